@@ -1,0 +1,16 @@
+package com.renmelia.api_lib.network.base;
+
+import android.os.Bundle;
+
+import com.trello.rxlifecycle2.components.f.a;
+
+/**
+ * The onCreate override only calls super, so behaviour matches the superclass.
+ */
+public class BaseRxActivity extends a {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+}

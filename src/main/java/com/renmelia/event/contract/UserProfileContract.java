@@ -1,0 +1,49 @@
+package com.renmelia.event.contract;
+
+import com.renmelia.api_lib.network.base.BasePresenter;
+import com.renmelia.api_lib.network.base.BaseView;
+import com.renmelia.api_lib.network.entity.UserInfonEntity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+public interface UserProfileContract {
+
+  interface UserProfileView extends BaseView {
+
+    void showUserInfo(UserInfonEntity data);
+
+    void showUploadProgress(int totalProgress);
+
+    void showUploadResult(String result);
+  }
+
+  interface UserProfilePresenter extends BasePresenter {
+    /**
+     * Images picked through LocalMedia; progress and result come back through showUploadProgress
+     * and showUploadResult.
+     */
+    void uploadImages(List<LocalMedia> result );
+    void profile(String token);
+    void refreshProfile();
+    /**
+     * 更新昵称
+     */
+    void updateNickname(String nickName);
+
+    /**
+     * 用户登出（退出登录）
+     */
+    void logout();
+    /**
+     * 修改性别
+     */
+    void updateGender(String gender);
+
+    void updateSignature(String signature);
+    /**
+     * Submits feedback text with a type and image fields passed as strings.
+     */
+    void submitFeedback(String content,int type,String blogHeaderImg,String blogImgs);
+  }
+}

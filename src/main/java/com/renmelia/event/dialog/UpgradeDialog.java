@@ -1,0 +1,82 @@
+package com.renmelia.event.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flyco.animation.o.c_2;
+import com.flyco.dialog.e.e.a;
+import com.renmelia.eventsmain.R;
+
+/** 软件更新弹窗
+ */
+
+public class UpgradeDialog extends a<UpgradeDialog> {
+
+
+    private TextView descText; // 描述文字
+    private TextView hintText; // 提示文字
+    private TextView cancelText; // 取消文字
+    private TextView confirmText; // 确认文字
+    private TextView newVersionText; // 新版本提示
+
+    public UpgradeDialog(Context context) {
+        super(context);
+    }
+
+
+    /**
+     * No click handlers are set here; callers wire cancel and confirm through the getters after
+     * the view is built.
+     */
+    private void bindViews(View v) {
+        hintText = (TextView) v.findViewById(R.id.tvHint);
+        descText = (TextView) v.findViewById(R.id.tvDesc);
+        cancelText = (TextView) v.findViewById(R.id.tvCancel);
+        confirmText = (TextView) v.findViewById(R.id.tvConfirm);
+        newVersionText = (TextView) v.findViewById(R.id.tvNewVersion);
+
+    }
+
+
+
+    /**
+     * All getters return null before this runs, so the caller must set texts and listeners after
+     * the dialog builds its view.
+     */
+    @Override
+    public View a() {
+        c(0.85f);
+        a(new c_2());
+        View v = View.inflate(b, R.layout.bugly_upgrade_2, null);
+        bindViews(v);
+        return v;
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    public TextView getCancelText() {
+        return cancelText;
+    }
+
+    public TextView getConfirmText() {
+        return confirmText;
+    }
+
+    public TextView getDescText() {
+        return descText;
+    }
+
+    public TextView getHintText() {
+        return hintText;
+    }
+
+    public TextView getNewVersionText() {
+        return newVersionText;
+    }
+
+
+}

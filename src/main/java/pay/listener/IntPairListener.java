@@ -1,0 +1,5 @@
+package pay.listener;
+
+public interface IntPairListener {
+    void onIntPair(Integer first, Integer second);
+}
