@@ -10,8 +10,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.chinaums.pppay.a.c_2;
-import com.chinaums.pppay.a.e_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.Constants;
 import com.renmelia.api_lib.network.entity.PayChannelEntity;
@@ -91,7 +93,7 @@ public class PaymentLauncher {
     public static String md5Sign(String content, String key, String charset) {
         String signStr = content + key;
         Log.d("lihua", "signStr:" + content);
-        return c_2.e(encodeBytes(signStr, charset)).toUpperCase();
+        return EncryptUtils.encryptMD5ToString(encodeBytes(signStr, charset)).toUpperCase();
     }
 
     // 按键名排序拼接为 key=value&… 形式的待签名字符串，跳过 sign、sign_type 和空值
@@ -121,7 +123,7 @@ public class PaymentLauncher {
 
     public static void openX5Web(Activity context, String title, String url) {
         String path = "/main/X5WxWeb";
-        g.a.a.a.f.a.f().a(path).withString("title", title).withString("webUrl", url).navigation(context, 3);
+        ARouter.getInstance().build(path).withString("title", title).withString("webUrl", url).navigation(context, 3);
     }
 
     //跳转微信小程序
@@ -189,7 +191,7 @@ public class PaymentLauncher {
 
     public static void openSingleWeb(Activity context, String title, String url) {
         String path = "/main/SingleWeb";
-        g.a.a.a.f.a.f().a(path).withString("title", title).withString("webUrl", url).navigation(context, 3);
+        ARouter.getInstance().build(path).withString("title", title).withString("webUrl", url).navigation(context, 3);
     }
 
     public void startPrepay(Context context, PayEntity payEntity, int payType, String amount) {
@@ -384,26 +386,26 @@ public class PaymentLauncher {
 
     // 以渠道 02 调起支付
     private void payByType2(String result) {
-        com.chinaums.pppay.a.f_2 req = new com.chinaums.pppay.a.f_2();
-        req.b = "02";
-        req.a = result;
-        e_2.a(context).a(req);
+        UnifyPayRequest req = new UnifyPayRequest();
+        req.payChannel = "02";
+        req.payData = result;
+        UnifyPayPlugin.getInstance(context).sendPayRequest(req);
     }
 
     // 调用微信APP
     private void payByType1(String result) {
-        com.chinaums.pppay.a.f_2 req = new com.chinaums.pppay.a.f_2();
-        req.b = "01";
-        req.a = result; // 报文
-        e_2.a(context).a(req);
+        UnifyPayRequest req = new UnifyPayRequest();
+        req.payChannel = "01";
+        req.payData = result; // 报文
+        UnifyPayPlugin.getInstance(context).sendPayRequest(req);
     }
 
     // 以渠道 03 调起支付
     private void payByType3(String result) {
-        com.chinaums.pppay.a.f_2 req = new com.chinaums.pppay.a.f_2();
-        req.b = "03";
-        req.a = result; // 报文
-        e_2.a(context).a(req);
+        UnifyPayRequest req = new UnifyPayRequest();
+        req.payChannel = "03";
+        req.payData = result; // 报文
+        UnifyPayPlugin.getInstance(context).sendPayRequest(req);
     }
 
     // 生成专用于 银联App支付 的 建立订单请求内容

@@ -303,7 +303,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                 return;
             // The image is loaded through the application context, so it does not hold the
             // activity.
-            com.bumptech.glide.d_2.f(CommonApplication.getInstance()).a(advertEntity.getImage_url()).a(image);
+            com.bumptech.glide.Glide.with(CommonApplication.getInstance()).load(advertEntity.getImage_url()).into(image);
         }
 
     }

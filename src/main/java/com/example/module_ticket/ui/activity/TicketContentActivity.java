@@ -83,7 +83,7 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
 
         // Opens the recharge page, titled with the first coin name followed by 充值.
         buyButton.setOnClickListener(view ->
-                g.a.a.a.f.a.f().a("/user/UserRecharge2")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/UserRecharge2")
                         .withString("title", KtUtils.getInstance().getFirstCoinName() + "充值").navigation());
 
         kefuImage.setOnClickListener(view -> {

@@ -6,8 +6,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.u.k.l_2;
-import com.bumptech.glide.u.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.module_ticket.R;
 import com.example.module_ticket.base.BaseFragment;
 
@@ -23,12 +24,12 @@ public class PkFragment extends BaseFragment {
      */
     public static void loadImage(Context context, String url, int placeHolder,
                                  final ImageView imageView) {
-        com.bumptech.glide.d_2
-                .f(context)
-                .a(url)
-                .b(new l_2<Drawable>() {
+        Glide
+                .with(context)
+                .load(url)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
                         // The scale type is switched only once the image is ready, so an empty
                         // view keeps its layout setting.

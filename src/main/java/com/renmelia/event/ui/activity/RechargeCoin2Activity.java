@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chinaums.pppay.a.c_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.Constants;
 import com.renmelia.api_lib.network.ConstantsApi;
@@ -632,7 +632,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
 
-            SSLSocketFactory sf = new com.chinaums.pppay.a.a(trustStore);
+            SSLSocketFactory sf = new SSLSocketFactory(trustStore);
             sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
             BasicHttpParams params = new BasicHttpParams();
@@ -654,7 +654,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
     public static String signAndUpper(String content, String keyValue, String charset) {
         String signStr = "" + content + keyValue;
         Log.d("pay_sign", "signStr:" + content);
-        String text = c_2.e(getSignBytes(signStr, charset)).toUpperCase();
+        String text = EncryptUtils.encryptMD5ToString(getSignBytes(signStr, charset)).toUpperCase();
         return text;
     }
 
@@ -888,27 +888,27 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
 
 
     private void payWithCmbPpPay(final String object) {
-        com.chinaums.pppay.a.f_2 paymentRequest = new com.chinaums.pppay.a.f_2();
-        paymentRequest.b = "02";
-        paymentRequest.a = object;
-        com.chinaums.pppay.a.e_2.a(this).a(paymentRequest);
+        com.chinaums.pppay.unify.UnifyPayRequest paymentRequest = new com.chinaums.pppay.unify.UnifyPayRequest();
+        paymentRequest.payChannel = "02";
+        paymentRequest.payData = object;
+        com.chinaums.pppay.unify.UnifyPayPlugin.getInstance(this).sendPayRequest(paymentRequest);
 
     }
 
 
     private void payWithUnionPayCard(final String object) {
-        com.chinaums.pppay.a.f_2 paymentRequest = new com.chinaums.pppay.a.f_2();
-        paymentRequest.b = "03";
-        paymentRequest.a = object;
-        com.chinaums.pppay.a.e_2.a(this).a(paymentRequest);
+        com.chinaums.pppay.unify.UnifyPayRequest paymentRequest = new com.chinaums.pppay.unify.UnifyPayRequest();
+        paymentRequest.payChannel = "03";
+        paymentRequest.payData = object;
+        com.chinaums.pppay.unify.UnifyPayPlugin.getInstance(this).sendPayRequest(paymentRequest);
 
     }
 
     private void payWithUnionPayQr(final String object) {
-        com.chinaums.pppay.a.f_2 paymentRequest = new com.chinaums.pppay.a.f_2();
-        paymentRequest.b = "01";
-        paymentRequest.a = object;
-        com.chinaums.pppay.a.e_2.a(this).a(paymentRequest);
+        com.chinaums.pppay.unify.UnifyPayRequest paymentRequest = new com.chinaums.pppay.unify.UnifyPayRequest();
+        paymentRequest.payChannel = "01";
+        paymentRequest.payData = object;
+        com.chinaums.pppay.unify.UnifyPayPlugin.getInstance(this).sendPayRequest(paymentRequest);
 
     }
 

@@ -414,7 +414,7 @@ public class RechargeCoinActivity extends AppBaseActivity
         try {
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null, null);
-            SSLSocketFactory factory = new com.chinaums.pppay.a.a(keyStore);
+            SSLSocketFactory factory = new SSLSocketFactory(keyStore);
             factory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
             BasicHttpParams params = new BasicHttpParams();
@@ -436,7 +436,7 @@ public class RechargeCoinActivity extends AppBaseActivity
     public static String signMd5(String signStr, String md5Key, String charset) {
         String md5Str = signStr + md5Key;
         Log.d("devuser", "signStr:" + signStr);
-        return com.chinaums.pppay.a.c_2.e(getSignBytes(md5Str, charset)).toUpperCase();
+        return com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(getSignBytes(md5Str, charset)).toUpperCase();
     }
 
     public static String buildSignString(Map<String, String> params) {
@@ -503,12 +503,12 @@ public class RechargeCoinActivity extends AppBaseActivity
     }
 
     private void launchUmsPay02(String orderString) {
-        com.chinaums.pppay.a.f_2 umsPayRequest = new com.chinaums.pppay.a.f_2();
-        umsPayRequest.b = "02";
-        umsPayRequest.a = orderString;
-        com.chinaums.pppay.a.e_2 manager = com.chinaums.pppay.a.e_2.a(this);
+        com.chinaums.pppay.unify.UnifyPayRequest umsPayRequest = new com.chinaums.pppay.unify.UnifyPayRequest();
+        umsPayRequest.payChannel = "02";
+        umsPayRequest.payData = orderString;
+        com.chinaums.pppay.unify.UnifyPayPlugin manager = com.chinaums.pppay.unify.UnifyPayPlugin.getInstance(this);
 
-        manager.a(umsPayRequest);
+        manager.sendPayRequest(umsPayRequest);
 
     }
 
@@ -530,19 +530,19 @@ public class RechargeCoinActivity extends AppBaseActivity
     }
 
     private void launchUmsPay03(String orderString) {
-        com.chinaums.pppay.a.f_2 umsPayRequest = new com.chinaums.pppay.a.f_2();
-        umsPayRequest.b = "03";
-        umsPayRequest.a = orderString;
-        com.chinaums.pppay.a.e_2 manager = com.chinaums.pppay.a.e_2.a(this);
-        manager.a(umsPayRequest);
+        com.chinaums.pppay.unify.UnifyPayRequest umsPayRequest = new com.chinaums.pppay.unify.UnifyPayRequest();
+        umsPayRequest.payChannel = "03";
+        umsPayRequest.payData = orderString;
+        com.chinaums.pppay.unify.UnifyPayPlugin manager = com.chinaums.pppay.unify.UnifyPayPlugin.getInstance(this);
+        manager.sendPayRequest(umsPayRequest);
     }
 
     private void launchUmsPay01(String orderString) {
-        com.chinaums.pppay.a.f_2 umsPayRequest = new com.chinaums.pppay.a.f_2();
-        umsPayRequest.b = "01";
-        umsPayRequest.a = orderString;
-        com.chinaums.pppay.a.e_2 manager = com.chinaums.pppay.a.e_2.a(this);
-        manager.a(umsPayRequest);
+        com.chinaums.pppay.unify.UnifyPayRequest umsPayRequest = new com.chinaums.pppay.unify.UnifyPayRequest();
+        umsPayRequest.payChannel = "01";
+        umsPayRequest.payData = orderString;
+        com.chinaums.pppay.unify.UnifyPayPlugin manager = com.chinaums.pppay.unify.UnifyPayPlugin.getInstance(this);
+        manager.sendPayRequest(umsPayRequest);
     }
 
     //mUrl：支付宝传入的过渡页链接

@@ -6,7 +6,7 @@ import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.commonlib.base.CommonApplication;
 
-class SplashChannelCallback extends com.fm.openinstall.e.a {
+class SplashChannelCallback extends com.fm.openinstall.listener.AppInstallAdapter {
 
     final SplashActivity activity;
 
@@ -15,11 +15,11 @@ class SplashChannelCallback extends com.fm.openinstall.e.a {
     }
 
     @Override
-    public void a(com.fm.openinstall.f.a data) {
-        if (!TextUtils.isEmpty(data.a()))
+    public void onInstall(com.fm.openinstall.model.AppData data) {
+        if (!TextUtils.isEmpty(data.getChannel()))
         {
-            ApiApplication.source = data.a();
-            SpUtil.getSpInstance(CommonApplication.getInstance()).putData("Channel-Id", data.a());
+            ApiApplication.source = data.getChannel();
+            SpUtil.getSpInstance(CommonApplication.getInstance()).putData("Channel-Id", data.getChannel());
         }
 
     }
