@@ -50,21 +50,21 @@ public class TicketPDAdapter extends BaseQuickAdapter<TicketFileEntity, BaseView
                 info = "\n赠送" + (double) item.getGive() / 100 + "元";
             }
 
-            sb = SpanUtils.a((TextView) helper.getView(R.id.tvTitle))
-                    .a(item.getGear_name())
-                    .a(info);
+            sb = SpanUtils.with((TextView) helper.getView(R.id.tvTitle))
+                    .append(item.getGear_name())
+                    .append(info);
         } else {
             // With no gift, the cost price in cents is shown in grey; for example, 1990 shows
             // "原价19.9元起".
             String info = "\n原价" + ((double) item.getCost_price()) / 100 + "元起";
-            sb = SpanUtils.a((TextView) helper.getView(R.id.tvTitle))
-                    .a(item.getGear_name())
-                    .a(info)
-                    .g()
-                    .g(Color.parseColor("#bdbdbd"));
+            sb = SpanUtils.with((TextView) helper.getView(R.id.tvTitle))
+                    .append(item.getGear_name())
+                    .append(info)
+                    .setStrikethrough()
+                    .setForegroundColor(Color.parseColor("#bdbdbd"));
         }
-        sb.f(DensityUtil.getDimensionPx(mContext, R.dimen.sp_12))
-                .b();
+        sb.setFontSize(DensityUtil.getDimensionPx(mContext, R.dimen.sp_12))
+                .create();
 
         // Every bind sets both the checked and unchecked style, so a recycled view keeps no stale
         // style.
@@ -83,11 +83,11 @@ public class TicketPDAdapter extends BaseQuickAdapter<TicketFileEntity, BaseView
             helper.setBackgroundRes(R.id.tvTitle, R.drawable.sp_buy_cc_n);
             helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.color_text_b3b3b3));
 
-            SpanUtils.a((TextView) helper.getView(R.id.tvTitle))
-                    .a(item.getGear_name())
-                    .a("\n缺货")
-                    .f(DensityUtil.getDimensionPx(mContext, R.dimen.sp_12))
-                    .b();
+            SpanUtils.with((TextView) helper.getView(R.id.tvTitle))
+                    .append(item.getGear_name())
+                    .append("\n缺货")
+                    .setFontSize(DensityUtil.getDimensionPx(mContext, R.dimen.sp_12))
+                    .create();
             // The view is disabled, but the click listener below is still attached.
             helper.getView(R.id.tvTitle).setEnabled(false);
         } else {

@@ -134,26 +134,26 @@ public class CouponPopup {
      * Amount is in cents; for example, 1500 shows ¥15.0.
      */
     public void updateSummary() {
-        SpanUtils.a(selectedInfoView)
-                .a("已选中推荐优惠，使用优惠券")
-                .a(selectedOrder == null ? "0" : "1")
-                .a("张，共抵扣")
-                .a(selectedOrder == null ? "¥0.00" : ("¥" + (double) selectedOrder.getAmount() / 100.0))
-                .g(ContextCompat.getColor(activity, R.color.color_f7453f))
-                .b();
+        SpanUtils.with(selectedInfoView)
+                .append("已选中推荐优惠，使用优惠券")
+                .append(selectedOrder == null ? "0" : "1")
+                .append("张，共抵扣")
+                .append(selectedOrder == null ? "¥0.00" : ("¥" + (double) selectedOrder.getAmount() / 100.0))
+                .setForegroundColor(ContextCompat.getColor(activity, R.color.color_f7453f))
+                .create();
 
         if (selectedOrder == null) return;
         // The details text replaces the amount only when it contains the key, title and value
         // markers; otherwise the amount-based summary stays.
         if (TextUtils.isEmpty(selectedOrder.getDetails()) || !selectedOrder.getDetails().contains("key") || !selectedOrder.getDetails().contains("title") || !selectedOrder.getDetails().contains("value"))
             return;
-        SpanUtils.a(selectedInfoView)
-                .a("已选中推荐优惠，使用优惠券")
-                .a("1")
-                .a("张，共抵扣")
-                .a("¥" + ParseUtils.parseDetailsValue(selectedOrder.getDetails()))
-                .g(ContextCompat.getColor(activity, R.color.color_f7453f))
-                .b();
+        SpanUtils.with(selectedInfoView)
+                .append("已选中推荐优惠，使用优惠券")
+                .append("1")
+                .append("张，共抵扣")
+                .append("¥" + ParseUtils.parseDetailsValue(selectedOrder.getDetails()))
+                .setForegroundColor(ContextCompat.getColor(activity, R.color.color_f7453f))
+                .create();
     }
 
     public interface OnConfirmListener {

@@ -52,14 +52,14 @@ public class DataDayV4Adapter extends BaseQuickAdapter<TeamEntity, BaseViewHolde
                 // This rebuilds the title from scratch, overwriting the plain text set above: a
                 // change of +3 shows as the name followed by a small red "+3" span.
                 SpanUtils.with((TextView) holder.getView(R.id.tvTitle))
-                        .b(entity.getTeam_name())
-                        .a("+" + entity.getRecent_info()).setFontSize(10, true).g(Color.parseColor("#D0021B")).b();
+                        .appendLine(entity.getTeam_name())
+                        .append("+" + entity.getRecent_info()).setFontSize(10, true).setForegroundColor(Color.parseColor("#D0021B")).create();
             } else if (entity.getRecent_info() < 0) {
                 // Negative values already carry their minus sign, so only an empty prefix is
                 // added: -2 shows as the name followed by a small green "-2".
                 SpanUtils.with((TextView) holder.getView(R.id.tvTitle))
-                        .b(entity.getTeam_name())
-                        .a("" + entity.getRecent_info()).setFontSize(10, true).g(Color.parseColor("#417505")).b();
+                        .appendLine(entity.getTeam_name())
+                        .append("" + entity.getRecent_info()).setFontSize(10, true).setForegroundColor(Color.parseColor("#417505")).create();
             }
         } else {
             holder.setText(R.id.tvTitle, "");
