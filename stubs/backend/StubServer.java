@@ -101,6 +101,15 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         data = loadData();
+        resolveTimes(data, todayStart());
+        for (JsonObject s : list(content("schemes"))) {
+            JsonObject e = contentItem("events", str(s, "event_id"));
+            JsonObject summary = obj("_id", str(e, "_id"), "begin_time", num(e, "begin_time"),
+                    "league_name", str(e, "league_name"), "sp_name", str(s, "sp_name"));
+            summary.add("home_team", e.get("home_team"));
+            summary.add("away_team", e.get("away_team"));
+            s.add("event", summary);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -136,8 +145,9 @@ public class StubServer {
         for (JsonArray orders : records.values()) {
             for (JsonElement e : orders) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.has("pay_of") && (orderNumberOrId.equals(str(o, "order_number")) || orderNumberOrId.equals(str(o, "_id")))) {
-                    o.addProperty("status", 1);
+                if (o.has("pay_of") && num(o, "status") == 0
+                        && (orderNumberOrId.equals(str(o, "order_number")) || orderNumberOrId.equals(str(o, "_id")))) {
+                    o.addProperty("status", 2);
                     settle(o);
                     return true;
                 }
@@ -159,6 +169,23 @@ public class StubServer {
             }
         }
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The data file gives times as "x_offset" seconds from today's midnight; they become "x" in seconds. */
+    private static void resolveTimes(JsonElement e, long today) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) resolveTimes(x, today);
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (String key : new ArrayList<>(o.keySet())) {
+                if (key.endsWith("_offset")) {
+                    o.addProperty(key.substring(0, key.length() - 7), today + o.get(key).getAsLong());
+                    o.remove(key);
+                } else {
+                    resolveTimes(o.get(key), today);
+                }
+            }
+        }
     }
 
     private JsonArray content(String key) {
@@ -279,7 +306,14 @@ public class StubServer {
 
     // ---------------------------------------------------------------- helpers
 
+    /** A field as text; "a.b" reads field b of object a. */
     static String str(JsonObject o, String key) {
+        if (o == null) return null;
+        int dot = key.indexOf('.');
+        if (dot > 0 && !o.has(key)) {
+            JsonElement inner = o.get(key.substring(0, dot));
+            return inner != null && inner.isJsonObject() ? str(inner.getAsJsonObject(), key.substring(dot + 1)) : null;
+        }
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
@@ -374,7 +408,7 @@ public class StubServer {
         String latest = r.s("latest_id");
         if (latest != null) {
             for (int i = 0; i < items.size(); i++) {
-                if (latest.equals(str(items.get(i), "_id"))) from = i + 1;
+                if (latest.equals(str(items.get(i), "_id")) || latest.equals(str(items.get(i), "order_number"))) from = i + 1;
             }
         } else {
             from = (int) Math.max(0, (r.n("page", 1) - 1) * limit);
@@ -535,7 +569,7 @@ public class StubServer {
         // --- app content
         on("system/apps/GetNavigation", r -> filter(list(content("navigation")), r, "assort=key"));
         on("system/apps/GetAdvertList", r -> filter(list(content("adverts")), r, "position"));
-        on("system/apps/GetParam", r -> data.get("system_params"));
+        on("system/apps/GetParam", r -> data.get("global_params"));
         on("system/commons/GetGlobalParam", r -> data.get("global_params"));
         on("system/commons/GetMemberLevels", r -> content("member_levels"));
         on("system/apps/GetStatus", r -> {
@@ -555,6 +589,397 @@ public class StubServer {
             a.addProperty("views", num(a, "views") + 1);
             return a;
         });
+
+        // --- follows: experts and matches (scheme/expert/Follow names either by id), games
+        on("scheme/expert/Follow", r -> follow(r, true));
+        on("scheme/expert/Unfollow", r -> follow(r, false));
+        on("scheme/expert/GetFollowTotal", r -> obj("total", followed(user(r), "experts").size()));
+        on("scheme/expert/GetFollowList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : followed(user(r), "experts")) {
+                JsonObject e = expert(contentItem("experts", id), user(r));
+                rows.add(obj("_id", id, "isFollow", 1, "expert", e));
+            }
+            return page(rows, r);
+        });
+        on("market/game/GetList", r -> {
+            JsonObject u = userOrNull(r);
+            List<String> chosen = u == null ? new ArrayList<>() : followed(u, "games");
+            JsonArray select = new JsonArray(), unselect = new JsonArray();
+            for (JsonObject g : list(content("games"))) {
+                JsonObject s = obj("_id", str(g, "_id"), "name", str(g, "name"), "icon", str(g, "icon"));
+                s.addProperty("select", chosen.contains(str(g, "_id")));
+                (chosen.contains(str(g, "_id")) ? select : unselect).add(s);
+            }
+            return obj("select", select, "unselect", unselect);
+        });
+        on("market/game/UpdateGames", r -> {
+            JsonObject u = user(r);
+            JsonArray games = mine(u, "follow:games");
+            while (games.size() > 0) games.remove(0);
+            String ids = r.s("game_ids");
+            if (ids != null) {
+                for (String id : ids.split(",")) {
+                    contentItem("games", id);
+                    games.add(id);
+                }
+            }
+            return null;
+        });
+
+        // --- matches
+        on("market/event/GetList", r -> page(events(r), r));
+        on("market/event/GetInfo", r -> event(contentItem("events", r.s("id")), userOrNull(r)));
+        on("market/event/GetBest", r -> {
+            List<JsonObject> open = where(list(content("events")), e -> num(e, "event_status") != 3);
+            open.sort((a, b) -> Long.compare(num(b, "bet_total"), num(a, "bet_total")));
+            if (open.isEmpty()) throw new Refused(404, "暂无赛事");
+            return event(open.get(0), userOrNull(r));
+        });
+        on("market/event/GetLatestList", r -> {
+            List<JsonObject> upcoming = where(list(content("events")), e -> num(e, "event_status") != 3);
+            upcoming.sort((a, b) -> Long.compare(num(a, "begin_time"), num(b, "begin_time")));
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : page(upcoming, r)) rows.add(event(e.getAsJsonObject(), null));
+            return obj("rows", rows, "tips", rows.size() == 0 ? "暂无赛事" : "");
+        });
+        on("market/event/GetTotal", r -> {
+            long today = todayStart();
+            List<JsonObject> items = filter(list(content("events")), r, "assort", "game_id");
+            int beginning = 0, todayUnbegin = 0, tomorrowUnbegin = 0;
+            for (JsonObject e : items) {
+                long t = num(e, "begin_time"), st = num(e, "event_status");
+                if (st == 2) beginning++;
+                else if (st == 0 && t >= today && t < today + 86400) todayUnbegin++;
+                else if (st == 0 && t >= today + 86400) tomorrowUnbegin++;
+            }
+            return obj("beginning", beginning, "today_unbegin", todayUnbegin, "tomorrow_unbegin", tomorrowUnbegin);
+        });
+        on("market/event/GetLeagueList", r -> {
+            JsonArray out = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject e : filter(list(content("events")), r, "assort", "game_id")) {
+                JsonObject league = e.getAsJsonObject("league");
+                if (league != null && !seen.contains(str(league, "_id"))) {
+                    seen.add(str(league, "_id"));
+                    out.add(league);
+                }
+            }
+            return out;
+        });
+        on("market/event/GetGameList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : list(content("games"))) {
+                boolean open = false;
+                for (JsonObject e : list(content("events"))) {
+                    if (str(g, "_id").equals(str(e.getAsJsonObject("game"), "_id"))
+                            && ("1".equals(r.s("is_finish")) || num(e, "event_status") != 3)) open = true;
+                }
+                if (open || !"0".equals(r.s("is_finish"))) out.add(g);
+            }
+            return out;
+        });
+        on("market/event/GetRankList", r -> page(list(content("fortune")), r));
+        on("wallet/fund/GetFortuneList", r -> page(list(content("fortune")), r));
+
+        // --- guesses
+        on("market/betting/Pre", r -> {
+            JsonObject u = user(r);
+            JsonObject e = contentItem("events", r.need("event_id", "请选择赛事"));
+            if (num(e, "event_status") == 3) throw new Refused(400, "赛事已结束");
+            JsonObject sp = null, op = null;
+            for (JsonElement s : e.has("sp") ? e.getAsJsonArray("sp") : new JsonArray()) {
+                for (JsonElement o : s.getAsJsonObject().getAsJsonArray("op")) {
+                    if (o.getAsJsonObject().get("_id").getAsString().equals(r.s("odds_id"))) {
+                        sp = s.getAsJsonObject();
+                        op = o.getAsJsonObject();
+                    }
+                }
+            }
+            if (op == null) throw new Refused(400, "赔率不存在");
+            if (num(op, "bet_status") != 1) throw new Refused(400, "该选项已封盘");
+            long amount = r.n("amount", 0);
+            if (amount <= 0) throw new Refused(400, "请输入竞猜数量");
+            String fund = r.n("pay_channel", 0) == 2 ? "bounty" : "virtual";
+            pay(u, fund, amount, "竞猜 " + str(e, "event_name"));
+            JsonObject bet = obj("_id", newId(), "order_number", "B" + newId(), "event_id", str(e, "_id"),
+                    "event_name", str(e, "event_name"), "sp_name", str(sp, "name"), "odds_name", str(op, "name"),
+                    "odds", op.get("odds").getAsDouble(), "amount", amount, "return_amount", 0, "status", 1,
+                    "bet_status_str", "进行中", "result", "", "prize_odds_name", "", "create_time", now(),
+                    "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"),
+                    "event_status_str", str(e, "event_status_str"), "order_assort", "SINGLE", "pay_channel", r.n("pay_channel", 0));
+            for (String k : new String[]{"game", "home_team", "away_team", "league", "bo"}) bet.add(k, e.get(k));
+            mine(u, "bets").add(bet);
+            return str(bet, "_id");
+        });
+        on("market/betting/GetOrderList", r -> page(filter(newest(list(mine(user(r), "bets")), "create_time"), r, "status", "assort=order_assort"), r));
+        on("market/betting/GetOrderInfo", r -> mineItem(user(r), "bets", r.s("id")));
+        on("market/betting/GetOrderStatus", r -> mineItem(user(r), "bets", r.s("id")));
+
+        // --- experts and schemes
+        on("scheme/expert/GetList", r -> {
+            List<JsonObject> items = filter(list(content("experts")), r, "is_recommend");
+            String sort = r.s("sort_field");
+            if (sort != null) items.sort((a, b) -> Long.compare(num(b, sort + "_rate"), num(a, sort + "_rate")));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(items, r)) out.add(expert(e.getAsJsonObject(), userOrNull(r)));
+            return out;
+        });
+        on("scheme/expert/GetInfo", r -> expert(contentItem("experts", r.s("id")), userOrNull(r)));
+        on("scheme/expert/GetRankingList", r -> {
+            // assort 1: hit rate, 2: followers, 3: winning streak
+            String field = "2".equals(r.s("assort")) ? "fan_count" : "3".equals(r.s("assort")) ? "highest_red" : "hit_rate";
+            List<JsonObject> items = list(content("experts"));
+            items.sort((a, b) -> Long.compare(num(b, field), num(a, field)));
+            JsonArray out = new JsonArray();
+            for (JsonObject e : items) {
+                JsonObject x = expert(e, null);
+                x.addProperty("expert_id", str(e, "_id"));
+                x.addProperty("value", num(e, field) + ("fan_count".equals(field) ? "" : "hit_rate".equals(field) ? "%" : "连红"));
+                out.add(x);
+            }
+            return out;
+        });
+        on("scheme/expert/GetSchemeList", r -> page(where(filter(schemes(userOrNull(r)), r, "sale_status=status"),
+                s -> str(s.getAsJsonObject("expert"), "_id").equals(r.s("id"))), r));
+        on("scheme/scheme/GetList", r -> {
+            List<JsonObject> items = filter(schemes(userOrNull(r)), r, "is_top", "game_id", "event_id", "sale_status=status", "event_assort");
+            if (r.s("is_free") != null) items = where(items, s -> (num(s, "price") == 0) == "1".equals(r.s("is_free")));
+            String sort = r.s("sort_field");
+            if (sort != null) {
+                int sign = "descend".equals(r.s("sort_type")) ? -1 : 1;
+                items.sort((a, b) -> sign * Long.compare(num(a, sort), num(b, sort)));
+            }
+            return page(items, r);
+        });
+        on("scheme/scheme/GetInfo", r -> {
+            for (JsonObject s : schemes(userOrNull(r))) if (str(s, "_id").equals(r.s("id"))) return s;
+            throw new Refused(404, "方案不存在");
+        });
+        on("scheme/scheme/Buy", r -> {
+            JsonObject u = user(r);
+            JsonObject s = contentItem("schemes", r.need("scheme_id", "请选择方案"));
+            if (followed(u, "schemes").contains(str(s, "_id"))) throw new Refused(400, "已购买该方案");
+            pay(u, "virtual", num(s, "price"), "购买方案 " + str(s, "title"));
+            mine(u, "follow:schemes").add(str(s, "_id"));
+            s.addProperty("buy_count", num(s, "buy_count") + 1);
+            return scheme(s, u);
+        });
+        on("scheme/scheme/GetPurchasedList", r -> {
+            JsonObject u = user(r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : followed(u, "schemes")) rows.add(scheme(contentItem("schemes", id), u));
+            return page(rows, r);
+        });
+
+        // --- wallet
+        on("wallet/fund/GetFundInfo", r -> user(r).get("balance"));
+        on("wallet/fund/GetCapitalList", r -> {
+            String kind = "1".equals(r.s("fund_type")) ? "bounty" : "virtual";
+            return page(newest(list(mine(user(r), "account:" + kind)), "create_time"), r);
+        });
+        on("wallet/fund/CreditToFund", r -> {
+            JsonObject u = user(r);
+            long amount = r.n("amounts", 0);
+            if (amount <= 0) throw new Refused(400, "请输入兑换数量");
+            pay(u, "bounty", amount, "兑换金币");
+            credit(u, "virtual", amount, "积分兑换");
+            return null;
+        });
+        on("wallet/fund/GetPayChannelList", r -> {
+            long limit = r.n("limit_amount", 0);
+            return where(filter(list(content("pay_channels")), r, "terminal_type"), c -> num(c, "max_amount") == 0 || num(c, "max_amount") >= limit);
+        });
+        on("wallet/fund/GetRechargeList", r -> filter(list(content("recharge_goods")), r, "funds_type"));
+        on("mall/goods/GetAllList", r -> filter(list(content("recharge_goods")), r, "category_id"));
+        on("wallet/fund/UnifiedOrder", r -> {
+            JsonObject u = user(r);
+            String channelId = r.need("channel_id", "请选择支付方式");
+            contentItem("pay_channels", channelId);
+            long count = Math.max(1, r.n("goods_amount", 1));
+            int type = (int) r.n("payment_type", 0);
+            JsonObject goods = contentItem(type == 1 ? "tickets" : "recharge_goods", r.need("goods_id", "请选择商品"));
+            long price = type == 1 ? num(goods, "price") : num(goods, "price");
+            JsonObject order = obj("_id", newId(), "order_number", "P" + newId(), "status", 0, "price", price,
+                    "amount", num(goods, "amount"), "goods_amount", count, "total_price", price * count,
+                    "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "",
+                    "pay_of", type == 1 ? "ticket" : "recharge", "goods_id", str(goods, "_id"), "channel_id", channelId,
+                    "user_id", str(u, "_id"), "return_url", r.s("return_url"));
+            order.add("object", new JsonObject());
+            mine(u, "payments").add(order);
+            return order;
+        });
+        on("wallet/fund/GetUnifiedStatus", r -> mineItem(user(r), "payments", r.s("id")));
+
+        // --- shop orders (coupon goods) and categories
+        on("mall/goods/GetCategoryList", r -> filter(list(content("shop_categories")), r, "assort"));
+        on("mall/goods/GetOrderList", r -> page(filter(newest(list(mine(user(r), "shop")), "create_time"), r,
+                "category_id", "status", "order_type", "sub_status", "ticket_id", "gear_id", "assort"), r));
+        on("mall/goods/GetOrderInfo", r -> mineItem(user(r), "shop", r.s("order_id")));
+        on("mall/goods/GetCardPass", r -> {
+            JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
+            if (num(o, "status") != 1) throw new Refused(400, "订单未支付");
+            return o;
+        });
+        on("mall/goods/GetOrderTrack", r -> {
+            JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
+            JsonArray track = new JsonArray();
+            track.add(obj("content", "订单已创建"));
+            if (num(o, "status") == 1) track.add(obj("content", "订单已支付，卡密已发放"));
+            return track;
+        });
+        on("mall/goods/GetOrderTotal", r -> obj("total", mine(user(r), "shop").size()));
+        on("mall/goods/GetUsableOrderNum", r -> obj("usable_num", where(filter(list(mine(user(r), "shop")), r, "category_id"),
+                o -> num(o, "status") == 1 && num(o, "sub_status") == 0).size()));
+        on("mall/goods/CouponUnifiedOrder", r -> {
+            JsonObject u = user(r);
+            JsonObject goods = contentItem("recharge_goods", r.need("order_number", "请选择商品"));
+            pay(u, "virtual", num(goods, "price"), "兑换 " + str(goods, "name"));
+            JsonObject o = obj("_id", newId(), "order_number", "S" + newId(), "goods_name", str(goods, "name"),
+                    "category_id", str(goods, "category_id"), "price", num(goods, "price"), "amount", num(goods, "price"),
+                    "number", 1, "status", 1, "sub_status", 0, "sub_status_str", "未使用", "is_card", 1,
+                    "card_pass", UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "create_time", now(),
+                    "assort", 1, "details", "[]");
+            mine(u, "shop").add(o);
+            return obj("usable_num", where(list(mine(u, "shop")), x -> num(x, "status") == 1 && num(x, "sub_status") == 0).size(),
+                    "order_number", str(o, "order_number"));
+        });
+
+        // --- tickets
+        on("mall/ticket/GetList", r -> page(list(content("tickets")), r));
+        on("mall/ticket/GetInfo", r -> contentItem("tickets", r.s("ticket_id")));
+        on("mall/ticket/GetGearList", r -> {
+            JsonObject t = contentItem("tickets", r.s("ticket_id"));
+            return t.has("scenes") ? t.get("scenes") : new JsonArray();
+        });
+        on("mall/ticket/Buy", r -> {
+            JsonObject u = user(r);
+            JsonObject t = contentItem("tickets", r.need("ticket_id", "请选择票"));
+            JsonObject gear = null;
+            for (JsonElement s : t.has("scenes") ? t.getAsJsonArray("scenes") : new JsonArray()) {
+                for (JsonElement g : s.getAsJsonObject().getAsJsonArray("gears")) {
+                    if (g.getAsJsonObject().get("gear_id").getAsString().equals(r.s("gear_id"))) gear = g.getAsJsonObject();
+                }
+            }
+            if (gear == null) throw new Refused(400, "请选择档位");
+            long number = r.n("number", 1);
+            if (number <= 0) throw new Refused(400, "请选择购买份数");
+            if (num(gear, "stock_num") < number) throw new Refused(400, "库存不足");
+            gear.addProperty("stock_num", num(gear, "stock_num") - number);
+            JsonObject o = copy(t);
+            o.remove("scenes");
+            o.addProperty("_id", newId());
+            o.addProperty("ticket_id", str(t, "_id"));
+            o.addProperty("gear_id", str(gear, "gear_id"));
+            o.addProperty("grade_name", str(gear, "gear_name"));
+            o.addProperty("order_number", "T" + newId());
+            o.addProperty("number", number);
+            o.addProperty("amount", num(gear, "price") * number);
+            o.addProperty("create_time", now());
+            o.addProperty("over_time", now() + 15 * 60);
+            boolean byCoupon = num(gear, "coupon_num") > 0;
+            if (byCoupon) {
+                JsonArray shop = mine(u, "shop");
+                long need = num(gear, "coupon_num") * number;
+                List<JsonObject> usable = where(list(shop), x -> num(x, "status") == 1 && num(x, "sub_status") == 0);
+                if (usable.size() < need) throw new Refused(400, "可用兑换券不足");
+                for (int i = 0; i < need; i++) {
+                    usable.get(i).addProperty("sub_status", 1);
+                    usable.get(i).addProperty("sub_status_str", "已使用");
+                }
+            }
+            o.addProperty("status", byCoupon ? 1 : 0);
+            o.addProperty("status_str", byCoupon ? "已兑换" : "待支付");
+            mine(u, "tickets").add(o);
+            return o;
+        });
+        on("mall/ticket/GetOrderList", r -> page(newest(list(mine(user(r), "tickets")), "create_time"), r));
+        on("mall/ticket/GetOrderInfo", r -> mineItem(user(r), "tickets", r.s("order_id")));
+        on("mall/ticket/GetOrderNum", r -> obj("count", mine(user(r), "tickets").size()));
+        on("mall/ticket/CancelOrder", r -> {
+            JsonObject o = mineItem(user(r), "tickets", r.s("order_id"));
+            if (num(o, "status") != 0) throw new Refused(400, "订单不可取消");
+            o.addProperty("status", 3);
+            o.addProperty("status_str", "已取消");
+            return null;
+        });
+
+        // --- messages and feedback
+        on("base/message/GetList", r -> page(filter(newest(list(mine(user(r), "messages")), "create_time"), r, "assort"), r));
+        on("base/message/GetLatestList", r -> {
+            List<JsonObject> items = filter(newest(list(mine(user(r), "messages")), "create_time"), r, "assort");
+            if ("-1".equals(r.s("assort"))) items = newest(list(mine(user(r), "messages")), "create_time");
+            int unread = where(items, m -> num(m, "status") == 0).size();
+            JsonArray rows = new JsonArray();
+            for (JsonObject m : where(items, m -> num(m, "status") == 0)) if (rows.size() < r.n("limit", 10)) rows.add(m);
+            return obj("unread", unread, "rows", rows);
+        });
+        on("base/message/GetInfo", r -> {
+            JsonObject m = mineItem(user(r), "messages", r.s("id"));
+            m.addProperty("status", 1);
+            return m;
+        });
+        on("base/message/GetLatestUnread", r -> {
+            for (JsonObject m : newest(list(mine(user(r), "messages")), "create_time")) if (num(m, "status") == 0) return m;
+            return JsonNull.INSTANCE;
+        });
+        on("base/message/Delete", r -> {
+            JsonObject u = user(r);
+            mine(u, "messages").remove(mineItem(u, "messages", r.s("id")));
+            return null;
+        });
+        on("base/feedback/Submit", r -> {
+            JsonObject u = user(r);
+            String content = r.need("content", "请输入反馈内容");
+            JsonObject f = obj("_id", newId(), "content", content, "contact", r.s("contact"), "create_time", now());
+            f.add("images", r.body.has("images") ? r.body.get("images") : new JsonArray());
+            mine(u, "feedback").add(f);
+            System.out.println("Feedback from " + str(u, "mobile") + ": " + f);
+            return null;
+        });
+
+        // --- red packs
+        on("marketing/redEnvelop/GetNewUserActivity", r -> {
+            JsonObject u = user(r);
+            List<JsonObject> packs = filter(list(content("red_packs")), r, "id=_id");
+            if (packs.isEmpty()) throw new Refused(404, "暂无红包活动");
+            JsonObject p = copy(packs.get(0));
+            if (followed(u, "redpacks").contains(str(p, "_id"))) p.addProperty("status", 1);
+            return p;
+        });
+        on("marketing/redEnvelop/Receive", r -> {
+            JsonObject u = user(r);
+            JsonObject p = contentItem("red_packs", r.need("id", "红包不存在"));
+            if (followed(u, "redpacks").contains(str(p, "_id"))) throw new Refused(400, "已领取过该红包");
+            if (num(p, "remainder") <= 0) throw new Refused(400, "红包已领完");
+            if (num(p, "expire_time") > 0 && num(p, "expire_time") < now()) throw new Refused(400, "红包已过期");
+            p.addProperty("remainder", num(p, "remainder") - 1);
+            mine(u, "follow:redpacks").add(str(p, "_id"));
+            credit(u, num(p, "pay_channel") == 2 ? "bounty" : "virtual", num(p, "amount"), str(p, "title"));
+            return null;
+        });
+
+        // --- data pages: leagues, teams, statistics, live rooms
+        on("xxe/statistics/GetTeamList", r -> {
+            List<JsonObject> teams = list(content("teams"));
+            String sort = r.s("sort_field");
+            if (sort != null) teams.sort((a, b) -> Double.compare(b.get(sort) == null ? 0 : b.get(sort).getAsDouble(), a.get(sort) == null ? 0 : a.get(sort).getAsDouble()));
+            return obj("rows", page(teams, r), "pagination", obj("current", r.n("page", 1), "page_size", r.n("limit", 10), "total", teams.size()));
+        });
+        on("xxe/statistics/GetTeamInfo", r -> contentItem("teams", r.s("id")));
+        on("xxe/analyze/GetLeague", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : list(content("events"))) {
+                JsonObject league = e.getAsJsonObject("league");
+                if ((r.s("game_ids") == null || java.util.Arrays.asList(r.s("game_ids").split(",")).contains(str(e.getAsJsonObject("game"), "_id")))
+                        && !out.contains(league)) out.add(league);
+            }
+            return out;
+        });
+        on("xxe/statistics/GetFuture", r -> teamEvents(r, false));
+        on("xxe/statistics/GetRecent", r -> teamEvents(r, true));
+        on("live/room/GetList", r -> page(filter(list(content("live_rooms")), r, "category_id", "tag_id"), r));
+        on("live/room/GetInfo", r -> contentItem("live_rooms", r.s("room_id")));
     }
 
     /** The bytes of the first file part of a multipart/form-data body. */
@@ -573,7 +998,143 @@ public class StubServer {
         return null;
     }
 
-    /** Applies a paid unified order: credits coins, or marks the ticket/shop order it pays for paid. */
+    /** Applies a paid unified order: credits the recharged coins, or marks the ticket order it pays for paid. */
     private void settle(JsonObject order) {
+        JsonObject u = users.get(str(order, "user_id"));
+        if ("recharge".equals(str(order, "pay_of"))) {
+            JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
+            credit(u, "virtual", (num(goods, "amount") + num(goods, "gift")) * num(order, "goods_amount"), "充值 " + str(goods, "name"));
+            return;
+        }
+        for (JsonObject t : newest(list(mine(u, "tickets")), "create_time")) {
+            if (str(order, "goods_id").equals(str(t, "ticket_id")) && num(t, "status") == 0) {
+                t.addProperty("status", 1);
+                t.addProperty("status_str", "已支付");
+                return;
+            }
+        }
     }
+    // ---------------------------------------------------------------- follows, views of content per user
+
+    private List<String> followed(JsonObject user, String kind) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : mine(user, "follow:" + kind)) ids.add(e.getAsString());
+        return ids;
+    }
+
+    /** Follow or unfollow the expert or match named by expert_id. */
+    private Object follow(Req r, boolean on) {
+        JsonObject u = user(r);
+        String id = r.need("expert_id", "参数错误: expert_id");
+        boolean isEvent = !filter(list(content("events")), r, "expert_id=_id").isEmpty();
+        JsonObject target = contentItem(isEvent ? "events" : "experts", id);
+        JsonArray ids = mine(u, "follow:" + (isEvent ? "events" : "experts"));
+        JsonPrimitive p = new JsonPrimitive(id);
+        if (on == ids.contains(p)) throw new Refused(400, on ? "已关注" : "未关注");
+        if (on) ids.add(p);
+        else ids.remove(p);
+        if (!isEvent) target.addProperty("fan_count", num(target, "fan_count") + (on ? 1 : -1));
+        return null;
+    }
+
+    private JsonObject expert(JsonObject e, JsonObject user) {
+        JsonObject x = copy(e);
+        x.addProperty("is_follow", user != null && followed(user, "experts").contains(str(e, "_id")) ? 1 : 0);
+        x.addProperty("expert_id", str(e, "_id"));
+        return x;
+    }
+
+    /** A scheme as this user sees it: its reason shows only when it is free or bought. */
+    private JsonObject scheme(JsonObject s, JsonObject user) {
+        JsonObject x = copy(s);
+        boolean bought = user != null && followed(user, "schemes").contains(str(s, "_id"));
+        boolean follows = user != null && followed(user, "experts").contains(str(s.getAsJsonObject("expert"), "_id"));
+        x.addProperty("is_purchased", bought ? 1 : 0);
+        x.addProperty("isFollow", follows ? 1 : 0);
+        x.getAsJsonObject("expert").addProperty("is_follow", follows ? 1 : 0);
+        x.addProperty("scheme_id", str(s, "_id"));
+        if (!bought && num(s, "price") > 0) x.addProperty("reason", "");
+        return x;
+    }
+
+    private List<JsonObject> schemes(JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : newest(list(content("schemes")), "create_time")) out.add(scheme(s, user));
+        return out;
+    }
+
+    private JsonObject event(JsonObject e, JsonObject user) {
+        JsonObject x = copy(e);
+        x.addProperty("is_follow", user != null && followed(user, "events").contains(str(e, "_id")) ? 1 : 0);
+        return x;
+    }
+
+    /** Matches filtered by what market/event/GetList sends, in start order (finished ones newest first). */
+    private List<JsonObject> events(Req r) {
+        JsonObject u = userOrNull(r);
+        List<JsonObject> items = filter(list(content("events")), r, "assort", "game_id", "event_id=_id", "league_id=league._id",
+                "is_finish", "is_hot", "is_guess", "betting_assort", "event_status");
+        items = between(items, r, "begin_time");
+        String names = r.s("league_name");
+        if (names != null) {
+            List<String> values = java.util.Arrays.asList(names.split(","));
+            items = where(items, e -> values.contains(str(e, "league.name")) || values.contains(str(e, "game._id")));
+        }
+        if ("1".equals(r.s("is_follow"))) {
+            if (u == null) throw new Refused(401, "请先登录");
+            List<String> ids = followed(u, "events");
+            items = where(items, e -> ids.contains(str(e, "_id")));
+        }
+        int order = "3".equals(r.s("event_status")) ? -1 : 1;
+        items.sort((a, b) -> order * Long.compare(num(a, "begin_time"), num(b, "begin_time")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : items) out.add(event(e, u));
+        return out;
+    }
+
+    /** A team's finished (recent) or coming (future) matches, in the statistics shape. */
+    private JsonArray teamEvents(Req r, boolean finished) {
+        JsonArray out = new JsonArray();
+        for (JsonObject e : list(content("events"))) {
+            String id = r.s("id");
+            boolean plays = id != null && (id.equals(str(e, "home_team._id")) || id.equals(str(e, "away_team._id")));
+            if (!plays || (num(e, "event_status") == 3) != finished) continue;
+            JsonArray teams = new JsonArray();
+            for (String side : new String[]{"home_team", "away_team"}) {
+                JsonObject t = e.getAsJsonObject(side);
+                teams.add(obj("_id", str(t, "_id"), "name", str(t, "name"), "icon", str(t, "icon"),
+                        "score", t.has("result") ? t.get("result").getAsInt() : 0, "position", side.startsWith("home") ? 1 : 2));
+            }
+            JsonObject x = obj("_id", str(e, "_id"), "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"), "bo", num(e, "bo"));
+            x.add("league", e.get("league"));
+            x.add("teams", teams);
+            out.add(x);
+        }
+        return out;
+    }
+
+    private static long todayStart() {
+        return java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    // ---------------------------------------------------------------- balances
+
+    /** Takes an amount from a balance (virtual: coins, bounty: points), refused when it is short. */
+    private void pay(JsonObject user, String fund, long amount, String desc) {
+        JsonObject b = user.getAsJsonObject("balance");
+        if (num(b, fund + "_balance") < amount) throw new Refused(400, "余额不足");
+        credit(user, fund, -amount, desc);
+    }
+
+    /** Adds (or with a negative amount takes) an amount and writes the account record. */
+    private void credit(JsonObject user, String fund, long amount, String desc) {
+        JsonObject b = user.getAsJsonObject("balance");
+        long balance = num(b, fund + "_balance") + amount;
+        b.addProperty(fund + "_balance", balance);
+        String id = newId();
+        mine(user, "account:" + fund).add(obj("_id", id, "order_number", "A" + id, "amount", amount, "balance", balance,
+                "create_time", now(), "desc", desc, "trade_type", amount >= 0 ? 1 : 2,
+                "trade_type_title", amount >= 0 ? "收入" : "支出", "type", "virtual".equals(fund) ? 0 : 1, "in_out_type", amount >= 0 ? 1 : 2));
+    }
+
 }
