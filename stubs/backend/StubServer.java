@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -269,9 +268,19 @@ public class StubServer {
             }
             String title = page != null ? str(page, "title") : "/" + path;
             String text = page != null ? str(page, "text") : "";
+            String id = r.query.get("id");
+            for (String kind : new String[]{"events", "articles"}) {
+                for (JsonElement e : content(kind)) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (id != null && id.equals(str(o, "_id")) || path.equals("article/" + str(o, "_id"))) {
+                        title = kind.equals("events") ? str(o, "event_name") : str(o, "title");
+                        text = kind.equals("events") ? str(o, "league_name") + " " + str(o, "event_status_str") + " "
+                                + str(o, "home_team.result") + ":" + str(o, "away_team.result") : str(o, "intro");
+                    }
+                }
+            }
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
                     + "</title></head><body><h1>" + esc(title) + "</h1><p>" + esc(text) + "</p>"
-                    + (r.query.isEmpty() ? "" : "<p>" + esc(new java.util.TreeMap<>(r.query).toString()) + "</p>")
                     + "</body></html>";
             send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         }
@@ -375,14 +384,14 @@ public class StubServer {
         return out;
     }
 
-    /** Keeps the items whose field equals each query value the request sends ("param" or "param=field"). */
+    /** Keeps the items whose field equals one of the values (comma-separated) of each query value sent ("param" or "param=field"); -1 means all. */
     private static List<JsonObject> filter(List<JsonObject> items, Req r, String... params) {
         List<JsonObject> out = new ArrayList<>(items);
         for (String p : params) {
             String[] pf = p.split("=");
             String value = r.s(pf[0]);
             String field = pf.length > 1 ? pf[1] : pf[0];
-            if (value == null) continue;
+            if (value == null || "-1".equals(value)) continue;
             List<String> values = java.util.Arrays.asList(value.split(","));
             out.removeIf(o -> !values.contains(str(o, field)));
         }
@@ -793,56 +802,57 @@ public class StubServer {
         on("wallet/fund/GetRechargeList", r -> filter(list(content("recharge_goods")), r, "funds_type"));
         on("mall/goods/GetAllList", r -> filter(list(content("recharge_goods")), r, "category_id"));
         on("wallet/fund/UnifiedOrder", r -> {
+            // payment_type 0: coin recharge goods, 1: a ticket order (goods_id its order number), 2: voucher goods
             JsonObject u = user(r);
             String channelId = r.need("channel_id", "请选择支付方式");
             contentItem("pay_channels", channelId);
-            long count = Math.max(1, r.n("goods_amount", 1));
             int type = (int) r.n("payment_type", 0);
-            JsonObject goods = contentItem(type == 1 ? "tickets" : "recharge_goods", r.need("goods_id", "请选择商品"));
-            long price = type == 1 ? num(goods, "price") : num(goods, "price");
+            String goodsId = r.need("goods_id", "请选择商品");
+            long count = type == 1 ? 1 : Math.max(1, r.n("goods_amount", 1));
+            JsonObject goods = type == 1 ? ticketOrder(u, goodsId) : contentItem("recharge_goods", goodsId);
+            if (type == 1 && num(goods, "status") != 0) throw new Refused(400, "订单状态不可支付");
+            long price = num(goods, type == 1 ? "amount" : "price");
             JsonObject order = obj("_id", newId(), "order_number", "P" + newId(), "status", 0, "price", price,
                     "amount", num(goods, "amount"), "goods_amount", count, "total_price", price * count,
                     "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "",
-                    "pay_of", type == 1 ? "ticket" : "recharge", "goods_id", str(goods, "_id"), "channel_id", channelId,
-                    "user_id", str(u, "_id"), "return_url", r.s("return_url"));
+                    "pay_of", type == 1 ? "ticket" : type == 2 ? "goods" : "recharge", "goods_id", goodsId,
+                    "channel_id", channelId, "user_id", str(u, "_id"));
             order.add("object", new JsonObject());
             mine(u, "payments").add(order);
             return order;
         });
         on("wallet/fund/GetUnifiedStatus", r -> mineItem(user(r), "payments", r.s("id")));
 
-        // --- shop orders (coupon goods) and categories
+        // --- shop orders (vouchers and cards bought with a unified order) and categories
         on("mall/goods/GetCategoryList", r -> filter(list(content("shop_categories")), r, "assort"));
         on("mall/goods/GetOrderList", r -> page(filter(newest(list(mine(user(r), "shop")), "create_time"), r,
                 "category_id", "status", "order_type", "sub_status", "ticket_id", "gear_id", "assort"), r));
         on("mall/goods/GetOrderInfo", r -> mineItem(user(r), "shop", r.s("order_id")));
-        on("mall/goods/GetCardPass", r -> {
-            JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
-            if (num(o, "status") != 1) throw new Refused(400, "订单未支付");
-            return o;
-        });
+        on("mall/goods/GetCardPass", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetOrderTrack", r -> {
             JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
             JsonArray track = new JsonArray();
-            track.add(obj("content", "订单已创建"));
-            if (num(o, "status") == 1) track.add(obj("content", "订单已支付，卡密已发放"));
+            track.add(obj("content", "订单已支付"));
+            track.add(obj("content", num(o, "sub_status") == 1 ? "已使用" : "卡密已发放"));
             return track;
         });
         on("mall/goods/GetOrderTotal", r -> obj("total", mine(user(r), "shop").size()));
-        on("mall/goods/GetUsableOrderNum", r -> obj("usable_num", where(filter(list(mine(user(r), "shop")), r, "category_id"),
-                o -> num(o, "status") == 1 && num(o, "sub_status") == 0).size()));
+        on("mall/goods/GetUsableOrderNum", r -> obj("usable_num", vouchers(user(r), r.s("category_id")).size()));
         on("mall/goods/CouponUnifiedOrder", r -> {
+            // pays a ticket order with exchange vouchers (category 27)
             JsonObject u = user(r);
-            JsonObject goods = contentItem("recharge_goods", r.need("order_number", "请选择商品"));
-            pay(u, "virtual", num(goods, "price"), "兑换 " + str(goods, "name"));
-            JsonObject o = obj("_id", newId(), "order_number", "S" + newId(), "goods_name", str(goods, "name"),
-                    "category_id", str(goods, "category_id"), "price", num(goods, "price"), "amount", num(goods, "price"),
-                    "number", 1, "status", 1, "sub_status", 0, "sub_status_str", "未使用", "is_card", 1,
-                    "card_pass", UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "create_time", now(),
-                    "assort", 1, "details", "[]");
-            mine(u, "shop").add(o);
-            return obj("usable_num", where(list(mine(u, "shop")), x -> num(x, "status") == 1 && num(x, "sub_status") == 0).size(),
-                    "order_number", str(o, "order_number"));
+            JsonObject t = ticketOrder(u, r.need("order_number", "订单不存在"));
+            if (num(t, "status") != 0) throw new Refused(400, "订单状态不可兑换");
+            List<JsonObject> usable = vouchers(u, "27");
+            long need = Math.max(1, num(t, "coupon_num")) * num(t, "number");
+            if (usable.size() < need) throw new Refused(400, "可用兑换券不足");
+            for (int i = 0; i < need; i++) {
+                usable.get(i).addProperty("sub_status", 1);
+                usable.get(i).addProperty("sub_status_str", "已使用");
+            }
+            t.addProperty("status", 1);
+            t.addProperty("status_str", "已兑换");
+            return obj("usable_num", usable.size() - need, "order_number", str(t, "order_number"));
         });
 
         // --- tickets
@@ -868,36 +878,22 @@ public class StubServer {
             gear.addProperty("stock_num", num(gear, "stock_num") - number);
             JsonObject o = copy(t);
             o.remove("scenes");
-            o.addProperty("_id", newId());
-            o.addProperty("ticket_id", str(t, "_id"));
-            o.addProperty("gear_id", str(gear, "gear_id"));
-            o.addProperty("grade_name", str(gear, "gear_name"));
-            o.addProperty("order_number", "T" + newId());
-            o.addProperty("number", number);
-            o.addProperty("amount", num(gear, "price") * number);
-            o.addProperty("create_time", now());
-            o.addProperty("over_time", now() + 15 * 60);
-            boolean byCoupon = num(gear, "coupon_num") > 0;
-            if (byCoupon) {
-                JsonArray shop = mine(u, "shop");
-                long need = num(gear, "coupon_num") * number;
-                List<JsonObject> usable = where(list(shop), x -> num(x, "status") == 1 && num(x, "sub_status") == 0);
-                if (usable.size() < need) throw new Refused(400, "可用兑换券不足");
-                for (int i = 0; i < need; i++) {
-                    usable.get(i).addProperty("sub_status", 1);
-                    usable.get(i).addProperty("sub_status_str", "已使用");
-                }
+            String id = newId();
+            o.addProperty("_id", id);
+            for (Object[] kv : new Object[][]{{"ticket_id", str(t, "_id")}, {"gear_id", str(gear, "gear_id")},
+                    {"grade_name", str(gear, "gear_name")}, {"order_number", "T" + id}, {"number", number},
+                    {"coupon_num", num(gear, "coupon_num")}, {"amount", num(gear, "price") * number},
+                    {"create_time", now()}, {"over_time", now() + 15 * 60}, {"status", 0}, {"status_str", "待支付"}}) {
+                o.add((String) kv[0], GSON.toJsonTree(kv[1]));
             }
-            o.addProperty("status", byCoupon ? 1 : 0);
-            o.addProperty("status_str", byCoupon ? "已兑换" : "待支付");
             mine(u, "tickets").add(o);
             return o;
         });
         on("mall/ticket/GetOrderList", r -> page(newest(list(mine(user(r), "tickets")), "create_time"), r));
-        on("mall/ticket/GetOrderInfo", r -> mineItem(user(r), "tickets", r.s("order_id")));
+        on("mall/ticket/GetOrderInfo", r -> ticketOrder(user(r), r.s("order_id")));
         on("mall/ticket/GetOrderNum", r -> obj("count", mine(user(r), "tickets").size()));
         on("mall/ticket/CancelOrder", r -> {
-            JsonObject o = mineItem(user(r), "tickets", r.s("order_id"));
+            JsonObject o = ticketOrder(user(r), r.s("order_id"));
             if (num(o, "status") != 0) throw new Refused(400, "订单不可取消");
             o.addProperty("status", 3);
             o.addProperty("status_str", "已取消");
@@ -908,7 +904,6 @@ public class StubServer {
         on("base/message/GetList", r -> page(filter(newest(list(mine(user(r), "messages")), "create_time"), r, "assort"), r));
         on("base/message/GetLatestList", r -> {
             List<JsonObject> items = filter(newest(list(mine(user(r), "messages")), "create_time"), r, "assort");
-            if ("-1".equals(r.s("assort"))) items = newest(list(mine(user(r), "messages")), "create_time");
             int unread = where(items, m -> num(m, "status") == 0).size();
             JsonArray rows = new JsonArray();
             for (JsonObject m : where(items, m -> num(m, "status") == 0)) if (rows.size() < r.n("limit", 10)) rows.add(m);
@@ -980,6 +975,20 @@ public class StubServer {
         on("xxe/statistics/GetRecent", r -> teamEvents(r, true));
         on("live/room/GetList", r -> page(filter(list(content("live_rooms")), r, "category_id", "tag_id"), r));
         on("live/room/GetInfo", r -> contentItem("live_rooms", r.s("room_id")));
+        on("live/room/Quit", r -> {
+            user(r);
+            contentItem("live_rooms", r.need("room_id", "直播间不存在"));
+            return null;
+        });
+        on("live/chat/Send", r -> {
+            JsonObject u = user(r);
+            contentItem("live_rooms", r.need("room_id", "直播间不存在"));
+            JsonObject chat = obj("_id", newId(), "room_id", r.s("room_id"), "send_type", r.s("send_type"),
+                    "content", r.need("content", "请输入内容"), "nickname", str(u, "nickname"), "create_time", now());
+            mine(u, "chat").add(chat);
+            return chat;
+        });
+        on("live/gift/GetList", r -> content("gifts"));
     }
 
     /** The bytes of the first file part of a multipart/form-data body. */
@@ -1006,13 +1015,38 @@ public class StubServer {
             credit(u, "virtual", (num(goods, "amount") + num(goods, "gift")) * num(order, "goods_amount"), "充值 " + str(goods, "name"));
             return;
         }
-        for (JsonObject t : newest(list(mine(u, "tickets")), "create_time")) {
-            if (str(order, "goods_id").equals(str(t, "ticket_id")) && num(t, "status") == 0) {
-                t.addProperty("status", 1);
-                t.addProperty("status_str", "已支付");
-                return;
-            }
+        if ("ticket".equals(str(order, "pay_of"))) {
+            JsonObject t = ticketOrder(u, str(order, "goods_id"));
+            t.addProperty("status", 1);
+            t.addProperty("status_str", "已支付");
+            return;
         }
+        JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
+        for (int i = 0; i < num(order, "goods_amount"); i++) {
+            String id = newId();
+            JsonObject details = obj("data", new Object[]{obj("key", "price", "title", "价格", "value", String.valueOf(num(goods, "price")), "is_show", 1)});
+            JsonObject o = obj("_id", id, "id", id, "order_number", "S" + id, "goods_name", str(goods, "name"), "goods_cover", str(goods, "cover"),
+                    "category_id", str(goods, "category_id"), "price", num(goods, "price"), "amount", num(goods, "price"), "number", 1,
+                    "status", 1, "sub_status", 0, "sub_status_str", "未使用", "is_card", 1, "assort", 1, "order_type", 1, "create_time", now(),
+                    "card_pass", UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "pay_channel", 1, "details", details.toString(),
+                    "process", obj("current", 1, "states", new Object[]{obj("text", "已支付", "value", 1), obj("text", "已使用", "value", 2)}));
+            mine(u, "shop").add(o);
+        }
+    }
+
+    /** A ticket order by its id or order number, or by the number of the payment order that pays it. */
+    private JsonObject ticketOrder(JsonObject u, String id) {
+        for (JsonElement e : mine(u, "payments")) {
+            JsonObject p = e.getAsJsonObject();
+            if ("ticket".equals(str(p, "pay_of")) && id != null && id.equals(str(p, "order_number"))) id = str(p, "goods_id");
+        }
+        return mineItem(u, "tickets", id);
+    }
+
+    /** The user's paid, unused shop orders (vouchers) of a category. */
+    private List<JsonObject> vouchers(JsonObject u, String category) {
+        return where(list(mine(u, "shop")), o -> num(o, "status") == 1 && num(o, "sub_status") == 0
+                && (category == null || category.equals(str(o, "category_id"))));
     }
     // ---------------------------------------------------------------- follows, views of content per user
 
