@@ -971,6 +971,13 @@ public class StubServer {
             }
             return out;
         });
+        on("xxe/analyze/GetEvent", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : filter(list(content("events")), r, "special_id=league._id", "id=_id")) out.add(dataEvent(e));
+            return out;
+        });
+        on("xxe/analyze/GetFraction", r -> fraction(r.s("special_id")));
+        on("xxe/analyze/GetGroup", r -> filter(list(content("groups")), r, "special_id=league_id"));
         on("xxe/statistics/GetFuture", r -> teamEvents(r, false));
         on("xxe/statistics/GetRecent", r -> teamEvents(r, true));
         on("live/room/GetList", r -> page(filter(list(content("live_rooms")), r, "category_id", "tag_id"), r));
@@ -1129,21 +1136,50 @@ public class StubServer {
     /** A team's finished (recent) or coming (future) matches, in the statistics shape. */
     private JsonArray teamEvents(Req r, boolean finished) {
         JsonArray out = new JsonArray();
+        String id = r.s("id");
         for (JsonObject e : list(content("events"))) {
-            String id = r.s("id");
             boolean plays = id != null && (id.equals(str(e, "home_team._id")) || id.equals(str(e, "away_team._id")));
-            if (!plays || (num(e, "event_status") == 3) != finished) continue;
-            JsonArray teams = new JsonArray();
+            if (plays && (num(e, "event_status") == 3) == finished) out.add(dataEvent(e));
+        }
+        return out;
+    }
+
+    /** A match in the shape of the statistics pages: league plus a teams list with scores. */
+    private static JsonObject dataEvent(JsonObject e) {
+        JsonArray teams = new JsonArray();
+        for (String side : new String[]{"home_team", "away_team"}) {
+            JsonObject t = e.getAsJsonObject(side);
+            teams.add(obj("_id", str(t, "_id"), "name", str(t, "name"), "icon", str(t, "icon"),
+                    "score", t.has("result") ? t.get("result").getAsInt() : 0, "position", side.startsWith("home") ? 1 : 2));
+        }
+        JsonObject x = obj("_id", str(e, "_id"), "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"),
+                "bo", num(e, "bo"), "game_id", str(e, "game._id"), "is_hot", num(e, "is_hot"));
+        x.add("league", e.get("league"));
+        x.add("teams", teams);
+        return x;
+    }
+
+    /** A league's table: each team's points (3 a win) from its finished matches. */
+    private JsonArray fraction(String leagueId) {
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        String name = "";
+        for (JsonObject e : list(content("events"))) {
+            if (leagueId != null && !leagueId.equals(str(e, "league._id"))) continue;
+            name = str(e, "league.name");
             for (String side : new String[]{"home_team", "away_team"}) {
                 JsonObject t = e.getAsJsonObject(side);
-                teams.add(obj("_id", str(t, "_id"), "name", str(t, "name"), "icon", str(t, "icon"),
-                        "score", t.has("result") ? t.get("result").getAsInt() : 0, "position", side.startsWith("home") ? 1 : 2));
+                JsonObject row = rows.computeIfAbsent(str(t, "_id"), k -> obj("_id", k, "name", str(t, "name"),
+                        "full_name", str(t, "name"), "icon", str(t, "icon"), "country_name", "", "team_fraction", 0));
+                String other = side.equals("home_team") ? "away_team.result" : "home_team.result";
+                if (num(e, "event_status") == 3 && Long.parseLong(str(t, "result")) > Long.parseLong(str(e, other))) {
+                    row.addProperty("team_fraction", num(row, "team_fraction") + 3);
+                }
             }
-            JsonObject x = obj("_id", str(e, "_id"), "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"), "bo", num(e, "bo"));
-            x.add("league", e.get("league"));
-            x.add("teams", teams);
-            out.add(x);
         }
+        List<JsonObject> table = new ArrayList<>(rows.values());
+        table.sort((x, y) -> Long.compare(num(y, "team_fraction"), num(x, "team_fraction")));
+        JsonArray out = new JsonArray();
+        out.add(obj("phase_name", "常规赛", "group", new Object[]{obj("name", name, "teams", table)}));
         return out;
     }
 
