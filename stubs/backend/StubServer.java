@@ -87,6 +87,11 @@ public class StubServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(task -> {
+        Thread t = new Thread(task, "stub-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -111,7 +116,7 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(pool);
         routes();
     }
 
@@ -133,6 +138,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdownNow();
     }
 
     public static void main(String[] args) {
@@ -346,10 +352,6 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject copy(JsonObject o) {
-        return o.deepCopy();
-    }
-
     /** The user the request's token belongs to; refused when there is none. */
     private JsonObject user(Req r) {
         String token = r.s("token");
@@ -451,7 +453,7 @@ public class StubServer {
                 "virtual_frozen", 0, "bounty_frozen", 0, "capital_frozen", 0));
         users.put(id, u);
         for (JsonElement m : content("welcome_messages")) {
-            JsonObject msg = copy(m.getAsJsonObject());
+            JsonObject msg = m.getAsJsonObject().deepCopy();
             msg.addProperty("_id", newId());
             msg.addProperty("status", 0);
             msg.addProperty("create_time", now());
@@ -473,7 +475,7 @@ public class StubServer {
     }
 
     private static JsonObject profile(JsonObject u) {
-        JsonObject p = copy(u);
+        JsonObject p = u.deepCopy();
         p.remove("password");
         p.remove("balance");
         return p;
@@ -876,7 +878,7 @@ public class StubServer {
             if (number <= 0) throw new Refused(400, "请选择购买份数");
             if (num(gear, "stock_num") < number) throw new Refused(400, "库存不足");
             gear.addProperty("stock_num", num(gear, "stock_num") - number);
-            JsonObject o = copy(t);
+            JsonObject o = t.deepCopy();
             o.remove("scenes");
             String id = newId();
             o.addProperty("_id", id);
@@ -938,7 +940,7 @@ public class StubServer {
             JsonObject u = user(r);
             List<JsonObject> packs = filter(list(content("red_packs")), r, "id=_id");
             if (packs.isEmpty()) throw new Refused(404, "暂无红包活动");
-            JsonObject p = copy(packs.get(0));
+            JsonObject p = packs.get(0).deepCopy();
             if (followed(u, "redpacks").contains(str(p, "_id"))) p.addProperty("status", 1);
             return p;
         });
@@ -1079,7 +1081,7 @@ public class StubServer {
     }
 
     private JsonObject expert(JsonObject e, JsonObject user) {
-        JsonObject x = copy(e);
+        JsonObject x = e.deepCopy();
         x.addProperty("is_follow", user != null && followed(user, "experts").contains(str(e, "_id")) ? 1 : 0);
         x.addProperty("expert_id", str(e, "_id"));
         return x;
@@ -1087,7 +1089,7 @@ public class StubServer {
 
     /** A scheme as this user sees it: its reason shows only when it is free or bought. */
     private JsonObject scheme(JsonObject s, JsonObject user) {
-        JsonObject x = copy(s);
+        JsonObject x = s.deepCopy();
         boolean bought = user != null && followed(user, "schemes").contains(str(s, "_id"));
         boolean follows = user != null && followed(user, "experts").contains(str(s.getAsJsonObject("expert"), "_id"));
         x.addProperty("is_purchased", bought ? 1 : 0);
@@ -1105,7 +1107,7 @@ public class StubServer {
     }
 
     private JsonObject event(JsonObject e, JsonObject user) {
-        JsonObject x = copy(e);
+        JsonObject x = e.deepCopy();
         x.addProperty("is_follow", user != null && followed(user, "events").contains(str(e, "_id")) ? 1 : 0);
         return x;
     }
