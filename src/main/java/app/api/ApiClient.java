@@ -26,7 +26,8 @@ import com.renmelia.api_lib.network.module.RetrofitServiceManager;
 import com.renmelia.api_lib.network.utils.BitmapUtils;
 import com.renmelia.api_lib.network.utils.SpUtil;
 
-import h.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.List;
@@ -53,7 +54,7 @@ public class ApiClient {
      * value it holds at that moment, so a constructor called before any create method gets null
      * here.
      */
-    private static h.a.u0.b_2 disposables;
+    private static CompositeDisposable disposables;
     private static ApiClient instance = null;
     /**
      * Static and replaced by every create method, so all live instances, including older ones,
@@ -84,9 +85,13 @@ public class ApiClient {
      */
     public static ApiClient create(BaseView view) {
         apiService = RetrofitServiceManager.getInstance().create(ApiService.class);
-        disposables = new h.a.u0.b_2();
+        disposables = new CompositeDisposable();
         instance = new ApiClient(view);
         return instance;
+    }
+
+    public static ApiClient create2(BaseView view) {
+        return create(view);
     }
 
     /**
@@ -97,7 +102,7 @@ public class ApiClient {
     public static ApiClient createWithBaseUrl(BaseView view, String baseUrl) {
         RetrofitServiceManager.setBaseUrl(baseUrl);
         apiService = RetrofitServiceManager.getInstance().create(ApiService.class);
-        disposables = new h.a.u0.b_2();
+        disposables = new CompositeDisposable();
         instance = new ApiClient(view);
         return instance;
     }
@@ -107,7 +112,7 @@ public class ApiClient {
      */
     public static ApiClient createWithoutView() {
         apiService = RetrofitServiceManager.getInstance().create(ApiService.class);
-        disposables = new h.a.u0.b_2();
+        disposables = new CompositeDisposable();
         instance = new ApiClient();
         return instance;
     }
@@ -122,7 +127,7 @@ public class ApiClient {
         request.put("password", password);
         // The body is the BaseRequest rendered as a string and sent as UTF-8 JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request.toString());
-        b0<BaseResponse<SmsEntity>> observable = apiService.login(body);
+        Observable<BaseResponse<SmsEntity>> observable = apiService.login(body);
         subscriber.subscribe(observable, subscribe);
     }
 
@@ -167,7 +172,7 @@ public class ApiClient {
         request.put("type", type);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 request.toString());
-        b0<BaseResponse<LoginEntity>> observable = apiService.sMSSend(body);
+        Observable<BaseResponse<LoginEntity>> observable = apiService.sMSSend(body);
         subscriber.subscribe(observable, subscribe);
     }
 
@@ -221,7 +226,7 @@ public class ApiClient {
         builder.addFormDataPart("file", "android_" + file.getName(), requestBody);
         // The full URL is the image host constant plus "/picture/upload"; the token is read from
         // stored preferences for the given context, not passed in.
-        b0<BaseResponse<FileEnity>> call = apiService.upload(ConstantsApi.URL_POST_IMG + "/picture/upload", SpUtil.getSpInstance(context).getToken(),
+        Observable<BaseResponse<FileEnity>> call = apiService.upload(ConstantsApi.URL_POST_IMG + "/picture/upload", SpUtil.getSpInstance(context).getToken(),
                 builder.build());
         subscriber.subscribe(call, subscribe);
     }
@@ -355,7 +360,7 @@ public class ApiClient {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 request.toString());
-        b0<BaseResponse<GeeTestLoginEntity>> observable = apiService.geeTestPhoneLogin(body);
+        Observable<BaseResponse<GeeTestLoginEntity>> observable = apiService.geeTestPhoneLogin(body);
         subscriber.subscribe(observable, subscribe);
     }
 
@@ -364,7 +369,7 @@ public class ApiClient {
     }
 
     public void getMediaList(String token, String lang, String pages, String content, String type, String timeGroup, OnSubscribe subscribe) {
-        b0<BaseResponse<List<ArticleEntity>>> observable = apiService.getMediaList(token, lang, pages, content, type, timeGroup);
+        Observable<BaseResponse<List<ArticleEntity>>> observable = apiService.getMediaList(token, lang, pages, content, type, timeGroup);
         subscriber.subscribe(observable, subscribe);
     }
 
@@ -380,7 +385,7 @@ public class ApiClient {
      * Ten String filters in a fixed order; the compiler cannot catch a swap between them.
      */
     public void getSchemeList(String gameName, String lang, String pages, String star, String expertId, String result, String eventId, String peopleNumber, String sportId, String token, OnSubscribe subscribe) {
-        b0<BaseResponse<List<SchemeEntity>>> observable = apiService.getSchemeList(gameName, lang, pages, star, expertId, result, eventId, peopleNumber, sportId, token);
+        Observable<BaseResponse<List<SchemeEntity>>> observable = apiService.getSchemeList(gameName, lang, pages, star, expertId, result, eventId, peopleNumber, sportId, token);
         subscriber.subscribe(observable, subscribe);
     }
 
@@ -443,7 +448,7 @@ public class ApiClient {
     }
 
     public void getMemberLevels(OnSubscribe subscribe) {
-        b0<BaseResponse<List<MemberLevelEntity>>> observable = apiService.getMemberLevels();
+        Observable<BaseResponse<List<MemberLevelEntity>>> observable = apiService.getMemberLevels();
         subscriber.subscribe(observable, subscribe);
     }
 
@@ -492,7 +497,7 @@ public class ApiClient {
     }
 
     public void getEventLatestList(String Lan, OnSubscribe subscribe) {
-        b0<BaseResponse<LsEventListDataEntity>> observable = apiService.getEventLatestList(Lan);
+        Observable<BaseResponse<LsEventListDataEntity>> observable = apiService.getEventLatestList(Lan);
         subscriber.subscribe(observable, subscribe);
     }
 
@@ -554,7 +559,7 @@ public class ApiClient {
 
 
     public void getAppStatus(String type, String code, String lan, OnSubscribe subscribe) {
-        b0<BaseResponse<AppStatusEntity>> observable = apiService.getStatus(type, code, lan);
+        Observable<BaseResponse<AppStatusEntity>> observable = apiService.getStatus(type, code, lan);
         subscriber.subscribe(observable, subscribe);
     }
 
@@ -710,7 +715,7 @@ public class ApiClient {
     }
 
     public void getNavigation(String token, String code, OnSubscribe subscribe) {
-        b0<BaseResponse<List<NavigationListBean>>> observable = apiService.getNavigation(token, code);
+        Observable<BaseResponse<List<NavigationListBean>>> observable = apiService.getNavigation(token, code);
         subscriber.subscribe(observable, subscribe);
     }
 

@@ -30,7 +30,7 @@ import app.pay.request.PayRequest;
 import app.pay.request.SplitPayRequest;
 import app.util.DateFormatter;
 import app.util.LogUtils;
-import g.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -129,8 +129,8 @@ public class PaymentLauncher {
         if (channel == null) {
             return;
         }
-        f_2 gsonHelper = new f_2();
-        PayParamsBean object = gsonHelper.a(channel.getPay_params(), PayParamsBean.class);
+        Gson gsonHelper = new Gson();
+        PayParamsBean object = gsonHelper.fromJson(channel.getPay_params(), PayParamsBean.class);
         if (object == null) {
             return;
         }

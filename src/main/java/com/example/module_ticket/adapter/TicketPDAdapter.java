@@ -43,9 +43,9 @@ public class TicketPDAdapter extends BaseQuickAdapter<TicketFileEntity, BaseView
             // 500 at rate 100 shows 5.0 plus the unit. Type 23 is in cents. Any other type shows
             // the bare label.
             if (item.getFunds_type() == 21) {
-                info = "\n赠送" + (double) item.getGive() / (double) UserSession.getInstance().getPrimaryFundsRate() + UserSession.getInstance().getPrimaryFundsUnit();
+                info = "\n赠送" + (double) item.getGive() / (double) UserSession.getInstance().getCoinRate() + UserSession.getInstance().getCoinName();
             } else if (item.getFunds_type() == 22) {
-                info = "\n赠送" + (double) item.getGive() / (double) UserSession.getInstance().getSecondaryFundsRate() + UserSession.getInstance().getSecondaryFundsUnit();
+                info = "\n赠送" + (double) item.getGive() / (double) UserSession.getInstance().getSecondCoinRate() + UserSession.getInstance().getIntegralName();
             } else if (item.getFunds_type() == 23) {
                 info = "\n赠送" + (double) item.getGive() / 100 + "元";
             }

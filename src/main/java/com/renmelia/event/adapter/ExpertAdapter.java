@@ -135,7 +135,7 @@ public class ExpertAdapter extends BaseQuickAdapter<SchemeEntity, MyBaseViewHold
 
             // Integer division by the price rate, so a price of 250 with a rate of 100 shows as 2
             // followed by the unit. A rate of 0 would throw.
-            holder.setText(R.id.tvCoin, (price / UserSession.getInstance().getPriceRate()) + "" + UserSession.getInstance().getPriceUnit());
+            holder.setText(R.id.tvCoin, (price / UserSession.getInstance().getCoinRate()) + "" + UserSession.getInstance().getCoinName());
 
             //判断本地存储的会员是否为0
             if (memberLevels == null || memberLevels.size() == 0) {

@@ -20,8 +20,8 @@ import app.api.UserSession;
 import app.util.DateFormatter;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
-import g.e.b.b0.a;
-import g.e.b.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ExpertsListAdapter extends BaseQuickAdapter<SchemeEntity, BaseViewH
         // Member levels are read and parsed again on every bind. The fields hold only the last
         // row's result.
         levelJson = UserSession.getInstance().getMemberLevelsJson();
-        memberLevels = levelJson != null ? new f_2().a(levelJson, new a<ArrayList<MemberLevelEntity>>() {
+        memberLevels = levelJson != null ? new Gson().fromJson(levelJson, new TypeToken<ArrayList<MemberLevelEntity>>() {
         }.getType()) : null;
         Context mContext = this.mContext;
         // Only the first row gets a 10dp top gap. Other rows reset it to 0, because a recycled
@@ -65,7 +65,7 @@ public class ExpertsListAdapter extends BaseQuickAdapter<SchemeEntity, BaseViewH
         if (item.getPrice() > 0) {
             // The displayed amount is the price divided by the session coin rate, followed by the
             // coin unit. For example, price 500 at rate 100 shows 5 plus the unit.
-            helper.setText(R.id.tvCoin, item.getPrice() / UserSession.getInstance().getCoinRate() + UserSession.getInstance().getCoinUnit());
+            helper.setText(R.id.tvCoin, item.getPrice() / UserSession.getInstance().getCoinRate() + UserSession.getInstance().getCoinName());
 
             if (memberLevels == null) {
                 helper.setText(R.id.tvVip, "");

@@ -35,7 +35,7 @@ public class ExpertsListAdapterV2 extends BaseQuickAdapter<SchemeEntity, BaseVie
         if (item.getPrice() > 0) {
             // The price is shown as price divided by the coin rate plus the unit. A price of 0 or
             // less shows "免费".
-            helper.setText(R.id.tvCoin, item.getPrice() / UserSession.getInstance().getCoinRate() + UserSession.getInstance().getCoinUnit());
+            helper.setText(R.id.tvCoin, item.getPrice() / UserSession.getInstance().getCoinRate() + UserSession.getInstance().getCoinName());
         } else {
             helper.setText(R.id.tvCoin, "免费");
         }

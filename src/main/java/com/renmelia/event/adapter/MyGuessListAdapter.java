@@ -28,7 +28,7 @@ public class MyGuessListAdapter extends BaseQuickAdapter<LsEventListBean, BaseVi
      * The divisor is read once when the adapter is built and parsed on every bind. A non-numeric
      * value throws NumberFormatException, and "0" divides by zero.
      */
-    private String amountDivisor = UserSession.getInstance().getAmountRate();
+    private String amountDivisor = UserSession.getInstance().getPrimaryUnitRate();
 
     public MyGuessListAdapter(@Nullable List<LsEventListBean> data) {
         super(R.layout.item_my_guess_list, data);
@@ -100,7 +100,7 @@ public class MyGuessListAdapter extends BaseQuickAdapter<LsEventListBean, BaseVi
         numberFormat.setMaximumFractionDigits(2);
 
         //赏金
-        helper.setText(R.id.tvBounty,numberFormat.format((item.getAmount()/Integer.parseInt(amountDivisor))*item.getOdds())+UserSession.getInstance().getBountyUnit());
+        helper.setText(R.id.tvBounty,numberFormat.format((item.getAmount()/Integer.parseInt(amountDivisor))*item.getOdds())+UserSession.getInstance().getIntegralName());
         // "Home VS Away" is split into ["Home ", " Away"], keeping the surrounding spaces. Names
         // without "VS" leave both team fields unchanged.
         if(!TextUtils.isEmpty(item.getEvent_name())&&item.getEvent_name().contains("VS")){
@@ -125,7 +125,7 @@ public class MyGuessListAdapter extends BaseQuickAdapter<LsEventListBean, BaseVi
         stringBuilder.append("投注:");
         // The stake uses the same amount/divisor scaling as the bounty and is followed by "@odds".
         stringBuilder.append(item.getAmount() /Integer.parseInt(amountDivisor));
-        stringBuilder.append(UserSession.getInstance().getAmountUnit());
+        stringBuilder.append(UserSession.getInstance().getCoinName());
         stringBuilder.append("@");
         stringBuilder.append(item.getOdds());
         helper.setText(R.id.tvGuessRoundName, stringBuilder.toString());

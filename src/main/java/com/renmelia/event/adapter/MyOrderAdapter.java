@@ -59,7 +59,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<ShopOrderEntity, BaseViewHo
         DecimalFormat df = new DecimalFormat("#.00");
         String format = df.format(item.getAmount());
         // The total is amount divided by the session amount rate, shown with thousands separators.
-        helper.setText(R.id.tvTotal,NumberUtils.thousands(Double.valueOf(item.getAmount()/ UserSession.getInstance().getAmountRateValue()),true));
+        helper.setText(R.id.tvTotal,NumberUtils.thousands(Double.valueOf(item.getAmount()/ UserSession.getInstance().getCoinRate()),true));
         helper.setText(R.id.tvStatus,item.getSub_status_str());
 
 

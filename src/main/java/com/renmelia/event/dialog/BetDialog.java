@@ -272,7 +272,7 @@ public class BetDialog extends DialogFragment {
                     icon.setBackgroundResource(R.mipmap.touzhu_uncheck);
                     v.setTag("0");
                     setPayType("0");
-                    balanceHintView.setText(UserSession.getInstance().getMainBalanceText());
+                    balanceHintView.setText(UserSession.getInstance().getCoinBalance());
                     balanceView.setText(CommonApplication.getInstance().getString(R.string.amount_string_1, UserSession.getInstance().getCoinName()));
 
                 } else {
@@ -369,9 +369,9 @@ public class BetDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        jlfView.setText(" " + UserSession.getInstance().getBonusName());
+        jlfView.setText(" " + UserSession.getInstance().getIntegralName());
         checkTextView.setText(getActivity()
-                .getString(R.string.touzhu_warning_string, UserSession.getInstance().getCoinName(), UserSession.getInstance().getBonusName(),
+                .getString(R.string.touzhu_warning_string, UserSession.getInstance().getCoinName(), UserSession.getInstance().getIntegralName(),
                         UserSession.getInstance().getCoinName()));
 
         // Every resume resets the labels to the combined balance, whatever the checkbox currently

@@ -136,7 +136,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
                 null,
                 null,
                 null,
-                UserSession.getInstance().getUserId(),
+                UserSession.getInstance().getToken(),
                 null,
                 null,
                 null,

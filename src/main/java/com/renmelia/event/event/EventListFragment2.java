@@ -102,7 +102,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
         // null. For example 1,700,000,000,000 ms goes out as "1700000000". Any type other than 1
         // to 4 keeps the bounds and request type left by the previous call.
         presenter.queryRecordList("0", sportId, eventId,
-                gameIds, sortType2, UserSession.getInstance().getUserId(),
+                gameIds, sortType2, UserSession.getInstance().getToken(),
                 startTime == 0 ? null :String.valueOf(startTime / 1000),
                 endTime ==0 ?null: String.valueOf(endTime/1000),
                 requestType, pageSize + "", page);

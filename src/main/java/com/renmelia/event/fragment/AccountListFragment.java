@@ -75,15 +75,15 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
         if (fundType == 0) {
             headerView.setBackgroundResource(R.mipmap.my_account_top_bg);
 
-            balanceTypeView.setText(getContext().getString(R.string.last_string, UserSession.getInstance().getPrimaryUnitName()));
-            balanceView.setText(UserSession.getInstance().getPrimaryBalance());
-            frozenView.setText("已冻结" + UserSession.getInstance().getPrimaryFrozen() + UserSession.getInstance().getPrimaryUnitName());
+            balanceTypeView.setText(getContext().getString(R.string.last_string, UserSession.getInstance().getCoinName()));
+            balanceView.setText(UserSession.getInstance().getCoinBalance());
+            frozenView.setText("已冻结" + UserSession.getInstance().getPrimaryFrozen() + UserSession.getInstance().getCoinName());
         } else {
             headerView.setBackgroundResource(R.mipmap.my_account_top_bg);
 
-            balanceTypeView.setText(getContext().getString(R.string.last_string, UserSession.getInstance().getSecondaryUnitName()));
-            balanceView.setText(UserSession.getInstance().getSecondaryBalance());
-            frozenView.setText("已冻结" + UserSession.getInstance().getSecondaryFrozen() + UserSession.getInstance().getSecondaryUnitName());
+            balanceTypeView.setText(getContext().getString(R.string.last_string, UserSession.getInstance().getIntegralName()));
+            balanceView.setText(UserSession.getInstance().getIntegralBalance());
+            frozenView.setText("已冻结" + UserSession.getInstance().getSecondaryFrozen() + UserSession.getInstance().getIntegralName());
         }
         // iconUrl is null for the secondary fund, so no icon is loaded there.
         Glide.with(this)
@@ -213,7 +213,7 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
 
         if (fundType == 0) {
             fundTypeKey = UserSession.getInstance().getPrimaryFundType();
-           iconUrl = UserSession.getInstance().getPrimaryIconUrl();
+           iconUrl = UserSession.getInstance().getCoinIcon();
         } else {
             fundTypeKey = UserSession.getInstance().getSecondaryFundType();
             iconUrl = null;

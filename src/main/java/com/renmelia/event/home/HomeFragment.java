@@ -78,7 +78,7 @@ public class HomeFragment extends AppBaseFragment implements MenuContract.MenuVi
   public void loadNavigation() {
     super.loadNavigation();
     // Results arrive in showNavigation, on both success and error.
-    presenter.getNavigation("awt.nav.home", UserSession.getInstance().getUserToken());
+    presenter.getNavigation("awt.nav.home", UserSession.getInstance().getToken());
   }
 
   @Override

@@ -45,13 +45,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b_2;
-import l.m;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class MainActivity extends AppBaseActivity implements NavigationContract2.NavigationView, MessageContract.View2 {
     private SettingsPresenter homePresenter;
@@ -67,16 +67,16 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
                         "version.json?time=" + System.currentTimeMillis() / 1000
                 , new ApiCallBack() {
             @Override
-            public void onFailure(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LogUtils.logError("onResponse : " + t.toString());
             }
 
             @Override
-            public void onResponse(b_2 call, m response) {
-                if (response.b() == 200 && response.a() != null) {
+            public void onResponse(Call call, Response response) {
+                if (response.code() == 200 && response.body() != null) {
                     // Takes only the first entry of the returned list; an empty list would throw
                     // here.
-                    VersionEntity versionBean = (VersionEntity) ((List) response.a()).get(0);
+                    VersionEntity versionBean = (VersionEntity) ((List) response.body()).get(0);
                     Log.e(tag, "onResponse: versionBean:" + versionBean);
                     // Both version codes are parsed as integers, so a non-numeric value from the
                     // device or server throws NumberFormatException inside the callback.
@@ -263,7 +263,7 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
         // The member level is fetched on each resume only while it is still empty for a logged-in
         // user.
         if (UserSession.getInstance().isLogin() &&
-                (TextUtils.isEmpty(UserSession.getInstance().getMemberLevel()))
+                (TextUtils.isEmpty(UserSession.getInstance().getMemberLevelsJson()))
         ) {
             homePresenter.getMemberLevels();
         }

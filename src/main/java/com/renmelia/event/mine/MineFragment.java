@@ -340,8 +340,8 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
 
     @Override
     public void showEmpty2() {
-        coinText.setText(UserSession.getInstance().getCoin());
-        integralText.setText(UserSession.getInstance().getIntegral());
+        coinText.setText(UserSession.getInstance().getCoinBalance());
+        integralText.setText(UserSession.getInstance().getIntegralBalance());
     }
 
     @Override

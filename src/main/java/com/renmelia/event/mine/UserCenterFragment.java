@@ -247,7 +247,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
         redPackDialog.getHintText().setText(redPack.getDesc());
         // This is integer division, so the fraction is dropped. An amount of 1550 with a unit of
         // 100 shows 15.
-        long money = redPack.getAmount() / UserSession.getInstance().getAmountUnit();
+        long money = redPack.getAmount() / UserSession.getInstance().getCoinUnit();
         redPackDialog.getMoneyText().setText(String.valueOf(money));
         //领取后的有效期
         long time = System.currentTimeMillis() / 1000 + redPack.getReceive_expire_day() * 86400;
@@ -588,11 +588,11 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
                 .apply(requestOptions)
                 .into(userLogo);
         //看等级
-        if (TextUtils.isEmpty(UserSession.getInstance().getMemberLevelJson())) {
+        if (TextUtils.isEmpty(UserSession.getInstance().getMemberLevelsJson())) {
             navPresenter.getMemberLevels();
             return;
         }
-        String levelStr = UserSession.getInstance().getMemberLevelJson();
+        String levelStr = UserSession.getInstance().getMemberLevelsJson();
         if (levelStr != null) {
             Log.e("TAG", "setViewData: " + levelStr);
             Gson gson = new Gson();

@@ -34,7 +34,7 @@ public class FollowPresenter2 implements ExpertRankContract.ExpertRankPresenter 
 
     public void loadFollowers(String id, String page, String year, String month) {
         // Every argument is passed as a string, including the page, year and month.
-        api.getExpertList(UserSession.getInstance().getUserId(), id, page, year, month, new OnSubscribe() {
+        api.getExpertList(UserSession.getInstance().getToken(), id, page, year, month, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
@@ -52,7 +52,7 @@ public class FollowPresenter2 implements ExpertRankContract.ExpertRankPresenter 
     }
 
     public void follow(String id) {
-        api.followExpert(UserSession.getInstance().getUserId(), id, new OnSubscribe() {
+        api.followExpert(UserSession.getInstance().getToken(), id, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
@@ -72,7 +72,7 @@ public class FollowPresenter2 implements ExpertRankContract.ExpertRankPresenter 
     }
 
     public void unfollow(String id) {
-        api.unFollowExpert(UserSession.getInstance().getUserId(), id, new OnSubscribe() {
+        api.unFollowExpert(UserSession.getInstance().getToken(), id, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {

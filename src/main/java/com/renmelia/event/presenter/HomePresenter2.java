@@ -66,7 +66,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
     }
 
     public void loadMyTotal() {
-        api.getTicketOrderNum(UserSession.getInstance().getUserId(), new OnSubscribe() {
+        api.getTicketOrderNum(UserSession.getInstance().getToken(), new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
@@ -84,7 +84,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
     }
 
     public void loadOrderTotal() {
-        api.getOrderTotal(UserSession.getInstance().getUserId(), new OnSubscribe() {
+        api.getOrderTotal(UserSession.getInstance().getToken(), new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
@@ -135,7 +135,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
      * The argument is not sent; the request passes null in its place.
      */
     public void openRedPack(String s) {
-        api.getSingleRedPack(UserSession.getInstance().getUserId(), null, new OnSubscribe() {
+        api.getSingleRedPack(UserSession.getInstance().getToken(), null, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
@@ -154,7 +154,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
     }
 
     public void loadTotal() {
-        api.followTotal(UserSession.getInstance().getUserId(), new OnSubscribe() {
+        api.followTotal(UserSession.getInstance().getToken(), new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
@@ -172,7 +172,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
 
     public void loadMessages(int pageNum, int pageSize) {
 
-        api.getLatestList(UserSession.getInstance().getUserId(), pageNum, pageSize, new OnSubscribe() {
+        api.getLatestList(UserSession.getInstance().getToken(), pageNum, pageSize, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
@@ -239,7 +239,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
     }
 
     public void markRead(String receiveId) {
-        api.receiveRedPack(UserSession.getInstance().getUserId(), receiveId, new OnSubscribe() {
+        api.receiveRedPack(UserSession.getInstance().getToken(), receiveId, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 // Runs on any reply, whatever its code.

@@ -28,7 +28,7 @@ public class NavigationPresenter implements GameNavigationContract.Presenter {
 
     public void loadList(String type, String subType) {
         // The game list is requested for the logged-in user id held by UserSession.
-        api.getGameList(UserSession.getInstance().getUserId(), type, subType, new OnSubscribe() {
+        api.getGameList(UserSession.getInstance().getToken(), type, subType, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {

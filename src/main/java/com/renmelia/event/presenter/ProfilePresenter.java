@@ -227,9 +227,9 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
     public void pickImage(int pickerType) {
         RxPermissions permissions = new RxPermissions(view.getBaseActivity());
         // Storage permission is asked first; the picker opens only when it is granted.
-        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new h.a.i0<Boolean>() {
+        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new io.reactivex.Observer<Boolean>() {
             @Override
-            public void onSubscribe(h.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

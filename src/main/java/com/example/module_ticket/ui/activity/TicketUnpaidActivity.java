@@ -300,9 +300,9 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
                 // The gift value is divided by the rate of its funds type. Type 23 is in cents, so
                 // a gift of 500 shows as 5.0元.
                 if (entity.getFunds_type() == 21) {
-                    give = give + ((double) entity.getGive() / UserSession.getInstance().getPrimaryRate()) + UserSession.getInstance().getPrimaryUnit();
+                    give = give + ((double) entity.getGive() / UserSession.getInstance().getCoinRate()) + UserSession.getInstance().getCoinName();
                 } else if (entity.getFunds_type() == 22) {
-                    give = give + ((double) entity.getGive() / UserSession.getInstance().getSecondaryRate()) + UserSession.getInstance().getSecondaryUnit();
+                    give = give + ((double) entity.getGive() / UserSession.getInstance().getSecondCoinRate()) + UserSession.getInstance().getIntegralName();
                 } else if (entity.getFunds_type() == 23) {
                     give = give + ((double) entity.getGive() / 100) + "元";
                 }

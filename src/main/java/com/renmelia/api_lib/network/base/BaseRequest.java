@@ -1,5 +1,8 @@
 package com.renmelia.api_lib.network.base;
 
+import java.util.Collection;
+import java.util.Collections;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,10 +38,10 @@ public class BaseRequest {
      * @param value 参数
      */
     public void putList(String key, Object value) {
-        // The value is always wrapped as a one-element array, e.g. putList("ids", 5) gives
-        // {"ids":[5]}; passing a list gives an array nested inside an array.
-        final JSONArray array = new JSONArray();
-        array.put(value);
+        // A list becomes an array of its elements, e.g. putList("images", [u1, u2]) gives
+        // {"images":["u1","u2"]}; any other value is wrapped as a one-element array, e.g.
+        // putList("ids", 5) gives {"ids":[5]}.
+        final JSONArray array = new JSONArray(value instanceof Collection ? (Collection) value : Collections.singletonList(value));
         // A later put or putList with this key replaces the whole array rather than adding to it.
         try {
             jsonObject.put(key, array);

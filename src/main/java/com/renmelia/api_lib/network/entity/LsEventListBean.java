@@ -1,7 +1,7 @@
 package com.renmelia.api_lib.network.entity;
 
-import g.e.b.b0.a;
-import g.e.b.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -254,8 +254,8 @@ public class LsEventListBean implements  Serializable {
          * Callers must choose getSp or getSp2 to match the shape sp actually holds.
          */
         public List<SpBean> getSp() {
-            String jsonString = new f_2().a(sp);
-            List<SpBean> list = new f_2().a(jsonString,new a<ArrayList<SpBean>>(){}.getType());
+            String jsonString = new Gson().toJson(sp);
+            List<SpBean> list = new Gson().fromJson(jsonString,new TypeToken<ArrayList<SpBean>>(){}.getType());
             return list;
         }
 
@@ -264,8 +264,8 @@ public class LsEventListBean implements  Serializable {
          * every call, so changes to the result are not written back.
          */
         public SpBean getSp2() {
-            String jsonString = new f_2().a(sp);
-            SpBean sp_new = new f_2().a(jsonString,SpBean.class);
+            String jsonString = new Gson().toJson(sp);
+            SpBean sp_new = new Gson().fromJson(jsonString,SpBean.class);
             return sp_new;
         }
 

@@ -1,7 +1,7 @@
 package com.renmelia.api_lib.network.entity;
 
-import g.e.b.b0.a;
-import g.e.b.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -247,8 +247,8 @@ public class LsEventListEntity implements  Serializable {
      * is detached from sp, and repeated calls repeat the work.
      */
     public List<SpBean> getSp() {
-        String jsonString = new f_2().a(sp);
-        List<SpBean> list = new f_2().a(jsonString,new a<ArrayList<SpBean>>(){}.getType());
+        String jsonString = new Gson().toJson(sp);
+        List<SpBean> list = new Gson().fromJson(jsonString,new TypeToken<ArrayList<SpBean>>(){}.getType());
         return list;
     }
 
@@ -257,8 +257,8 @@ public class LsEventListEntity implements  Serializable {
      * it are not stored back.
      */
     public SpBean getSp2() {
-        String jsonString = new f_2().a(sp);
-        SpBean sp_new = new f_2().a(jsonString, SpBean.class);
+        String jsonString = new Gson().toJson(sp);
+        SpBean sp_new = new Gson().fromJson(jsonString, SpBean.class);
         return sp_new;
     }
 

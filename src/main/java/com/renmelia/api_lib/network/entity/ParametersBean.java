@@ -1,6 +1,6 @@
 package com.renmelia.api_lib.network.entity;
 
-import g.e.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ParametersBean {
 
@@ -8,139 +8,139 @@ public class ParametersBean {
      * Every value is kept as a String, including switches, rates, ratios, amounts and the port.
      * Callers parse these themselves and must handle null or non-numeric text.
      */
-    @c_2("awt.protocol.license")
+    @SerializedName("awt.protocol.license")
     private String awtProtocolLicense;
-    @c_2("awt.protocol.privacyagree")
+    @SerializedName("awt.protocol.privacyagree")
     private String awtProtocolPrivacyagree;
-    @c_2("awt.protocol.releasenotes")
+    @SerializedName("awt.protocol.releasenotes")
     private String awtProtocolReleasenotes;
-    @c_2("awt.service.phone")
+    @SerializedName("awt.service.phone")
     private String awtServicePhone;
-    @c_2("awt.sms.suffix.name")
+    @SerializedName("awt.sms.suffix.name")
     private String awtSmsSuffixName;
-    @c_2("awt.web.host")
+    @SerializedName("awt.web.host")
     private String awtWebHost;
     /**
      * The key is spelled "wetchat". Both the annotation and the field match it, so correcting the
      * spelling in only one of them stops the value from binding.
      */
-    @c_2("awt.wetchat.url")
+    @SerializedName("awt.wetchat.url")
     private String awtWetchatUrl;
-    @c_2("awt.coin.ico")
+    @SerializedName("awt.coin.ico")
     private String awtCoinIco;
-    @c_2("awt.coin.name")
+    @SerializedName("awt.coin.name")
     private String awtCoinName;
     /**
      * Kept as raw text. Any arithmetic on it needs a parse step that can fail.
      */
-    @c_2("awt.coin.rate")
+    @SerializedName("awt.coin.rate")
     private String awtCoinRate;
     /**
      * The combined and single maximums are separate keys and are not checked against each other
      * here.
      */
-    @c_2("awt.guess.betting.comb.max")
+    @SerializedName("awt.guess.betting.comb.max")
     private String awtGuessBettingCombMax;
-    @c_2("awt.guess.betting.single.max")
+    @SerializedName("awt.guess.betting.single.max")
     private String awtGuessBettingSingleMax;
-    @c_2("awt.integral.name")
+    @SerializedName("awt.integral.name")
     private String awtIntegralName;
-    @c_2("awt.integral.rate")
+    @SerializedName("awt.integral.rate")
     private String awtIntegralRate;
-    @c_2("awt.faq.url")
+    @SerializedName("awt.faq.url")
     private String awtFaqUrl;
-    @c_2("awt.geetest.appid")
+    @SerializedName("awt.geetest.appid")
     private String awtGeetestAppid;
-    @c_2("awt.user.avatar.review")
+    @SerializedName("awt.user.avatar.review")
     private String awtUserAvatarReview;
-    @c_2("awt.user.nickname.review")
+    @SerializedName("awt.user.nickname.review")
     private String awtUserNicknameReview;
-    @c_2("awt.user.reg")
+    @SerializedName("awt.user.reg")
     private String awtUserReg;
-    @c_2("awt.user.reg.invite")
+    @SerializedName("awt.user.reg.invite")
     private String awtUserRegInvite;
-    @c_2("awt.user.reg.review")
+    @SerializedName("awt.user.reg.review")
     private String awtUserRegReview;
-    @c_2("awt.user.recharge.realname")
+    @SerializedName("awt.user.recharge.realname")
     private String awtUserRechargeRealname;
-    @c_2("awt.cashprize.title")
+    @SerializedName("awt.cashprize.title")
     private String awtCashprizeTitle;
-    @c_2("awt.cashprize.rule")
+    @SerializedName("awt.cashprize.rule")
     private String awtCashprizeRule;
-    @c_2("awt.protocol.creditcard.payment")
+    @SerializedName("awt.protocol.creditcard.payment")
     private String awtProtocolCreditcardPayment;
-    @c_2("awt.protocol.gold.exchange")
+    @SerializedName("awt.protocol.gold.exchange")
     private String awtProtocolGoldExchange;
-    @c_2("awt.protocol.gold.repurchase")
+    @SerializedName("awt.protocol.gold.repurchase")
     private String awtProtocolGoldRepurchase;
     /**
      * The switch value is an uninterpreted string. This class does not decide which value means
      * on.
      */
-    @c_2("awt.app.maintain.switch")
+    @SerializedName("awt.app.maintain.switch")
     private String awtAppMaintainSwitch;
-    @c_2("awt.app.maintain.tips")
+    @SerializedName("awt.app.maintain.tips")
     private String awtAppMaintainTips;
-    @c_2("awt.gold.discount.ratio")
+    @SerializedName("awt.gold.discount.ratio")
     private String awtGoldDiscountRatio;
-    @c_2("awt.repayment.discount.ratio")
+    @SerializedName("awt.repayment.discount.ratio")
     private String awtRepaymentDiscountRatio;
-    @c_2("awt.gold.loss.price")
+    @SerializedName("awt.gold.loss.price")
     private String awtGoldLossPrice;
-    @c_2("awt.live.mqtt.host")
+    @SerializedName("awt.live.mqtt.host")
     private String awtLiveMqttHost;
     /**
      * The port arrives as text. Integer.parseInt throws on null or blank input, so guard the
      * parse.
      */
-    @c_2("awt.live.mqtt.port")
+    @SerializedName("awt.live.mqtt.port")
     private String awtLiveMqttPort;
-    @c_2("awt.live.mqtt.username")
+    @SerializedName("awt.live.mqtt.username")
     private String awtLiveMqttUsername;
     /**
      * toString prints this password along with every other field, so any log of this object
      * exposes it.
      */
-    @c_2("awt.live.mqtt.password")
+    @SerializedName("awt.live.mqtt.password")
     private String awtLiveMqttPassword;
     /**
      * The module enable flags are strings. Their meaning belongs to whichever code reads them.
      */
-    @c_2("awt.module.live.enabled")
+    @SerializedName("awt.module.live.enabled")
     private String awtModuleLiveEnabled;
-    @c_2("awt.module.live.title")
+    @SerializedName("awt.module.live.title")
     private String awtModuleLiveTitle;
     /**
      * The key uses an underscore ("lite_title") while the others use dots, so it must be copied
      * exactly.
      */
-    @c_2("awt.module.live.lite_title")
+    @SerializedName("awt.module.live.lite_title")
     private String awtModuleLiveLiteTitle;
-    @c_2("awt.live.special.effect.amount")
+    @SerializedName("awt.live.special.effect.amount")
     private String awtLiveSpecialEffectAmount;
-    @c_2("awt.protocol.ticket")
+    @SerializedName("awt.protocol.ticket")
     private String awtProtocolTicket;
-    @c_2("awt.faq.article.category")
+    @SerializedName("awt.faq.article.category")
     private String awtFaqArticleCategory;
-    @c_2("awt.ticket.notice.article")
+    @SerializedName("awt.ticket.notice.article")
     private String awtTicketNoticeArticle;
     /**
      * The underscore in "quick_login" is part of the key.
      */
-    @c_2("awt.module.quick_login.enabled")
+    @SerializedName("awt.module.quick_login.enabled")
     private String awtModuleQuickLoginEnabled;
-    @c_2("awt.bank.fund.supervise.article")
+    @SerializedName("awt.bank.fund.supervise.article")
     private String awtBankFundSuperviseArticle;
     /**
      * The field name is spelled "Moble" and its getter matches that spelling. The bound key is the
      * annotation value, not the field name.
      */
-    @c_2("awt.module.edit_mobile.enabled")
+    @SerializedName("awt.module.edit_mobile.enabled")
     private String awtModuleEditMobleEnabled;
     /**
      * This field is bound and has a getter, but toString leaves it out.
      */
-    @c_2("awt.recharge.module.key")
+    @SerializedName("awt.recharge.module.key")
     private String awtRechargeModuleKey;
 
     /**

@@ -1,6 +1,6 @@
 package com.renmelia.api_lib.network.entity;
 
-import g.e.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment order response. The ObjectBean inside carries the parameters handed to the payment call,
@@ -134,7 +134,7 @@ public class PayBean {
          * "package" is a reserved word in Java, so the field is named packageX and the annotation
          * binds it to the "package" key.
          */
-        @c_2("package")
+        @SerializedName("package")
         private String packageX;
         private String appid;
 

@@ -1,6 +1,6 @@
 package com.renmelia.api_lib.network.entity;
 
-import g.e.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the same fields and nested type as PayBean, but the two are separate classes. Changing one
@@ -131,7 +131,7 @@ public class PayEntity {
          * "package" is a reserved word in Java, so the field is named packageX and the annotation
          * binds it to the "package" key.
          */
-        @c_2("package")
+        @SerializedName("package")
         private String packageX;
         private String appid;
 

@@ -49,17 +49,17 @@ import com.renmelia.api_lib.network.entity.Total2Entity;
 import com.renmelia.api_lib.network.entity.UserInfonEntity;
 import com.renmelia.api_lib.network.entity.VersionEntity;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.b_2;
-import l.s.a;
-import l.s.f_2;
-import l.s.o;
-import l.s.t;
-import l.s.w;
-import l.s.x;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -71,8 +71,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("system/apps/GetParam")
-    b0<BaseResponse<ParametersBean>> getSystemParam();
+    @GET("system/apps/GetParam")
+    Observable<BaseResponse<ParametersBean>> getSystemParam();
 
     /**
      * 获取系统某项参数
@@ -80,8 +80,8 @@ public interface ApiService {
      * @param token
      * @return
      */
-    @f_2("system/commons/GetGlobalParam")
-    b0<BaseResponse<ParametersBean>> getGlobalParam(@t("token") String token);
+    @GET("system/commons/GetGlobalParam")
+    Observable<BaseResponse<ParametersBean>> getGlobalParam(@Query("token") String token);
 
     /**
      * 退出赛事直播间
@@ -89,9 +89,9 @@ public interface ApiService {
      * @param token
      * @return
      */
-    @o("live/room/Quit")
-    b0<BaseResponse> quitLiveRoom(@t("token") String token,
-                                  @a RequestBody body);
+    @POST("live/room/Quit")
+    Observable<BaseResponse> quitLiveRoom(@Query("token") String token,
+                                  @Body RequestBody body);
 
     /**
      * 获取用户个人信息
@@ -99,8 +99,8 @@ public interface ApiService {
      * @param token
      * @return
      */
-    @f_2("base/user/Profile")
-    b0<BaseResponse<UserInfonEntity>> profile(@t("token") String token);
+    @GET("base/user/Profile")
+    Observable<BaseResponse<UserInfonEntity>> profile(@Query("token") String token);
 
     /**
      * 获取基金账户详情
@@ -108,8 +108,8 @@ public interface ApiService {
      * @param token
      * @return
      */
-    @f_2("wallet/fund/GetFundInfo")
-    b0<BaseResponse<FundInfoBean>> getFundInfo(@t("token") String token);
+    @GET("wallet/fund/GetFundInfo")
+    Observable<BaseResponse<FundInfoBean>> getFundInfo(@Query("token") String token);
 
     /**
      * 获取基金账户资金流水列表
@@ -119,11 +119,11 @@ public interface ApiService {
      * @param latest_id
      * @return
      */
-    @f_2("wallet/fund/GetCapitalList")
-    b0<BaseResponse<List<AccountEntity>>> getCapitalList(@t("token") String token,
-                                                         @t("fund_type") String fund_type,
-                                                         @t("limit") String limit,
-                                                         @t("latest_id") String latest_id);
+    @GET("wallet/fund/GetCapitalList")
+    Observable<BaseResponse<List<AccountEntity>>> getCapitalList(@Query("token") String token,
+                                                         @Query("fund_type") String fund_type,
+                                                         @Query("limit") String limit,
+                                                         @Query("latest_id") String latest_id);
 
     /**
      * 创建快捷配资订单（携带钱包余额）
@@ -134,9 +134,9 @@ public interface ApiService {
      *             {use_credit_amount}携带积分
      * @return
      */
-    @o("wallet/fund/CreditToFund")
-    b0<BaseResponse> creditToFund(@t("token") String token,
-                                  @a RequestBody body);
+    @POST("wallet/fund/CreditToFund")
+    Observable<BaseResponse> creditToFund(@Query("token") String token,
+                                  @Body RequestBody body);
 
     /**
      * 获取充值渠道列表
@@ -147,11 +147,11 @@ public interface ApiService {
      * @param limit_amount
      * @return
      */
-    @f_2("wallet/fund/GetPayChannelList")
-    b0<BaseResponse<List<PayChannelEntity>>> getPayChannelList(@t("token") String token,
-                                                               @t("terminal_type") String assort,
-                                                               @t("version") String version,
-                                                               @t("limit_amount") String limit_amount);
+    @GET("wallet/fund/GetPayChannelList")
+    Observable<BaseResponse<List<PayChannelEntity>>> getPayChannelList(@Query("token") String token,
+                                                               @Query("terminal_type") String assort,
+                                                               @Query("version") String version,
+                                                               @Query("limit_amount") String limit_amount);
 
     /**
      * 创建快捷配资订单
@@ -167,9 +167,9 @@ public interface ApiService {
      * @param body
      * @return
      */
-    @o("wallet/fund/UnifiedOrder")
-    b0<BaseResponse<PayEntity>> unifiedOrder(@t("token") String token,
-                                             @a RequestBody body);
+    @POST("wallet/fund/UnifiedOrder")
+    Observable<BaseResponse<PayEntity>> unifiedOrder(@Query("token") String token,
+                                             @Body RequestBody body);
 
     /**
      * 获取支付订单状态
@@ -178,9 +178,9 @@ public interface ApiService {
      * @param id
      * @return
      */
-    @f_2("wallet/fund/GetUnifiedStatus")
-    b0<BaseResponse<PayEntity>> getUnifiedStatus(@t("token") String token,
-                                                 @t("id") String id);
+    @GET("wallet/fund/GetUnifiedStatus")
+    Observable<BaseResponse<PayEntity>> getUnifiedStatus(@Query("token") String token,
+                                                 @Query("id") String id);
 
     /**
      * 获取配资券列表
@@ -189,9 +189,9 @@ public interface ApiService {
      * @param funds_type
      * @return
      */
-    @f_2("wallet/fund/GetRechargeList")
-    b0<BaseResponse<List<RechargeEntity>>> getRechargeList(@t("token") String token,
-                                                           @t("funds_type") String funds_type);
+    @GET("wallet/fund/GetRechargeList")
+    Observable<BaseResponse<List<RechargeEntity>>> getRechargeList(@Query("token") String token,
+                                                           @Query("funds_type") String funds_type);
 
     /**
      * 上传文件
@@ -200,10 +200,10 @@ public interface ApiService {
      * @param requestBody
      * @return
      */
-    @o
-    b0<BaseResponse<FileEnity>> upload(@x String type,
-                                       @t("token") String token,
-                                       @a RequestBody requestBody);
+    @POST
+    Observable<BaseResponse<FileEnity>> upload(@Url String type,
+                                       @Query("token") String token,
+                                       @Body RequestBody requestBody);
 
     /**
      * 发送验证码
@@ -218,24 +218,24 @@ public interface ApiService {
      *......message_id
      * @return
      */
-    @o("base/security/SMSSend")
-    b0<BaseResponse<LoginEntity>> sMSSend(@a RequestBody requestBody);
+    @POST("base/security/SMSSend")
+    Observable<BaseResponse<LoginEntity>> sMSSend(@Body RequestBody requestBody);
 
     /**
      * 极验第一步
      *
      * @return
      */
-    @o("base/user/GeeTestPhoneLogin")
-    b0<BaseResponse<GeeTestLoginEntity>> geeTestPhoneLogin(@a RequestBody requestBody);
+    @POST("base/user/GeeTestPhoneLogin")
+    Observable<BaseResponse<GeeTestLoginEntity>> geeTestPhoneLogin(@Body RequestBody requestBody);
 
     /**
      * 极验第二步
      *
      * @return
      */
-    @o("base/user/GeeTestPhoneLoginInvite")
-    b0<BaseResponse<SmsEntity>> geeTestPhoneLoginInvite(@a RequestBody requestBody);
+    @POST("base/user/GeeTestPhoneLoginInvite")
+    Observable<BaseResponse<SmsEntity>> geeTestPhoneLoginInvite(@Body RequestBody requestBody);
 
     /**
      * 短信验证码登录
@@ -250,8 +250,8 @@ public interface ApiService {
      *                    / {channel}	否	string	渠道（华为、小米、应用宝、百度、安卓、苹果）
      * @return
      */
-    @o("base/user/QuickLogin")
-    b0<BaseResponse<SmsEntity>> smsLogin(@a RequestBody requestBody);
+    @POST("base/user/QuickLogin")
+    Observable<BaseResponse<SmsEntity>> smsLogin(@Body RequestBody requestBody);
 
     /**
      * 账号密码登录
@@ -262,8 +262,8 @@ public interface ApiService {
      * @param requestBody
      * @return
      */
-    @o("base/user/Login")
-    b0<BaseResponse<SmsEntity>> login(@a RequestBody requestBody);
+    @POST("base/user/Login")
+    Observable<BaseResponse<SmsEntity>> login(@Body RequestBody requestBody);
 
     /**
      * 重置密码
@@ -271,18 +271,18 @@ public interface ApiService {
      * @param requestBody
      * @return
      */
-    @o("base/user/ResetPassword")
-    b0<BaseResponse> resetPassword(@a RequestBody requestBody);
+    @POST("base/user/ResetPassword")
+    Observable<BaseResponse> resetPassword(@Body RequestBody requestBody);
 
     /**
      * 获取基金排行榜
      *
      * @return
      */
-    @f_2("wallet/fund/GetFortuneList")
-    b0<BaseResponse<List<RankEntity>>> getFortuneList(@t("pay_channel") String pay_channel,
-                                                      @t("limit") String limit,
-                                                      @t("page") String page);
+    @GET("wallet/fund/GetFortuneList")
+    Observable<BaseResponse<List<RankEntity>>> getFortuneList(@Query("pay_channel") String pay_channel,
+                                                      @Query("limit") String limit,
+                                                      @Query("page") String page);
 
 
     /**
@@ -293,9 +293,9 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("system/apps/GetAdvertList")
-    b0<BaseResponse<List<AdvertEntity>>> getAdvertList(@t("position") String channel,
-                                                       @t("token") String token);
+    @GET("system/apps/GetAdvertList")
+    Observable<BaseResponse<List<AdvertEntity>>> getAdvertList(@Query("position") String channel,
+                                                       @Query("token") String token);
 
     /**
      * 获取优惠券（月卡、次卡）列表
@@ -305,9 +305,9 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("mall/goods/GetAllList")
-    b0<BaseResponse<List<RechargeEntity>>> getAllCouponList(@t("token") String token,
-                                                            @t("category_id") String category_id);
+    @GET("mall/goods/GetAllList")
+    Observable<BaseResponse<List<RechargeEntity>>> getAllCouponList(@Query("token") String token,
+                                                            @Query("category_id") String category_id);
 
 
     /**
@@ -321,9 +321,9 @@ public interface ApiService {
      *
      * @return
      */
-    @o("mall/goods/CouponUnifiedOrder")
-    b0<BaseResponse<BaseRespEntity>> couponUnifiedOrder(@t("token") String token,
-                                                        @a RequestBody body);
+    @POST("mall/goods/CouponUnifiedOrder")
+    Observable<BaseResponse<BaseRespEntity>> couponUnifiedOrder(@Query("token") String token,
+                                                        @Body RequestBody body);
 
 
     /**
@@ -334,9 +334,9 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("mall/goods/GetUsableOrderNum")
-    b0<BaseResponse<BaseRespEntity>> getUsableOrderNum(@t("token") String token,
-                                                       @t("category_id") String category_id);
+    @GET("mall/goods/GetUsableOrderNum")
+    Observable<BaseResponse<BaseRespEntity>> getUsableOrderNum(@Query("token") String token,
+                                                       @Query("category_id") String category_id);
 
     /**
      * 获取赛事类型列
@@ -345,8 +345,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("market/game/GetList")
-    b0<BaseResponse<GameSelectEntity>> getChooseGameList(@t("token") String token);
+    @GET("market/game/GetList")
+    Observable<BaseResponse<GameSelectEntity>> getChooseGameList(@Query("token") String token);
 
     /**
      * 获取赛事列
@@ -355,8 +355,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("xxe/analyze/GetLeague")
-    b0<BaseResponse<List<LeagueListEntity>>> getDataLeague(@t("game_ids") String game_ids);
+    @GET("xxe/analyze/GetLeague")
+    Observable<BaseResponse<List<LeagueListEntity>>> getDataLeague(@Query("game_ids") String game_ids);
 
     /**
      * 获取本日赛事列表
@@ -367,10 +367,10 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("xxe/analyze/GetEvent")
-    b0<BaseResponse<List<DataEventEntiy>>> getDataEvent(@t("special_id") String special_id,
-                                                        @t("name") String name,
-                                                        @t("id") String id
+    @GET("xxe/analyze/GetEvent")
+    Observable<BaseResponse<List<DataEventEntiy>>> getDataEvent(@Query("special_id") String special_id,
+                                                        @Query("name") String name,
+                                                        @Query("id") String id
     );
 
     /**
@@ -380,8 +380,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("xxe/analyze/GetFraction")
-    b0<BaseResponse<List<FractionEntity>>> getDataFraction(@t("special_id") String special_id);
+    @GET("xxe/analyze/GetFraction")
+    Observable<BaseResponse<List<FractionEntity>>> getDataFraction(@Query("special_id") String special_id);
 
     /**
      * 获取赛事组列表
@@ -390,8 +390,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("xxe/analyze/GetGroup")
-    b0<BaseResponse<List<DataGroupEntity>>> getDataGroup(@t("special_id") String special_id);
+    @GET("xxe/analyze/GetGroup")
+    Observable<BaseResponse<List<DataGroupEntity>>> getDataGroup(@Query("special_id") String special_id);
 
     /**
      * 获取未来七日赛事列表
@@ -400,8 +400,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("xxe/statistics/GetFuture")
-    b0<BaseResponse<List<FutureEntity>>> getStatisticsFuture(@t("id") String id);
+    @GET("xxe/statistics/GetFuture")
+    Observable<BaseResponse<List<FutureEntity>>> getStatisticsFuture(@Query("id") String id);
 
     /**
      * 获取往期赛事列表
@@ -410,8 +410,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("xxe/statistics/GetRecent")
-    b0<BaseResponse<List<FutureEntity>>> getStatisticsRecent(@t("id") String id);
+    @GET("xxe/statistics/GetRecent")
+    Observable<BaseResponse<List<FutureEntity>>> getStatisticsRecent(@Query("id") String id);
 
     /**
      * 获取战队信息
@@ -420,8 +420,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("xxe/statistics/GetTeamInfo")
-    b0<BaseResponse<TeamInfoEntity>> getTeamInfo(@t("id") String id);
+    @GET("xxe/statistics/GetTeamInfo")
+    Observable<BaseResponse<TeamInfoEntity>> getTeamInfo(@Query("id") String id);
 
     /**
      * 获取战队列表
@@ -432,10 +432,10 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("xxe/statistics/GetTeamList")
-    b0<BaseResponse<TeamObjectEntity>> getTeamList(@t("sort_field") String sort_field,
-                                                   @t("limit") String limit,
-                                                   @t("page") String page);
+    @GET("xxe/statistics/GetTeamList")
+    Observable<BaseResponse<TeamObjectEntity>> getTeamList(@Query("sort_field") String sort_field,
+                                                   @Query("limit") String limit,
+                                                   @Query("page") String page);
 
     /**
      * 获取战绩统计
@@ -444,9 +444,9 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("scheme/expert/GetInfo")
-    b0<BaseResponse<ExpertEntity>> getExpertInfo(@t("token") String token,
-                                                 @t("id") String id);
+    @GET("scheme/expert/GetInfo")
+    Observable<BaseResponse<ExpertEntity>> getExpertInfo(@Query("token") String token,
+                                                 @Query("id") String id);
 
     /**
      * 获取专家排行榜
@@ -455,8 +455,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("scheme/expert/GetRankingList")
-    b0<BaseResponse<List<ExpertEntity>>> getExpertRankingList(@t("assort") String assort);
+    @GET("scheme/expert/GetRankingList")
+    Observable<BaseResponse<List<ExpertEntity>>> getExpertRankingList(@Query("assort") String assort);
 
     /**
      * 获取专家列表
@@ -468,12 +468,12 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("scheme/expert/GetList")
-    b0<BaseResponse<List<ExpertEntity>>> getExpertList(@t("token") String token,
-                                                       @t("limit") String limit,
-                                                       @t("latest_id") String latest_id,
-                                                       @t("is_recommend") String is_recommend,
-                                                       @t("sort_field") String sort_field);
+    @GET("scheme/expert/GetList")
+    Observable<BaseResponse<List<ExpertEntity>>> getExpertList(@Query("token") String token,
+                                                       @Query("limit") String limit,
+                                                       @Query("latest_id") String latest_id,
+                                                       @Query("is_recommend") String is_recommend,
+                                                       @Query("sort_field") String sort_field);
 
     /**
      * 获取方案类型档位列表
@@ -482,8 +482,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("mall/ticket/GetGearList")
-    b0<BaseResponse<List<TicketGearEntity>>> getTicketGearList(@t("ticket_id") String category_id);
+    @GET("mall/ticket/GetGearList")
+    Observable<BaseResponse<List<TicketGearEntity>>> getTicketGearList(@Query("ticket_id") String category_id);
 
     /**
      * 获取方案类型详情
@@ -492,8 +492,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("mall/ticket/GetInfo")
-    b0<BaseResponse<TicketEntity>> getTicketInfo(@t("ticket_id") String category_id);
+    @GET("mall/ticket/GetInfo")
+    Observable<BaseResponse<TicketEntity>> getTicketInfo(@Query("ticket_id") String category_id);
 
     /**
      * 专家方案推荐列表
@@ -505,11 +505,11 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("scheme/expert/GetSchemeList")
-    b0<BaseResponse<List<SchemeEntity>>> getExpertSchemeList(@t("id") String id,
-                                                             @t("limit") String limit,
-                                                             @t("sale_status") String sale_status,
-                                                             @t("page") String page);
+    @GET("scheme/expert/GetSchemeList")
+    Observable<BaseResponse<List<SchemeEntity>>> getExpertSchemeList(@Query("id") String id,
+                                                             @Query("limit") String limit,
+                                                             @Query("sale_status") String sale_status,
+                                                             @Query("page") String page);
 
 
 
@@ -527,9 +527,9 @@ public interface ApiService {
      *             {nfl_id}	赛事ID
      * @return
      */
-    @o("scheme/scheme/Buy")
-    b0<BaseResponse<SchemeEntity>> buyScheme(@t("token") String token,
-                                             @a RequestBody body);
+    @POST("scheme/scheme/Buy")
+    Observable<BaseResponse<SchemeEntity>> buyScheme(@Query("token") String token,
+                                             @Body RequestBody body);
 
     /**
      * 获取方案详情
@@ -538,79 +538,79 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("scheme/scheme/GetInfo")
-    b0<BaseResponse<SchemeEntity>> getSchemeInfo(@t("token") String token,
-                                                 @t("id") String id);
+    @GET("scheme/scheme/GetInfo")
+    Observable<BaseResponse<SchemeEntity>> getSchemeInfo(@Query("token") String token,
+                                                 @Query("id") String id);
 
     /**
      * 获取方案列表
      *
      * @return
      */
-    @f_2("scheme/scheme/GetList")
-    b0<BaseResponse<List<SchemeEntity>>> getSchemeList(@t("is_top") String is_top,
-                                                       @t("limit") String limit_amount,
-                                                       @t("page") String page,
-                                                       @t("is_free") String is_free,
-                                                       @t("game_id") String game_id,
-                                                       @t("sort_field") String sort_field,
-                                                       @t("sort_type") String sort_type,
-                                                       @t("event_id") String event_id,
-                                                       @t("sale_status") String sale_status,
-                                                       @t("event_assort") String assort);
+    @GET("scheme/scheme/GetList")
+    Observable<BaseResponse<List<SchemeEntity>>> getSchemeList(@Query("is_top") String is_top,
+                                                       @Query("limit") String limit_amount,
+                                                       @Query("page") String page,
+                                                       @Query("is_free") String is_free,
+                                                       @Query("game_id") String game_id,
+                                                       @Query("sort_field") String sort_field,
+                                                       @Query("sort_type") String sort_type,
+                                                       @Query("event_id") String event_id,
+                                                       @Query("sale_status") String sale_status,
+                                                       @Query("event_assort") String assort);
 
     /**
      * 获取我的关注
      *
      * @return
      */
-    @f_2("scheme/expert/GetFollowList")
-    b0<BaseResponse<List<SchemeEntity>>> getFollowExpertList(@t("token") String token,
-                                                             @t("limit") String limit_amount,
-                                                             @t("latest_id") String latest_id);
+    @GET("scheme/expert/GetFollowList")
+    Observable<BaseResponse<List<SchemeEntity>>> getFollowExpertList(@Query("token") String token,
+                                                             @Query("limit") String limit_amount,
+                                                             @Query("latest_id") String latest_id);
     /**
      * 获取购买方案列表
      *
      * @return
      */
-    @f_2("scheme/scheme/GetPurchasedList")
-    b0<BaseResponse<List<SchemeEntity>>> getMySchemeList(@t("token") String token,
-                                                         @t("limit") String limit_amount,
-                                                         @t("latest_id") String latest_id);
+    @GET("scheme/scheme/GetPurchasedList")
+    Observable<BaseResponse<List<SchemeEntity>>> getMySchemeList(@Query("token") String token,
+                                                         @Query("limit") String limit_amount,
+                                                         @Query("latest_id") String latest_id);
     /**
      * 获取专家关注数量
      * <p/>
      *
      * @return
      */
-    @f_2("scheme/expert/GetFollowTotal")
-    b0<BaseResponse<Total2Entity>> followTotal(@t("token") String token);
+    @GET("scheme/expert/GetFollowTotal")
+    Observable<BaseResponse<Total2Entity>> followTotal(@Query("token") String token);
     /**
      * 获取订单数量
      * <p/>
      *
      * @return
      */
-    @f_2("mall/goods/GetOrderTotal")
-    b0<BaseResponse<Total2Entity>> orderTotal(@t("token") String token);
+    @GET("mall/goods/GetOrderTotal")
+    Observable<BaseResponse<Total2Entity>> orderTotal(@Query("token") String token);
 
     /**
      * 关注专家
      *
      * @return
      */
-    @o("scheme/expert/Follow")
-    b0<BaseResponse> followExpert(@t("token") String token,
-                                  @a RequestBody requestBody);
+    @POST("scheme/expert/Follow")
+    Observable<BaseResponse> followExpert(@Query("token") String token,
+                                  @Body RequestBody requestBody);
 
     /**
      * 取消关注专家
      *
      * @return
      */
-    @o("scheme/expert/Unfollow")
-    b0<BaseResponse> unFollowExpert(@t("token") String token,
-                                    @a RequestBody requestBody);
+    @POST("scheme/expert/Unfollow")
+    Observable<BaseResponse> unFollowExpert(@Query("token") String token,
+                                    @Body RequestBody requestBody);
 
     /**
      * 下载文件
@@ -618,17 +618,17 @@ public interface ApiService {
      * @param url
      * @return
      */
-    @f_2
-    @w
-    b_2<ResponseBody> loadFile(@x String url);// 下载
+    @GET
+    @Streaming
+    Call<ResponseBody> loadFile(@Url String url);// 下载
 
     /**
      * Takes the full target address from the caller instead of a fixed path, the same way loadFile
      * does. Unlike loadFile, it has no second marker annotation. It expects the reply to be a bare
      * list of VersionEntity, without the BaseResponse wrapper the other endpoints use.
      */
-    @f_2
-    b_2<List<VersionEntity>> getCheck(@x String url);// 检查升级
+    @GET
+    Call<List<VersionEntity>> getCheck(@Url String url);// 检查升级
 
     /**
      * 获取应用目录（导航、下载、发现、福利、直播室等）
@@ -637,9 +637,9 @@ public interface ApiService {
      * @param token
      * @return
      */
-    @f_2("system/apps/GetNavigation")
-    b0<BaseResponse<List<NavigationListBean>>> getNavigation(@t("assort") String category,
-                                                             @t("token") String token);
+    @GET("system/apps/GetNavigation")
+    Observable<BaseResponse<List<NavigationListBean>>> getNavigation(@Query("assort") String category,
+                                                             @Query("token") String token);
 
     /**
      * 版本状态检查
@@ -651,10 +651,10 @@ public interface ApiService {
      * @param version
      * @return
      */
-    @f_2("system/apps/GetStatus")
-    b0<BaseResponse<AppStatusEntity>> getStatus(@t("platform") String platform,
-                                                @t("version") String version,
-                                                @t("token") String token);
+    @GET("system/apps/GetStatus")
+    Observable<BaseResponse<AppStatusEntity>> getStatus(@Query("platform") String platform,
+                                                @Query("version") String version,
+                                                @Query("token") String token);
 
 
     /**
@@ -666,11 +666,11 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("base/message/GetList")
-    b0<BaseResponse<List<MsgEntity>>> getMsgList(@t("token") String token,
-                                                 @t("assort") Integer assort,
-                                                 @t("limit") Integer limit,
-                                                 @t("latest_id") String latest_id);
+    @GET("base/message/GetList")
+    Observable<BaseResponse<List<MsgEntity>>> getMsgList(@Query("token") String token,
+                                                 @Query("assort") Integer assort,
+                                                 @Query("limit") Integer limit,
+                                                 @Query("latest_id") String latest_id);
 
     /**
      * 获取最新消息列表
@@ -680,10 +680,10 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("base/message/GetLatestList")
-    b0<BaseResponse<MessageListEntity>> getLatestList(@t("token") String token,
-                                                      @t("assort") Integer assort,
-                                                      @t("limit") Integer limit);
+    @GET("base/message/GetLatestList")
+    Observable<BaseResponse<MessageListEntity>> getLatestList(@Query("token") String token,
+                                                      @Query("assort") Integer assort,
+                                                      @Query("limit") Integer limit);
 
     /**
      * 提交意见反馈
@@ -694,9 +694,9 @@ public interface ApiService {
      *             {contact} 联系方式（qq等）
      * @return
      */
-    @o("base/feedback/Submit")
-    b0<BaseResponse> feedBack(@t("token") String token,
-                              @a RequestBody body);
+    @POST("base/feedback/Submit")
+    Observable<BaseResponse> feedBack(@Query("token") String token,
+                              @Body RequestBody body);
 
     /**
      * 获取工单消息详情
@@ -705,37 +705,37 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("base/message/GetInfo")
-    b0<BaseResponse<MsgEntity>> getMsgInfo(@t("token") String token,
-                                           @t("id") String id);
+    @GET("base/message/GetInfo")
+    Observable<BaseResponse<MsgEntity>> getMsgInfo(@Query("token") String token,
+                                           @Query("id") String id);
 
     /**
      * 获取最新工单消息
      *
      * @return
      */
-    @f_2("base/message/GetLatestUnread")
-    b0<BaseResponse<MsgEntity>> getLatestUnread(@t("token") String token);
+    @GET("base/message/GetLatestUnread")
+    Observable<BaseResponse<MsgEntity>> getLatestUnread(@Query("token") String token);
 
     /**
      * 删除工单消息
      *
      * @return
      */
-    @f_2("base/message/Delete")
-    b0<BaseResponse> deleteMsg(@t("token") String token,
-                               @t("id") String id);
+    @GET("base/message/Delete")
+    Observable<BaseResponse> deleteMsg(@Query("token") String token,
+                               @Query("id") String id);
 
     /**
      * 获取直播室列表
      *
      * @return
      */
-    @f_2("live/room/GetList")
-    b0<BaseResponse<List<LiveVideoDataEntity>>> getLiveRoomList(@t("category_id") String category_id,
-                                                                @t("tag_id") String tag_id,
-                                                                @t("limit") String limit,
-                                                                @t("page") String page);
+    @GET("live/room/GetList")
+    Observable<BaseResponse<List<LiveVideoDataEntity>>> getLiveRoomList(@Query("category_id") String category_id,
+                                                                @Query("tag_id") String tag_id,
+                                                                @Query("limit") String limit,
+                                                                @Query("page") String page);
 
     /**
      * 获取直播室详情
@@ -744,9 +744,9 @@ public interface ApiService {
      * @param room_id
      * @return
      */
-    @f_2("live/room/GetInfo")
-    b0<BaseResponse<LiveVideoDataEntity>> getLiveInfo(@t("token") String token,
-                                                      @t("room_id") String room_id);
+    @GET("live/room/GetInfo")
+    Observable<BaseResponse<LiveVideoDataEntity>> getLiveInfo(@Query("token") String token,
+                                                      @Query("room_id") String room_id);
 
     /**
      * 发送聊天记录
@@ -754,9 +754,9 @@ public interface ApiService {
      *
      * @return
      */
-    @o("live/chat/Send")
-    b0<BaseResponse> sendMsg(@t("token") String token,
-                             @a RequestBody body);
+    @POST("live/chat/Send")
+    Observable<BaseResponse> sendMsg(@Query("token") String token,
+                             @Body RequestBody body);
 
     /**
      * 更新头像
@@ -764,9 +764,9 @@ public interface ApiService {
      * @param type
      * @return
      */
-    @o("base/user/UpdateAvatar")
-    b0<BaseResponse> updateAvatar(@t("token") String token,
-                                  @a RequestBody type);
+    @POST("base/user/UpdateAvatar")
+    Observable<BaseResponse> updateAvatar(@Query("token") String token,
+                                  @Body RequestBody type);
 
     /**
      * 实名认证
@@ -776,9 +776,9 @@ public interface ApiService {
      *             {token}	用户Token
      * @return
      */
-    @o("base/user/IdCardVerify")
-    b0<BaseResponse> idCardVerify(@t("token") String token,
-                                  @a RequestBody type);
+    @POST("base/user/IdCardVerify")
+    Observable<BaseResponse> idCardVerify(@Query("token") String token,
+                                  @Body RequestBody type);
 
     /**
      * 更新基本信息（昵称、头像）
@@ -789,9 +789,9 @@ public interface ApiService {
      *             {token}	用户Token
      * @return
      */
-    @o("base/user/Update")
-    b0<BaseResponse> update(@t("token") String token,
-                            @a RequestBody type);
+    @POST("base/user/Update")
+    Observable<BaseResponse> update(@Query("token") String token,
+                            @Body RequestBody type);
 
     /**
      * 更新赛事分类
@@ -799,9 +799,9 @@ public interface ApiService {
      * @param body {game_assort} 赛事类型（ZJ:足球；LQ:篮球；HT:欧冠；GJ:国家队；TS:其他特殊赛事）
      * @return
      */
-    @o("market/game/UpdateGames")
-    b0<BaseResponse> updateGames(@t("token") String token,
-                                 @a RequestBody body);
+    @POST("market/game/UpdateGames")
+    Observable<BaseResponse> updateGames(@Query("token") String token,
+                                 @Body RequestBody body);
 
     /**
      * 更新登录密码
@@ -812,9 +812,9 @@ public interface ApiService {
      *             {token}	用户Token
      * @return
      */
-    @o("base/user/UpdatePassword")
-    b0<BaseResponse> updatePassword(@t("token") String token,
-                                    @a RequestBody body);
+    @POST("base/user/UpdatePassword")
+    Observable<BaseResponse> updatePassword(@Query("token") String token,
+                                    @Body RequestBody body);
 
     /**
      * 更新手机号码（绑定手机号）
@@ -823,9 +823,9 @@ public interface ApiService {
      *             {original_password} 原密码
      * @return
      */
-    @o("base/user/UpdateMobile")
-    b0<BaseResponse> updateMobile(@t("token") String token,
-                                  @a RequestBody body);
+    @POST("base/user/UpdateMobile")
+    Observable<BaseResponse> updateMobile(@Query("token") String token,
+                                  @Body RequestBody body);
 
     /**
      * 投注预提交
@@ -834,9 +834,9 @@ public interface ApiService {
      * @param body
      * @return
      */
-    @o("market/betting/Pre")
-    b0<BaseResponse> pre(@t("token") String token,
-                         @a RequestBody body);
+    @POST("market/betting/Pre")
+    Observable<BaseResponse> pre(@Query("token") String token,
+                         @Body RequestBody body);
 
     /**
      * 获取赛事信息
@@ -845,9 +845,9 @@ public interface ApiService {
      * @param id    nfl_id
      * @return
      */
-    @f_2("market/event/GetInfo")
-    b0<BaseResponse<LsEventListBean>> getInfoDetails(@t("id") String id,
-                                                     @t("token") String token
+    @GET("market/event/GetInfo")
+    Observable<BaseResponse<LsEventListBean>> getInfoDetails(@Query("id") String id,
+                                                     @Query("token") String token
     );
 
     /**
@@ -856,16 +856,16 @@ public interface ApiService {
      * @param limit
      * @return
      */
-    @f_2("market/event/GetLatestList")
-    b0<BaseResponse<LsEventListDataEntity>> getEventLatestList(@t("limit") String limit);
+    @GET("market/event/GetLatestList")
+    Observable<BaseResponse<LsEventListDataEntity>> getEventLatestList(@Query("limit") String limit);
 
     /**
      * 获取会员等级列表
      *
      * @return
      */
-    @f_2("system/commons/GetMemberLevels")
-    b0<BaseResponse<List<MemberLevelEntity>>> getMemberLevels();
+    @GET("system/commons/GetMemberLevels")
+    Observable<BaseResponse<List<MemberLevelEntity>>> getMemberLevels();
 
     /**
      * 获取最新赛事列表
@@ -875,22 +875,22 @@ public interface ApiService {
      * @param page
      * @return
      */
-    @f_2("market/event/GetList")
-    b0<BaseResponse<List<LsEventListBean>>> getEventList(
-            @t("assort") String assort,
-            @t("begin_time") String begin_time,
-            @t("end_time") String end_time,
-            @t("league_id") String league_id,
-            @t("game_id") String game_id,
-            @t("event_id") String event_id,
-            @t("is_finish") String is_finish,
-            @t("betting_assort") String betting_assort,
-            @t("is_follow") String is_follow,
-            @t("is_hot") String is_hot,
-            @t("is_guess") String is_guess,
-            @t("token") String token,
-            @t("limit") String limit,
-            @t("page") Integer page);
+    @GET("market/event/GetList")
+    Observable<BaseResponse<List<LsEventListBean>>> getEventList(
+            @Query("assort") String assort,
+            @Query("begin_time") String begin_time,
+            @Query("end_time") String end_time,
+            @Query("league_id") String league_id,
+            @Query("game_id") String game_id,
+            @Query("event_id") String event_id,
+            @Query("is_finish") String is_finish,
+            @Query("betting_assort") String betting_assort,
+            @Query("is_follow") String is_follow,
+            @Query("is_hot") String is_hot,
+            @Query("is_guess") String is_guess,
+            @Query("token") String token,
+            @Query("limit") String limit,
+            @Query("page") Integer page);
 
     /**
      * 获取之前的赛事列表
@@ -904,19 +904,19 @@ public interface ApiService {
      * @param page
      * @return
      */
-    @f_2("market/event/GetList")
-    b0<BaseResponse<List<LsEventListBean>>> getEventList2(
-            @t("is_follow") String is_follow,
-            @t("assort") String assort,
-            @t("event_id") String event_id,
-            @t("league_name") String league_name,
-            @t("game_id") String game_id,
-            @t("token") String token,
-            @t("begin_time") String begin_time,
-            @t("end_time") String end_time,
-            @t("event_status") String event_status,
-            @t("limit") String limit,
-            @t("page") Integer page
+    @GET("market/event/GetList")
+    Observable<BaseResponse<List<LsEventListBean>>> getEventList2(
+            @Query("is_follow") String is_follow,
+            @Query("assort") String assort,
+            @Query("event_id") String event_id,
+            @Query("league_name") String league_name,
+            @Query("game_id") String game_id,
+            @Query("token") String token,
+            @Query("begin_time") String begin_time,
+            @Query("end_time") String end_time,
+            @Query("event_status") String event_status,
+            @Query("limit") String limit,
+            @Query("page") Integer page
     );
 
     /**
@@ -926,9 +926,9 @@ public interface ApiService {
      * @param game_id 赛事ID
      * @return
      */
-    @f_2("market/event/GetLeagueList")
-    b0<BaseResponse<List<LeagueBean>>> getLeagueList(@t("assort") String assort,
-                                                     @t("game_id") String game_id);
+    @GET("market/event/GetLeagueList")
+    Observable<BaseResponse<List<LeagueBean>>> getLeagueList(@Query("assort") String assort,
+                                                     @Query("game_id") String game_id);
 
     /**
      * 获取赛事类型列表
@@ -936,10 +936,10 @@ public interface ApiService {
      * @param assort {assort} 赛事类型（ZJ:足球；LQ:篮球；HT:欧冠；GJ:国家队；TS:其他特殊赛事）
      * @return
      */
-    @f_2("market/event/GetGameList")
-    b0<BaseResponse<List<GameEntity>>> getGameList(@t("token") String token,
-                                                   @t("assort") String assort,
-                                                   @t("is_finish") String is_finish);
+    @GET("market/event/GetGameList")
+    Observable<BaseResponse<List<GameEntity>>> getGameList(@Query("token") String token,
+                                                   @Query("assort") String assort,
+                                                   @Query("is_finish") String is_finish);
 
     /**
      * 获取赛事统计信息
@@ -948,10 +948,10 @@ public interface ApiService {
      * @param game_id
      * @return
      */
-    @f_2("market/event/GetTotal")
-    b0<BaseResponse<EventTotalEntity>> getTotal(@t("token") String token,
-                                                @t("assort") String assort,
-                                                @t("game_id") String game_id);
+    @GET("market/event/GetTotal")
+    Observable<BaseResponse<EventTotalEntity>> getTotal(@Query("token") String token,
+                                                @Query("assort") String assort,
+                                                @Query("game_id") String game_id);
 
 
     /**
@@ -959,8 +959,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("market/event/GetBest")
-    b0<BaseResponse<LsEventListBean>> getBest();
+    @GET("market/event/GetBest")
+    Observable<BaseResponse<LsEventListBean>> getBest();
 
     /**
      * 获取排行榜列表
@@ -970,18 +970,18 @@ public interface ApiService {
      * @param latest_id
      * @return
      */
-    @f_2("market/event/GetRankList")
-    b0<BaseResponse<List<RankEntity>>> getRankList(@t("assort") String assort,
-                                                   @t("limit") String limit_amount,
-                                                   @t("latest_id") String latest_id);
+    @GET("market/event/GetRankList")
+    Observable<BaseResponse<List<RankEntity>>> getRankList(@Query("assort") String assort,
+                                                   @Query("limit") String limit_amount,
+                                                   @Query("latest_id") String latest_id);
 
     /**
      * 获取各方订单数量
      *
      * @return
      */
-    @f_2("mall/ticket/GetOrderNum")
-    b0<BaseResponse<MyTotal>> getTicketOrderNum(@t("token") String token);
+    @GET("mall/ticket/GetOrderNum")
+    Observable<BaseResponse<MyTotal>> getTicketOrderNum(@Query("token") String token);
 
     /**
      * 获取各方订单列表
@@ -990,10 +990,10 @@ public interface ApiService {
      * @param latest_id
      * @return
      */
-    @f_2("mall/ticket/GetOrderList")
-    b0<BaseResponse<List<TicketEntity>>> getTicketOrderList(@t("token") String token,
-                                                     @t("limit") String limit,
-                                                     @t("latest_id") String latest_id);
+    @GET("mall/ticket/GetOrderList")
+    Observable<BaseResponse<List<TicketEntity>>> getTicketOrderList(@Query("token") String token,
+                                                     @Query("limit") String limit,
+                                                     @Query("latest_id") String latest_id);
 
     /**
      * 获取各方订单详情
@@ -1001,9 +1001,9 @@ public interface ApiService {
      * @param order_id
      * @return
      */
-    @f_2("mall/ticket/GetOrderInfo")
-    b0<BaseResponse<TicketEntity>> getTicketOrderInfo(@t("token") String token,
-                                                      @t("order_id") String order_id);
+    @GET("mall/ticket/GetOrderInfo")
+    Observable<BaseResponse<TicketEntity>> getTicketOrderInfo(@Query("token") String token,
+                                                      @Query("order_id") String order_id);
 
     /**
      * 获取各方列表
@@ -1012,9 +1012,9 @@ public interface ApiService {
      * @param latest_id
      * @return
      */
-    @f_2("mall/ticket/GetList")
-    b0<BaseResponse<List<TicketEntity>>> getTicketList(@t("limit") String limit,
-                                                       @t("latest_id") String latest_id);
+    @GET("mall/ticket/GetList")
+    Observable<BaseResponse<List<TicketEntity>>> getTicketList(@Query("limit") String limit,
+                                                       @Query("latest_id") String latest_id);
 
     /**
      *  购买方案下单
@@ -1032,9 +1032,9 @@ public interface ApiService {
      *
      * @return
      */
-    @o("mall/ticket/Buy")
-    b0<BaseResponse<TicketEntity>> buyTicket(@t("token") String token,
-                                             @a RequestBody body);
+    @POST("mall/ticket/Buy")
+    Observable<BaseResponse<TicketEntity>> buyTicket(@Query("token") String token,
+                                             @Body RequestBody body);
 
     /**
      *  取消订单
@@ -1044,61 +1044,61 @@ public interface ApiService {
      *
      * @return
      */
-    @o("mall/ticket/CancelOrder")
-    b0<BaseResponse> cancelTicket(@t("token") String token,
-                                  @a RequestBody body);
+    @POST("mall/ticket/CancelOrder")
+    Observable<BaseResponse> cancelTicket(@Query("token") String token,
+                                  @Body RequestBody body);
 
     /**
      *  获取优惠券订单分页列表
      *
      * @return
      */
-    @f_2("mall/goods/GetOrderList")
-    b0<BaseResponse<List<ShopOrderEntity>>> getTicketCouponOrderList(@t("token") String token,
-                                                                  @t("category_id") String category_id,
-                                                                  @t("order_type") String order_type,//（SINGLE：单次；PFL：派发单；PROFIT：提成单）
-                                                                  @t("sub_status") String sub_status,//（UNUSED：未使用；USED：已使用）
-                                                                  @t("ticket_id") String ticket_id,
-                                                                  @t("ticket_type") String ticket_type,//（GAME：方案购买；SUBSCRIBE：专家关注）
-                                                                  @t("gear_id") String gear_id,
-                                                                  @t("limit") String limit,
-                                                                  @t("page") String page);
+    @GET("mall/goods/GetOrderList")
+    Observable<BaseResponse<List<ShopOrderEntity>>> getTicketCouponOrderList(@Query("token") String token,
+                                                                  @Query("category_id") String category_id,
+                                                                  @Query("order_type") String order_type,//（SINGLE：单次；PFL：派发单；PROFIT：提成单）
+                                                                  @Query("sub_status") String sub_status,//（UNUSED：未使用；USED：已使用）
+                                                                  @Query("ticket_id") String ticket_id,
+                                                                  @Query("ticket_type") String ticket_type,//（GAME：方案购买；SUBSCRIBE：专家关注）
+                                                                  @Query("gear_id") String gear_id,
+                                                                  @Query("limit") String limit,
+                                                                  @Query("page") String page);
 
     /**
      *  获取优惠券订单列表
      *
      * @return
      */
-    @f_2("mall/goods/GetOrderList")
-    b_2<BaseResponse<List<ShopItemEntity>>> getTicketCouponOrderList(@t("token") String token,
-                                                                  @t("category_id") String category_id,
-                                                                  @t("order_type") String order_type,//（SINGLE：单次；PFL：派发单；PROFIT：提成单）
-                                                                  @t("sub_status") String sub_status,//（UNUSED：未使用；USED：已使用）
-                                                                  @t("ticket_id") String ticket_id,
-                                                                  @t("ticket_type") String ticket_type,//（GAME：方案购买；SUBSCRIBE：专家关注）
-                                                                  @t("gear_id") String gear_id);
+    @GET("mall/goods/GetOrderList")
+    Call<BaseResponse<List<ShopItemEntity>>> getTicketCouponOrderList(@Query("token") String token,
+                                                                  @Query("category_id") String category_id,
+                                                                  @Query("order_type") String order_type,//（SINGLE：单次；PFL：派发单；PROFIT：提成单）
+                                                                  @Query("sub_status") String sub_status,//（UNUSED：未使用；USED：已使用）
+                                                                  @Query("ticket_id") String ticket_id,
+                                                                  @Query("ticket_type") String ticket_type,//（GAME：方案购买；SUBSCRIBE：专家关注）
+                                                                  @Query("gear_id") String gear_id);
     /**
      *  获取优惠券订单列表
      *
      * @return
      */
-    @f_2("mall/goods/GetOrderList")
-    b_2<BaseResponse<List<ShopOrderEntity>>> getTicketCouponOrderList2(@t("token") String token,
-                                                                    @t("category_id") String category_id,
-                                                                    @t("order_type") String order_type,//（SINGLE：单次；PFL：派发单；PROFIT：提成单）
-                                                                    @t("sub_status") String sub_status,//（UNUSED：未使用；USED：已使用）
-                                                                    @t("ticket_id") String ticket_id,
-                                                                    @t("ticket_type") String ticket_type,//（GAME：方案购买；SUBSCRIBE：专家关注）
-                                                                    @t("gear_id") String gear_id);
+    @GET("mall/goods/GetOrderList")
+    Call<BaseResponse<List<ShopOrderEntity>>> getTicketCouponOrderList2(@Query("token") String token,
+                                                                    @Query("category_id") String category_id,
+                                                                    @Query("order_type") String order_type,//（SINGLE：单次；PFL：派发单；PROFIT：提成单）
+                                                                    @Query("sub_status") String sub_status,//（UNUSED：未使用；USED：已使用）
+                                                                    @Query("ticket_id") String ticket_id,
+                                                                    @Query("ticket_type") String ticket_type,//（GAME：方案购买；SUBSCRIBE：专家关注）
+                                                                    @Query("gear_id") String gear_id);
 
     /**
      *  获取卡密列表
      *
      * @return
      */
-    @f_2("mall/goods/GetCardPass")
-    b0<BaseResponse<ShopOrderEntity>> getShopCardPass(@t("token") String token,
-                                                           @t("order_id") String order_id
+    @GET("mall/goods/GetCardPass")
+    Observable<BaseResponse<ShopOrderEntity>> getShopCardPass(@Query("token") String token,
+                                                           @Query("order_id") String order_id
                                                            );
 
     /**
@@ -1106,51 +1106,51 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("mall/goods/GetCategoryList")
-    b0<BaseResponse<List<ShopItemEntity>>> getShopCategoryList(@t("assort") String assort);
+    @GET("mall/goods/GetCategoryList")
+    Observable<BaseResponse<List<ShopItemEntity>>> getShopCategoryList(@Query("assort") String assort);
 
     /**
      *  获取商城订单列表
      *
      * @return
      */
-    @f_2("mall/goods/GetOrderList")
-    b0<BaseResponse<List<ShopOrderEntity>>> getShopOrderList(@t("token") String token,
-                                                             @t("assort") String assort,
-                                                             @t("category_id") String category_id,
-                                                             @t("status") String status,
-                                                             @t("order_type") String order_type,
-                                                             @t("limit") String limit,
-                                                             @t("page") String page);
+    @GET("mall/goods/GetOrderList")
+    Observable<BaseResponse<List<ShopOrderEntity>>> getShopOrderList(@Query("token") String token,
+                                                             @Query("assort") String assort,
+                                                             @Query("category_id") String category_id,
+                                                             @Query("status") String status,
+                                                             @Query("order_type") String order_type,
+                                                             @Query("limit") String limit,
+                                                             @Query("page") String page);
 
     /**
      *  获取发现模块列表
      *
      * @return
      */
-    @f_2("media/article/GetList")
-    b0<BaseResponse<List<ArticleEntity>>> getMediaList(@t("token") String token,
-                                                       @t("category_id") String category_id,
-                                                       @t("limit") String limit,
-                                                       @t("latest_id") String latest_id,
-                                                       @t("has_video") String has_video,
-                                                       @t("has_link") String has_link);
+    @GET("media/article/GetList")
+    Observable<BaseResponse<List<ArticleEntity>>> getMediaList(@Query("token") String token,
+                                                       @Query("category_id") String category_id,
+                                                       @Query("limit") String limit,
+                                                       @Query("latest_id") String latest_id,
+                                                       @Query("has_video") String has_video,
+                                                       @Query("has_link") String has_link);
     /**
      *  获取媒体详情
      *
      * @return
      */
-    @f_2("media/article/GetInfo")
-    b0<BaseResponse<ArticleEntity>> getMediaInfo(@t("token") String token,
-                                                 @t("id") String id
+    @GET("media/article/GetInfo")
+    Observable<BaseResponse<ArticleEntity>> getMediaInfo(@Query("token") String token,
+                                                 @Query("id") String id
                                                  );
     /**
      *  获取礼物列表
      *
      * @return
      */
-    @f_2("live/gift/GetList")
-    b0<BaseResponse<List<GiftInfoBean>>> getGiftList();
+    @GET("live/gift/GetList")
+    Observable<BaseResponse<List<GiftInfoBean>>> getGiftList();
 
     /**
      *  获取活动红包
@@ -1159,9 +1159,9 @@ public interface ApiService {
      * @param assort
      * @return
      */
-    @f_2("marketing/redEnvelop/GetNewUserActivity")
-    b0<BaseResponse<RedPackEntity>> getSingleRedPack(@t("token") String token,
-                                                 @t("id") String assort
+    @GET("marketing/redEnvelop/GetNewUserActivity")
+    Observable<BaseResponse<RedPackEntity>> getSingleRedPack(@Query("token") String token,
+                                                 @Query("id") String assort
     );
 
     /**
@@ -1170,9 +1170,9 @@ public interface ApiService {
      * @param token
      * @return
      */
-    @o("marketing/redEnvelop/Receive")
-    b0<BaseResponse> receiveRedPack(@t("token") String token,
-                                         @a RequestBody body
+    @POST("marketing/redEnvelop/Receive")
+    Observable<BaseResponse> receiveRedPack(@Query("token") String token,
+                                         @Body RequestBody body
     );
 
     /**
@@ -1182,9 +1182,9 @@ public interface ApiService {
      *{order_id}
      * @return
      */
-    @f_2("mall/goods/GetOrderTrack")
-    b0<BaseResponse<List<LogisticsEntity>>> getShopOrderTrack(@t("token") String token,
-                                                              @t("order_id") String order_id
+    @GET("mall/goods/GetOrderTrack")
+    Observable<BaseResponse<List<LogisticsEntity>>> getShopOrderTrack(@Query("token") String token,
+                                                              @Query("order_id") String order_id
                                                               );
 
     /**
@@ -1194,9 +1194,9 @@ public interface ApiService {
      *{order_id}
      * @return
      */
-    @f_2("mall/goods/GetOrderInfo")
-    b0<BaseResponse<ShopOrderEntity>> getShopOrderInfo(@t("token") String token,
-                                                              @t("order_id") String order_id
+    @GET("mall/goods/GetOrderInfo")
+    Observable<BaseResponse<ShopOrderEntity>> getShopOrderInfo(@Query("token") String token,
+                                                              @Query("order_id") String order_id
     );
 
     /**
@@ -1206,17 +1206,17 @@ public interface ApiService {
      *{id}
      * @return
      */
-    @f_2("market/betting/GetOrderInfo")
-    b0<BaseResponse<LsEventListBean>> getOrderInfo(@t("token") String token,
-                                                   @t("id") String order_id
+    @GET("market/betting/GetOrderInfo")
+    Observable<BaseResponse<LsEventListBean>> getOrderInfo(@Query("token") String token,
+                                                   @Query("id") String order_id
     );
     /**
      * 获取订单状态
      * 根据id更新订单状态
      */
-    @f_2("market/betting/GetOrderStatus")
-    b0<BaseResponse<LsEventListEntity>> getOrderStatus(@t("token") String token,
-                                                       @t("id") String order_id
+    @GET("market/betting/GetOrderStatus")
+    Observable<BaseResponse<LsEventListEntity>> getOrderStatus(@Query("token") String token,
+                                                       @Query("id") String order_id
     );
 
     /**
@@ -1227,13 +1227,13 @@ public interface ApiService {
      * {status}订单状态（UNPAY：未支付；UNMATCH：未成交；GOING：进行中；FINISH：已完成）)
      * @return
      */
-    @f_2("market/betting/GetOrderList")
-    b0<BaseResponse<List<LsEventListBean>>> getOrderList(@t("token") String token,
-                                                    @t("assort") String assort,
-                                                    @t("status") String status,
+    @GET("market/betting/GetOrderList")
+    Observable<BaseResponse<List<LsEventListBean>>> getOrderList(@Query("token") String token,
+                                                    @Query("assort") String assort,
+                                                    @Query("status") String status,
 
-                                                    @t("limit") String limit,
-                                                    @t("latest_id") String latest_id
+                                                    @Query("limit") String limit,
+                                                    @Query("latest_id") String latest_id
     );
 
 }

@@ -32,7 +32,7 @@ import app.util.CacheManager;
 import app.util.LogUtils;
 import app.util.LoginChecker;
 
-import h.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -173,7 +173,7 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
             lastClickTime3 = System.currentTimeMillis();
             // requestEach emits one Permission per requested name. Here that is only CALL_PHONE.
             final RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.requestEach(Manifest.permission.CALL_PHONE).i(new g_2<Permission>() {
+            rxPermissions.requestEach(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) {
                     if (permission.granted){

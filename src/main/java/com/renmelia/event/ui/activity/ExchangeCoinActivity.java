@@ -95,7 +95,7 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
         // The literal "0" is rejected, but "0.0" or "00" pass this check.
         if (!TextUtils.isEmpty(num) && !"0".equals(num)){
             if (integralText.getText().toString().trim().equals("0")){
-                T.ToastShow(this,"可用"+ UserSession.getInstance().getIntegral()+"不足！",0,true);
+                T.ToastShow(this,"可用"+ UserSession.getInstance().getIntegralBalance()+"不足！",0,true);
                 return;
             }
             if (Double.parseDouble(num) > maxExchangeAmount){
@@ -123,12 +123,12 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
         super.initViews();
         initViews4();
         setTitleTextValue(getIntent().getStringExtra("title"));
-        unit = UserSession.getInstance().getUnit();
+        unit = UserSession.getInstance().getCoinName();
         rmbValue = UserSession.getInstance().getRmbValue();
-        balance = UserSession.getInstance().getBalance();
+        balance = UserSession.getInstance().getIntegralBalance();
         coinValue = UserSession.getInstance().getCoinValue();
 
-        integralText.setText(UserSession.getInstance().getIntegral());
+        integralText.setText(UserSession.getInstance().getIntegralBalance());
         // Dividing both values by the gcd keeps the displayed rate in lowest terms, e.g. 100 and
         // 10 give a gcd of 10 and a rate of 10:1. A gcd of 0 would make the divisions below throw.
         int maxGcd = MathUtils.gcd(Integer.parseInt(coinValue),Integer.parseInt(rmbValue));
@@ -172,7 +172,7 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
             }
         });
 
-        integralTagText.setText("当前余额("+UserSession.getInstance().getBalance()+")");
+        integralTagText.setText("当前余额("+UserSession.getInstance().getIntegralBalance()+")");
 
 
         InputWatcher exchangeCountInputWatcher = new InputWatcher(exchangeInput).init().setListener(new InputWatcher.Listener() {

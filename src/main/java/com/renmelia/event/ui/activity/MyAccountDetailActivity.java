@@ -90,11 +90,11 @@ public class MyAccountDetailActivity extends
 
         String rateUnit;
         if(fundType == 0){
-            balanceLabel.setText(getString(R.string.balance_string, UserSession.getInstance().getPrimaryUnitName()));
+            balanceLabel.setText(getString(R.string.balance_string, UserSession.getInstance().getCoinName()));
             // 汇率
             rateUnit = UserSession.getInstance().getPrimaryUnitRate();
         }else{
-            balanceLabel.setText(getString(R.string.balance_string, UserSession.getInstance().getSecondaryUnitName()));
+            balanceLabel.setText(getString(R.string.balance_string, UserSession.getInstance().getIntegralName()));
             // 汇率
             rateUnit = UserSession.getInstance().getSecondaryUnitRate();
         }
@@ -121,8 +121,8 @@ public class MyAccountDetailActivity extends
         // The same title template is filled with whichever unit name fund_type selects, matching
         // the balance label.
         setTitleTextValue(fundType == 0 ?
-                getString(R.string.accountDetail_goldbeans, UserSession.getInstance().getPrimaryUnitName()) :
-                getString(R.string.accountDetail_goldbeans, UserSession.getInstance().getSecondaryUnitName()));
+                getString(R.string.accountDetail_goldbeans, UserSession.getInstance().getCoinName()) :
+                getString(R.string.accountDetail_goldbeans, UserSession.getInstance().getIntegralName()));
 
         typeNameText = findViewById(R.id.textTypeName);
         timeText = findViewById(R.id.textTime);

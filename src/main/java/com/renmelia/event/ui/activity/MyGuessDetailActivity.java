@@ -260,7 +260,7 @@ public class MyGuessDetailActivity extends AppBaseActivity implements View.OnCli
             matchResultText.setText(TextUtils.isEmpty(guessResult) ? "- " : guessResult);
             // The amount is stored as an integer in scaled units. For example, 12345 with an
             // amount scale of 100 displays as 123.45.
-            betGoldText.setText(NumberUtils.thousands((double) eventBean.getAmount() / UserSession.getInstance().getAmountScale(), true));
+            betGoldText.setText(NumberUtils.thousands((double) eventBean.getAmount() / UserSession.getInstance().getCoinRate(), true));
             guessTimeText.setText(guessTime);
             timeLabel.setText(matchStartTime);
             orderSnText.setText(orderSn);

@@ -35,7 +35,7 @@ import app.api.UserSession;
 import app.util.DateFormatter;
 import app.util.ImageLoader;
 import app.util.LogUtils;
-import g.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
         initViews8();
         showTitle("订单详情");
 
-        unitRatio = UserSession.getInstance().getUnitRatio();
-        sessionKey = UserSession.getInstance().getSessionKey();
+        unitRatio = (int) UserSession.getInstance().getCoinUnit();
+        sessionKey = UserSession.getInstance().getToken();
 
         orderPresenter = new ShopOrderPresenter(this);
     }
@@ -295,7 +295,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
             if (!TextUtils.isEmpty(orderEntity.getDetails()) && orderEntity.getDetails().contains("key") && orderEntity.getDetails().contains("title") && orderEntity.getDetails().contains("value")) {
 
                 List<ShopOrderDetailsBean.DataBean> dataBeens = new ArrayList<>();
-                ShopOrderDetailsBean shopOrderDetailsBean = new f_2().a(orderEntity.getDetails(), ShopOrderDetailsBean.class);
+                ShopOrderDetailsBean shopOrderDetailsBean = new Gson().fromJson(orderEntity.getDetails(), ShopOrderDetailsBean.class);
                 if (shopOrderDetailsBean != null && shopOrderDetailsBean.getData() != null && shopOrderDetailsBean.getData().size() > 0) {
 
                     // Entries with is_show 1 go to the list, and every key handled below is then
@@ -535,7 +535,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
                 payLabelText.setText("支付金额（含运费）");
                 // Freight and discount are divided by the currency ratio, not unitRatio like the
                 // other amounts; the two ratios must stay in their matching units.
-                freightText.setText(NumberUtils.thousands(orderEntity.getFreight() / Double.valueOf(UserSession.getInstance().getCurrencyRatio()), true));
+                freightText.setText(NumberUtils.thousands(orderEntity.getFreight() / Double.valueOf(UserSession.getInstance().getPrimaryUnitRate()), true));
             } else {
                 freightView.setVisibility(View.GONE);
             }
@@ -545,7 +545,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
             View discount_amountView = (View) findViewById(R.id.llYHMoney);
             if (discount_amount > 0) {
                 discount_amountView.setVisibility(View.VISIBLE);
-                discountText.setText("-" + NumberUtils.thousands(orderEntity.getDiscount_amount() / Double.valueOf(UserSession.getInstance().getCurrencyRatio()), true));
+                discountText.setText("-" + NumberUtils.thousands(orderEntity.getDiscount_amount() / Double.valueOf(UserSession.getInstance().getPrimaryUnitRate()), true));
             } else {
                 discount_amountView.setVisibility(View.GONE);
             }

@@ -74,7 +74,7 @@ public class PersonalSettingActivity extends AppBaseActivity
 
     private void initData() {
         // Without a logged-in session the fields keep their layout defaults.
-        if (!UserSession.getInstance().isLoggedIn()) {
+        if (!UserSession.getInstance().isLogin()) {
             return;
         }
         UserInfonEntity user = UserSession.getInstance().getUserInfo();
@@ -185,7 +185,7 @@ public class PersonalSettingActivity extends AppBaseActivity
         if (id == R.id.logout) {
             // Logout clears the session and zeroes every cached balance and frozen amount, so the
             // next user does not see stale figures.
-            UserSession.getInstance().clear();
+            UserSession.getInstance().logout();
             SpUtil.getSpInstance(this).putData("virtual_balance", 0L);
             SpUtil.getSpInstance(this).putData("virtual_balance_frozen", 0L);
             SpUtil.getSpInstance(this).putData("bounty_balance", 0l);
@@ -223,13 +223,13 @@ public class PersonalSettingActivity extends AppBaseActivity
         super.onResume();
         // Reloads the profile each time the screen returns, for example after verification or
         // edits in a child screen.
-        presenter.profile(UserSession.getInstance().getUserId());
+        presenter.profile(UserSession.getInstance().getToken());
     }
 
     @Override
     protected void initViews() {
         findViews();
         presenter = new ProfilePresenter(this);
-        presenter.profile(UserSession.getInstance().getUserId());
+        presenter.profile(UserSession.getInstance().getToken());
     }
 }

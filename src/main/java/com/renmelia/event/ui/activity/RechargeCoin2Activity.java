@@ -129,7 +129,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
     private PayPresenter payPresenter;
     private OrderPresenter orderPresenter;
     private PayResultHandler payResultHandler;
-    private g.e.b.f_2 gsonParser;
+    private com.google.gson.Gson gsonParser;
     private String[] permissions = new String[]{
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -162,7 +162,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge2_coin);
         hideActionbar();
-        gsonParser = new g.e.b.f_2();
+        gsonParser = new com.google.gson.Gson();
 
         payResultHandler = new PayResultHandler(this);
         setTitleTextValue(getIntent().getStringExtra("title"));
@@ -1051,7 +1051,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
     public void launchWxMiniProgram() {
 
         if (selectedChannel != null) {
-            PayParamsBean bean = gsonParser.a(selectedChannel.getPay_params(), PayParamsBean.class);
+            PayParamsBean bean = gsonParser.fromJson(selectedChannel.getPay_params(), PayParamsBean.class);
             if (bean != null) {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = bean.getUsername();

@@ -62,7 +62,7 @@ import app.util.DensityUtil;
 import app.util.LogUtils;
 import app.util.LoginChecker;
 import app.api.UserSession;
-import g.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -122,7 +122,7 @@ public class RechargeCoinActivity extends AppBaseActivity
     private PayChannelEntity selectedChannel;
     private String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private List<String> missingPermissions = new ArrayList<>();
-    private f_2 jsonParser;
+    private Gson jsonParser;
     private PayResultHandler payHandler;
 
     private class PayResultHandler extends Handler {
@@ -594,7 +594,7 @@ public class RechargeCoinActivity extends AppBaseActivity
         if (selectedChannel == null) {
             return;
         }
-        PayParamsBean payParams = jsonParser.a(selectedChannel.getPay_params(), PayParamsBean.class);
+        PayParamsBean payParams = jsonParser.fromJson(selectedChannel.getPay_params(), PayParamsBean.class);
         if (payParams == null) {
             return;
         }
@@ -671,7 +671,7 @@ public class RechargeCoinActivity extends AppBaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_coin);
-        jsonParser = new f_2();
+        jsonParser = new Gson();
         payHandler = new PayResultHandler(this);
         String title = getIntent().getStringExtra("title");
         setPageTitle(title);

@@ -1,0 +1,21 @@
+package com.renmelia.api_lib.network.entity;
+
+import java.io.Serializable;
+
+public class HomeTeamBean implements Serializable {
+    private String name;
+    private String icon;
+    private String result;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,4 @@
+package com.renmelia.api_lib.network.entity;
+
+public class LeagueListEntity {
+}
