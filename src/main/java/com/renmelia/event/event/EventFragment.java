@@ -38,7 +38,7 @@ import com.renmelia.event.presenter.EventTotalPresenter;
 import com.renmelia.event.presenter.HomePresenter3;
 import com.renmelia.eventsmain.R;
 
-import lib.app.base.ui.StatusBarHelper;
+import app.core.lib.ui.StatusBarHelper;
 import app.util.DensityUtil;
 import app.util.LoginChecker;
 

@@ -46,7 +46,7 @@ import com.renmelia.eventsmain.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.UserSession;
-import lib.core.common.display.DisplayUtils;
+import com.lib.ui.util.DisplayUtils;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.util.LoginChecker;

@@ -14,7 +14,7 @@ import com.renmelia.event.contract.NavigationContract2;
 import app.api.ApiClient;
 import app.api.UserSession;
 import app.util.LogUtils;
-import app.json.codec.GsonHelper;
+import app.ext.json.GsonHelper;
 
 import java.util.List;
 

@@ -39,7 +39,7 @@ import com.renmelia.commonlib.base.PagerFragmentAdapter;
 import com.renmelia.commonlib.widget.ViewPagerEx;
 
 import app.util.DensityUtil;
-import lib.common.util.display.DisplayUtils;
+import com.lib.ui.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -46,13 +46,13 @@ import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.api_lib.network.utils.T;
 
 import app.api.UserSession;
-import app.common.core.util.ClipboardUtils;
+import app.core.common.util.ClipboardUtils;
 import app.util.DateFormatter;
 import app.util.DensityUtil;
 import app.util.HandlerHelper;
 import app.util.ParseUtils;
-import app.common.core.ui.DisplayUtils;
-import app.common.core.alipay.PayResult;
+import com.lib.ui.util.DisplayUtils;
+import app.common.lib.alipay.PayResult;
 import pay.launcher.PaymentLauncher;
 
 import java.lang.ref.WeakReference;

@@ -27,9 +27,9 @@ import com.renmelia.eventsmain.R;
 
 import app.api.UserSession;
 import app.util.DateFormatter;
-import app.core.common.display.DisplayUtils;
+import com.lib.ui.util.DisplayUtils;
 import app.util.ImageLoader;
-import app.core.common.display.StatusBarHelper;
+import app.core.lib.ui.StatusBarHelper;
 
 /**
  * This screen is reachable through ARouter by this path as well as by an explicit intent.

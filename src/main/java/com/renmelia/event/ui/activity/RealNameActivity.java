@@ -22,7 +22,7 @@ import com.renmelia.event.contract.CounterContract;
 import com.renmelia.event.presenter.LoginPresenter;
 import com.renmelia.eventsmain.R;
 
-import app.lib.common.util.KeyboardUtil;
+import app.common.util.KeyboardUtils;
 import app.api.UserSession;
 
 import java.lang.ref.WeakReference;
@@ -181,7 +181,7 @@ public class RealNameActivity extends AppBaseActivity
             // The code goes to the stored mobile number, not to the masked text in the field.
             presenter.sendVerifyCode(mobile, 0);
         } else if (viewId == R.id.tvConfirm) {
-            KeyboardUtil.hideSoftInput(CommonApplication.getInstance(), v);
+            KeyboardUtils.hideKeyboard(CommonApplication.getInstance(), v);
             String idcard = idCardEdit.getText().toString().trim();
             if (!isValidIdCard(idcard)) {
                 T.ToastShow(RealNameActivity.this, "您输入的身份账号码不合法，请重新输入！", 0, true);

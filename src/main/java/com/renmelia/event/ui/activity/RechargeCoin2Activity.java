@@ -59,10 +59,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.unionpay.UPPayAssistEx;
 
-import app.lib.common.alipay.PayResult;
+import app.common.lib.alipay.PayResult;
 import app.pay.request.PayRequest;
 import app.pay.request.SplitPayRequest;
-import app.lib.common.statusbar.StatusBarUtils;
+import com.lib.ui.util.StatusBarUtils;
 import app.util.DateFormatter;
 import app.util.DensityUtil;
 import app.util.LogUtils;

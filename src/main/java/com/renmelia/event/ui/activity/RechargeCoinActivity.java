@@ -54,7 +54,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.unionpay.UPPayAssistEx;
 
-import app.base.common.alipay.PayResult;
+import app.common.lib.alipay.PayResult;
 import app.pay.request.PayRequest;
 import app.pay.request.SplitPayRequest;
 import app.util.DateFormatter;
