@@ -42,7 +42,7 @@ import com.renmelia.api_lib.network.utils.T;
 
 import pay.launcher.PaymentLauncher;
 import app.util.ParseUtils;
-import app.common.core.KtUtils;
+import app.api.UserSession;
 import app.common.lib.alipay.PayResult;
 
 import java.lang.ref.WeakReference;
@@ -253,9 +253,9 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
         // ratio; type 23 divides by 100 and shows yuan. For example, give 500 with num 2 is 1000 /
         // 100 = 10.0元.
         if (ticketFile.getFunds_type() == 21) {
-            giveStr = giveStr + ((double) ticketFile.getGive() * num / (double) KtUtils.getInstance().getFirstCoinRatio()) + KtUtils.getInstance().getFirstCoinName();
+            giveStr = giveStr + ((double) ticketFile.getGive() * num / (double) UserSession.getInstance().getFirstCoinRate()) + UserSession.getInstance().getFirstCoinName();
         } else if (ticketFile.getFunds_type() == 22) {
-            giveStr = giveStr + ((double) ticketFile.getGive() * num / (double) KtUtils.getInstance().getSecondCoinRatio()) + KtUtils.getInstance().getSecondCoinName();
+            giveStr = giveStr + ((double) ticketFile.getGive() * num / (double) UserSession.getInstance().getSecondCoinRate()) + UserSession.getInstance().getSecondCoinName();
         } else if (ticketFile.getFunds_type() == 23) {
             giveStr = giveStr + ((double) ticketFile.getGive() * num / (double) 100) + "元";
         }

@@ -28,7 +28,7 @@ import com.renmelia.api_lib.network.utils.SpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.j_2;
 
-import app.common.core.KtUtils;
+import app.api.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
         // Opens the recharge page, titled with the first coin name followed by 充值.
         buyButton.setOnClickListener(view ->
                 g.a.a.a.f.a.f().a("/user/UserRecharge2")
-                        .withString("title", KtUtils.getInstance().getFirstCoinName() + "充值").navigation());
+                        .withString("title", UserSession.getInstance().getFirstCoinName() + "充值").navigation());
 
         kefuImage.setOnClickListener(view -> {
         });
