@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.renmelia.api_lib.network.utils.T;
 import com.renmelia.commonlib.base.CommonBaseActivity;
 
-import app.common.base.launcher.PayLauncher;
+import app.common.manager.ActivityStackManager;
 
 /**
  * Main activity that shows the app layout and requires two back presses within two seconds to
@@ -45,7 +45,7 @@ public class AppMainActivity extends CommonBaseActivity {
                 T.ToastShowContent("在按一次退出");
                 lastBackTime = System.currentTimeMillis();
             } else {
-                PayLauncher.getInstance().exit((Context) this);
+                ActivityStackManager.getInstance().exit((Context) this);
             }
             // Consuming the back key here stops the default handling from finishing the activity.
             return true;

@@ -24,7 +24,7 @@ import com.renmelia.mylibrary.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import lib.app.core.launcher.LauncherHelper;
+import app.common.manager.ActivityStackManager;
 import lib.app.core.param.SystemParamHelper;
 
 import java.io.Serializable;
@@ -179,7 +179,7 @@ public abstract class CommonBaseActivity extends BaseRxActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_base);
-        LauncherHelper.getInstance().register(this);
+        ActivityStackManager.getInstance().register(this);
 
         initData2();
         systemParamHelper = new SystemParamHelper();
@@ -230,7 +230,7 @@ public abstract class CommonBaseActivity extends BaseRxActivity {
         if (loadingAnimation != null) {
             loadingAnimation.cancel();
         }
-        LauncherHelper.getInstance().unregister(this);
+        ActivityStackManager.getInstance().unregister(this);
         loadingDialog = null;
     }
     

@@ -16,7 +16,7 @@ import com.renmelia.eventsmain.R;
 
 import app.api.ApiClient;
 import app.api.UserSession;
-import app.core.lib.manager.LauncherManager;
+import app.common.manager.ActivityStackManager;
 
 /**
  * 登录重载Presenter
@@ -117,7 +117,7 @@ public class LoginPresenter2 implements ReloadContract.ReloadPresenter {
                     // After a reset the session is logged out, and every screen except
                     // MainActivity is closed before the password login opens.
                     UserSession.getInstance().logout();
-                    LauncherManager.getInstance().finishAllExcept(MainActivity.class);
+                    ActivityStackManager.getInstance().finishAllExcept(MainActivity.class);
                     Intent intent = new Intent(view.getBaseActivity(), PawLoginActivity.class);
                     view.getBaseActivity().startActivity(intent);
                 }else{

@@ -22,7 +22,7 @@ import com.renmelia.eventsmain.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.lib.common.manager.ActivityStack;
+import app.common.manager.ActivityStackManager;
 import app.api.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -195,7 +195,7 @@ public class PersonalSettingActivity extends AppBaseActivity
             // Tells subscribers that the user changed, using event code 4.
             EventBus.getDefault().c(new MessageUserEvent(4));
             // Returns to the main screen by popping every activity above it.
-            ActivityStack.getInstance().popTo(MainActivity.class);
+            ActivityStackManager.getInstance().popTo(MainActivity.class);
 
             finish();
         } else if (id == R.id.llRealName) {

@@ -42,7 +42,7 @@ import com.joker.pager.BannerPager;
 import com.joker.pager.f.a;
 
 import app.util.HandlerHelper;
-import pay.launcher.PayLauncher;
+import app.common.manager.ActivityStackManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -266,7 +266,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setFullScreenStatusBar(this);
-        PayLauncher.getInstance().register(this);
+        ActivityStackManager.getInstance().register(this);
         presenter = new SettingsPresenter(this);
         initViews();
 
@@ -290,7 +290,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PayLauncher.getInstance().unregister(this);
+        ActivityStackManager.getInstance().unregister(this);
         presenter.destroy();
     }
 

@@ -1,0 +1,7 @@
+package com.renmelia.commonlib.base;
+
+/**
+ * 基础的fragment，同 CommonBaseFragment。
+ */
+public abstract class BaseFragment extends CommonBaseFragment {
+}
