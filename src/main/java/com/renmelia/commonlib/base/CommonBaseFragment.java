@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lib.ui.util.DisplayUtils;
 import com.renmelia.api_lib.network.base.BaseRxFragment;
 import com.renmelia.commonlib.widget.BaseMultiStateView;
 import com.renmelia.commonlib.widget.SimpleMultiStateView;
@@ -86,9 +87,7 @@ public abstract class CommonBaseFragment extends BaseRxFragment {
      * 顶部留出状态栏高度
      */
     public void setTopPadding(View view) {
-        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight,
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + DisplayUtils.getStatusBarHeight(getContext()),
                 view.getPaddingRight(), view.getPaddingBottom());
     }
 
