@@ -26,8 +26,8 @@ public class BaseWebViewActivity extends CommonBaseActivity {
         if (getIntent() != null) {
             url = getIntent().getStringExtra("url");
             if (!StringUtils.isEmpty((CharSequence) url)) {
-                WebViewController webViewController = new WebViewController.Builder(this, webView).loadUrl(buildWebUrl(url));
-                webViewController.setTitleListener(new WebViewController.TitleListener() {
+                new WebViewController.Builder(this, webView).loadUrl(buildWebUrl(url))
+                        .setTitleListener(new WebViewController.TitleListener() {
                     @Override
                     public void onTitleReceived(String title) {
                         setTitleText(title);
