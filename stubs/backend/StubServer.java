@@ -87,6 +87,11 @@ public class StubServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(task -> {
+        Thread t = new Thread(task, "stub-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -111,7 +116,7 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(pool);
         routes();
     }
 
@@ -133,6 +138,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdownNow();
     }
 
     public static void main(String[] args) {
@@ -346,10 +352,6 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject copy(JsonObject o) {
-        return o.deepCopy();
-    }
-
     /** The user the request's token belongs to; refused when there is none. */
     private JsonObject user(Req r) {
         String token = r.s("token");
@@ -451,7 +453,7 @@ public class StubServer {
                 "virtual_frozen", 0, "bounty_frozen", 0, "capital_frozen", 0));
         users.put(id, u);
         for (JsonElement m : content("welcome_messages")) {
-            JsonObject msg = copy(m.getAsJsonObject());
+            JsonObject msg = m.getAsJsonObject().deepCopy();
             msg.addProperty("_id", newId());
             msg.addProperty("status", 0);
             msg.addProperty("create_time", now());
@@ -473,7 +475,7 @@ public class StubServer {
     }
 
     private static JsonObject profile(JsonObject u) {
-        JsonObject p = copy(u);
+        JsonObject p = u.deepCopy();
         p.remove("password");
         p.remove("balance");
         return p;
@@ -876,7 +878,7 @@ public class StubServer {
             if (number <= 0) throw new Refused(400, "请选择购买份数");
             if (num(gear, "stock_num") < number) throw new Refused(400, "库存不足");
             gear.addProperty("stock_num", num(gear, "stock_num") - number);
-            JsonObject o = copy(t);
+            JsonObject o = t.deepCopy();
             o.remove("scenes");
             String id = newId();
             o.addProperty("_id", id);
@@ -938,7 +940,7 @@ public class StubServer {
             JsonObject u = user(r);
             List<JsonObject> packs = filter(list(content("red_packs")), r, "id=_id");
             if (packs.isEmpty()) throw new Refused(404, "暂无红包活动");
-            JsonObject p = copy(packs.get(0));
+            JsonObject p = packs.get(0).deepCopy();
             if (followed(u, "redpacks").contains(str(p, "_id"))) p.addProperty("status", 1);
             return p;
         });
@@ -971,6 +973,13 @@ public class StubServer {
             }
             return out;
         });
+        on("xxe/analyze/GetEvent", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : filter(list(content("events")), r, "special_id=league._id", "id=_id")) out.add(dataEvent(e));
+            return out;
+        });
+        on("xxe/analyze/GetFraction", r -> fraction(r.s("special_id")));
+        on("xxe/analyze/GetGroup", r -> filter(list(content("groups")), r, "special_id=league_id"));
         on("xxe/statistics/GetFuture", r -> teamEvents(r, false));
         on("xxe/statistics/GetRecent", r -> teamEvents(r, true));
         on("live/room/GetList", r -> page(filter(list(content("live_rooms")), r, "category_id", "tag_id"), r));
@@ -1072,7 +1081,7 @@ public class StubServer {
     }
 
     private JsonObject expert(JsonObject e, JsonObject user) {
-        JsonObject x = copy(e);
+        JsonObject x = e.deepCopy();
         x.addProperty("is_follow", user != null && followed(user, "experts").contains(str(e, "_id")) ? 1 : 0);
         x.addProperty("expert_id", str(e, "_id"));
         return x;
@@ -1080,7 +1089,7 @@ public class StubServer {
 
     /** A scheme as this user sees it: its reason shows only when it is free or bought. */
     private JsonObject scheme(JsonObject s, JsonObject user) {
-        JsonObject x = copy(s);
+        JsonObject x = s.deepCopy();
         boolean bought = user != null && followed(user, "schemes").contains(str(s, "_id"));
         boolean follows = user != null && followed(user, "experts").contains(str(s.getAsJsonObject("expert"), "_id"));
         x.addProperty("is_purchased", bought ? 1 : 0);
@@ -1098,7 +1107,7 @@ public class StubServer {
     }
 
     private JsonObject event(JsonObject e, JsonObject user) {
-        JsonObject x = copy(e);
+        JsonObject x = e.deepCopy();
         x.addProperty("is_follow", user != null && followed(user, "events").contains(str(e, "_id")) ? 1 : 0);
         return x;
     }
@@ -1129,21 +1138,50 @@ public class StubServer {
     /** A team's finished (recent) or coming (future) matches, in the statistics shape. */
     private JsonArray teamEvents(Req r, boolean finished) {
         JsonArray out = new JsonArray();
+        String id = r.s("id");
         for (JsonObject e : list(content("events"))) {
-            String id = r.s("id");
             boolean plays = id != null && (id.equals(str(e, "home_team._id")) || id.equals(str(e, "away_team._id")));
-            if (!plays || (num(e, "event_status") == 3) != finished) continue;
-            JsonArray teams = new JsonArray();
+            if (plays && (num(e, "event_status") == 3) == finished) out.add(dataEvent(e));
+        }
+        return out;
+    }
+
+    /** A match in the shape of the statistics pages: league plus a teams list with scores. */
+    private static JsonObject dataEvent(JsonObject e) {
+        JsonArray teams = new JsonArray();
+        for (String side : new String[]{"home_team", "away_team"}) {
+            JsonObject t = e.getAsJsonObject(side);
+            teams.add(obj("_id", str(t, "_id"), "name", str(t, "name"), "icon", str(t, "icon"),
+                    "score", t.has("result") ? t.get("result").getAsInt() : 0, "position", side.startsWith("home") ? 1 : 2));
+        }
+        JsonObject x = obj("_id", str(e, "_id"), "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"),
+                "bo", num(e, "bo"), "game_id", str(e, "game._id"), "is_hot", num(e, "is_hot"));
+        x.add("league", e.get("league"));
+        x.add("teams", teams);
+        return x;
+    }
+
+    /** A league's table: each team's points (3 a win) from its finished matches. */
+    private JsonArray fraction(String leagueId) {
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        String name = "";
+        for (JsonObject e : list(content("events"))) {
+            if (leagueId != null && !leagueId.equals(str(e, "league._id"))) continue;
+            name = str(e, "league.name");
             for (String side : new String[]{"home_team", "away_team"}) {
                 JsonObject t = e.getAsJsonObject(side);
-                teams.add(obj("_id", str(t, "_id"), "name", str(t, "name"), "icon", str(t, "icon"),
-                        "score", t.has("result") ? t.get("result").getAsInt() : 0, "position", side.startsWith("home") ? 1 : 2));
+                JsonObject row = rows.computeIfAbsent(str(t, "_id"), k -> obj("_id", k, "name", str(t, "name"),
+                        "full_name", str(t, "name"), "icon", str(t, "icon"), "country_name", "", "team_fraction", 0));
+                String other = side.equals("home_team") ? "away_team.result" : "home_team.result";
+                if (num(e, "event_status") == 3 && Long.parseLong(str(t, "result")) > Long.parseLong(str(e, other))) {
+                    row.addProperty("team_fraction", num(row, "team_fraction") + 3);
+                }
             }
-            JsonObject x = obj("_id", str(e, "_id"), "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"), "bo", num(e, "bo"));
-            x.add("league", e.get("league"));
-            x.add("teams", teams);
-            out.add(x);
         }
+        List<JsonObject> table = new ArrayList<>(rows.values());
+        table.sort((x, y) -> Long.compare(num(y, "team_fraction"), num(x, "team_fraction")));
+        JsonArray out = new JsonArray();
+        out.add(obj("phase_name", "常规赛", "group", new Object[]{obj("name", name, "teams", table)}));
         return out;
     }
 
