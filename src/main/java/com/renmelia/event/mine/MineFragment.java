@@ -46,7 +46,7 @@ import com.renmelia.eventsmain.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.UserSession;
-import lib.core.common.display.DisplayUtils;
+import com.lib.ui.util.DisplayUtils;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.util.LoginChecker;
@@ -340,8 +340,8 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
 
     @Override
     public void showEmpty2() {
-        coinText.setText(UserSession.getInstance().getCoin());
-        integralText.setText(UserSession.getInstance().getIntegral());
+        coinText.setText(UserSession.getInstance().getCoinBalance());
+        integralText.setText(UserSession.getInstance().getIntegralBalance());
     }
 
     @Override

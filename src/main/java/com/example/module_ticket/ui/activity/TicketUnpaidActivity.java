@@ -46,13 +46,13 @@ import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.api_lib.network.utils.T;
 
 import app.api.UserSession;
-import app.common.core.util.ClipboardUtils;
+import app.core.common.util.ClipboardUtils;
 import app.util.DateFormatter;
 import app.util.DensityUtil;
 import app.util.HandlerHelper;
 import app.util.ParseUtils;
-import app.common.core.ui.DisplayUtils;
-import app.common.core.alipay.PayResult;
+import com.lib.ui.util.DisplayUtils;
+import app.common.lib.alipay.PayResult;
 import pay.launcher.PaymentLauncher;
 
 import java.lang.ref.WeakReference;
@@ -300,9 +300,9 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
                 // The gift value is divided by the rate of its funds type. Type 23 is in cents, so
                 // a gift of 500 shows as 5.0元.
                 if (entity.getFunds_type() == 21) {
-                    give = give + ((double) entity.getGive() / UserSession.getInstance().getPrimaryRate()) + UserSession.getInstance().getPrimaryUnit();
+                    give = give + ((double) entity.getGive() / UserSession.getInstance().getCoinRate()) + UserSession.getInstance().getCoinName();
                 } else if (entity.getFunds_type() == 22) {
-                    give = give + ((double) entity.getGive() / UserSession.getInstance().getSecondaryRate()) + UserSession.getInstance().getSecondaryUnit();
+                    give = give + ((double) entity.getGive() / UserSession.getInstance().getSecondCoinRate()) + UserSession.getInstance().getIntegralName();
                 } else if (entity.getFunds_type() == 23) {
                     give = give + ((double) entity.getGive() / 100) + "元";
                 }

@@ -27,9 +27,9 @@ import com.renmelia.eventsmain.R;
 
 import app.api.UserSession;
 import app.util.DateFormatter;
-import app.core.common.display.DisplayUtils;
+import com.lib.ui.util.DisplayUtils;
 import app.util.ImageLoader;
-import app.core.common.display.StatusBarHelper;
+import app.core.lib.ui.StatusBarHelper;
 
 /**
  * This screen is reachable through ARouter by this path as well as by an explicit intent.
@@ -260,7 +260,7 @@ public class MyGuessDetailActivity extends AppBaseActivity implements View.OnCli
             matchResultText.setText(TextUtils.isEmpty(guessResult) ? "- " : guessResult);
             // The amount is stored as an integer in scaled units. For example, 12345 with an
             // amount scale of 100 displays as 123.45.
-            betGoldText.setText(NumberUtils.thousands((double) eventBean.getAmount() / UserSession.getInstance().getAmountScale(), true));
+            betGoldText.setText(NumberUtils.thousands((double) eventBean.getAmount() / UserSession.getInstance().getCoinRate(), true));
             guessTimeText.setText(guessTime);
             timeLabel.setText(matchStartTime);
             orderSnText.setText(orderSn);
