@@ -14,11 +14,10 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    /** Answers in the SDK's result map: resultStatus, result and memo. */
+    /** Answers in the SDK's result map: resultStatus and memo. */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> answer = new HashMap<>();
         answer.put("resultStatus", resultStatus);
-        answer.put("result", "");
         answer.put("memo", memo);
         return answer;
     }
