@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.trello.rxlifecycle2.components.f.d_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Fragment base class; both overrides only delegate to the superclass.
  */
-public class BaseRxFragment extends d_2 {
+public class BaseRxFragment extends RxFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
