@@ -46,7 +46,7 @@ public class UserSession {
     }
 
     public boolean isLogin() {
-        return sp().isLogin() && !TextUtils.isEmpty(getToken());
+        return sp().isLogin();
     }
 
     public boolean isOneLoginActive() {
