@@ -38,7 +38,7 @@ import java.util.Map;
  * 分页显示所有赛事
  */
 public class EventListFragment extends CommonBaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
-        com.scwang.smartrefresh.layout.h.d_2, EventTotalContract.View2 {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, EventTotalContract.View2 {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private EventListAdapter adapter;
@@ -153,7 +153,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
         adapter = new EventListAdapter(null);
         recyclerView.setAdapter(adapter);
         //设置下拉刷新
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         //设置上拉加载
         adapter.setOnLoadMoreListener(this, recyclerView);
         //添加分割线
@@ -204,7 +204,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshlayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Pull-to-refresh restarts at page 1 and marks the reply as a replacement.
         isRefreshing = true;
         page = 1;
@@ -239,7 +239,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
             adapter.setNewData(null);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_item_no_white, null, false);
             adapter.setEmptyView(view);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -251,7 +251,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
         if (isRefreshing) {
             this.events.clear();
             this.events.addAll(events);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             adapter.setNewData(groupByDate(this.events));
             // A page shorter than pageSize ends paging; with pageSize 10, a reply of 7 items means
             // no more pages.

@@ -27,7 +27,7 @@ import com.renmelia.event.contract.EventTotalContract;
 import com.renmelia.event.presenter.EventTotalPresenter;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.UserSession;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class EventListFragment2 extends AppBaseFragment implements EventTotalContract.View2,
-        com.scwang.smartrefresh.layout.h.d_2, BaseQuickAdapter.RequestLoadMoreListener {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int type;
     private Long startTime = 0L;
@@ -129,13 +129,13 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
             adapter.setNewData(null);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_item_no_white, null, false);
             adapter.setEmptyView(view);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
             if (isRefreshing) {
 
                 events.clear();
                 events.addAll(list);
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
 
                 adapter.setNewData(buildStockItems(events));
                 // A page shorter than pageSize is taken as the last page, so no further load-more
@@ -175,7 +175,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
      * subscribers can refresh too.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isRefreshing = true;
         page = 1;
         loadPage(page);
@@ -266,14 +266,14 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
             if (presenter == null) {
                 return;
             } else {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
 
         }
     }
 
     public void initRecyclerView() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter = new EventListAdapter(null);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);

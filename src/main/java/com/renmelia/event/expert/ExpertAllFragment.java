@@ -38,7 +38,7 @@ import com.renmelia.event.presenter.AdvertFollowPresenter;
 import com.renmelia.event.presenter.HomePresenter3;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.LoginChecker;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * sort tabs that swap child ExpertListFragments inside R.id.fragment_container.
  */
 public class ExpertAllFragment extends AppBaseFragment implements
-        BannerContract.View2, View.OnClickListener, com.scwang.smartrefresh.layout.h.d_2, EventHomeContract.EventHomeView {
+        BannerContract.View2, View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, EventHomeContract.EventHomeView {
 
     private AppBarLayout appBarLayout;
     private BannerPager<AdvertEntity> bannerPager;
@@ -103,7 +103,7 @@ public class ExpertAllFragment extends AppBaseFragment implements
             }
         });
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
     }
 
@@ -306,11 +306,11 @@ public class ExpertAllFragment extends AppBaseFragment implements
      * @param refreshlayout
      */
     @Override
-    public void a(@NonNull j_2
+    public void onRefresh(@NonNull RefreshLayout
                                   refreshlayout) {
         // Finishes the pull-to-refresh indicator at once instead of waiting for the reloads to
         // return.
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
         loadData();
         // Reloads every sort tab, including tabs never shown. ExpertListFragment.loadData does
         // nothing until that fragment's view exists.

@@ -23,7 +23,7 @@ import com.renmelia.event.presenter.RegisterPresenter;
 import com.renmelia.event.ui.activity.SchemeDetailsActivity;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * page 1.
  */
 public class ExpertListFragment extends CommonBaseFragment implements
-        ExpertListContract2.ExpertListView, com.scwang.smartrefresh.layout.h.d_2
+        ExpertListContract2.ExpertListView, com.scwang.smartrefresh.layout.listener.OnRefreshListener
         , BaseQuickAdapter.RequestLoadMoreListener {
 
     private RegisterPresenter expertListPresenter;
@@ -94,7 +94,7 @@ public class ExpertListFragment extends CommonBaseFragment implements
     protected void initData() {
         initViews(rootView);
         setRefreshEnabled(enableRefresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listAdapter = new ExpertsListAdapterV2(null);
         listView.setAdapter(listAdapter);
@@ -148,13 +148,13 @@ public class ExpertListFragment extends CommonBaseFragment implements
             View notData = LayoutInflater.from(getContext()).
                     inflate(R.layout.list_no_data_item_no_white, null, false);
             listAdapter.setEmptyView(notData);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             return;
         }
         if (isRefresh) {
             // A refresh resets pageIndex, so the next load-more asks for page 2.
             pageIndex = 1;
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             listAdapter.setNewData(schemes);
             // A short page means there is no more data. For example, 7 results with a page size of
             // 10 ends loading.
@@ -172,15 +172,15 @@ public class ExpertListFragment extends CommonBaseFragment implements
     }
 
     @Override
-    public void a(@NonNull j_2
+    public void onRefresh(@NonNull RefreshLayout
                                   refreshlayout) {
 
         loadData();
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.h(enabled);//启用/禁用下拉刷新
-        refreshLayout.c(enabled);//启用/禁用加载更多
+        refreshLayout.setEnableRefresh(enabled);//启用/禁用下拉刷新
+        refreshLayout.setEnableLoadMore(enabled);//启用/禁用加载更多
     }
 
     @Override

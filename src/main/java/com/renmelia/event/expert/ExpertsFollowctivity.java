@@ -22,12 +22,12 @@ import com.renmelia.event.expert.details.ExpertsDetailsActivity;
 import com.renmelia.event.presenter.FollowPresenter;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.smartrefresh.layout.h.d_2,
+public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, SchemeListContract.SchemeListView {
 
     private RecyclerView recyclerView;
@@ -49,7 +49,7 @@ public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.
      * 初始化布局
      */
     private void setupViews() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(ExpertsFollowctivity.this));
         adapter = new ExpertsFollowAdapter(null);
         recyclerView.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.
      * Refreshing resets the lastId cursor, so the first page is requested again.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         enableLoading = true;
         lastId = null;
         presenter.loadRecords(String.valueOf(defaultPageSize), lastId);

@@ -240,13 +240,13 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
             adapter.setNewData(null);
             View emptyView = LayoutInflater.from(getContext())
                     .inflate(R.layout.list_no_data_item_no_white, null, false);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             return ;
         }
         if (refreshing) {
             this.accounts.clear();
             this.accounts.addAll(list);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             // The sections are rebuilt from the whole accumulated list each time, so headers stay
             // consistent across pages.
             adapter.setNewData(buildSections(this.accounts));

@@ -105,13 +105,13 @@ public class MsgListFragment extends AppBaseFragment implements MessageContract.
             adapter.setNewData(null);
             View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_item_no_white, null, false);
             adapter.setEmptyView(emptyView);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             return ;
         }
         if (refreshing) {
             this.msgList.clear();
             this.msgList.addAll(display);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             adapter.setNewData(this.msgList);
             // A short page (for example 7 items with a page size of 10) means there is no more
             // data.

@@ -26,7 +26,7 @@ import com.renmelia.api_lib.network.entity.BaseRespEntity;
 import com.renmelia.api_lib.network.entity.TicketEntity;
 import com.renmelia.api_lib.network.utils.SpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.common.core.KtUtils;
 
@@ -38,7 +38,7 @@ import java.util.List;
  */
 @Route(path = "/ticket/TicketListContent")
 public class TicketContentActivity extends BaseTicketActivity implements TicketListContract.TicketListView, BaseQuickAdapter.RequestLoadMoreListener,
-        com.scwang.smartrefresh.layout.h.d_2 {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private TextView numberText;
     private TextView buyButton;
@@ -66,7 +66,7 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
         recyclerView.setAdapter(ticketAdapter);
 
         ticketAdapter.setOnLoadMoreListener(this, recyclerView);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     private void initViews() {
@@ -116,7 +116,7 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshing = true;
         // Resetting the cursor makes the refresh start from the first page.
         lastId = null;
@@ -131,7 +131,7 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
         if ((lists != null && lists.size() != 0) || !refreshing) {
             int size = lists.size();
             if (refreshing) {
-                this.refreshLayout.h();
+                this.refreshLayout.finishRefresh();
                 ticketAdapter.setNewData(lists);
                 // A short first page means no more pages. A full first page clears refreshing so
                 // later results append.
@@ -153,7 +153,7 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
             ticketAdapter.setNewData(null);
             View view = LayoutInflater.from(this).inflate(R.layout.list_no_data_item_no_white, null, false);
             ticketAdapter.setEmptyView(view);
-            this.refreshLayout.h();
+            this.refreshLayout.finishRefresh();
         }
     }
 

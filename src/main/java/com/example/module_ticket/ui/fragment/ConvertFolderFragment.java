@@ -18,8 +18,8 @@ import com.example.module_ticket.presenter.ShopTicketPresenterImpl;
 import com.renmelia.api_lib.network.entity.ShopOrderEntity;
 import com.renmelia.api_lib.network.entity.TicketEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.h.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * List of shop orders paged by page index, with pull-to-refresh and adapter load-more; the server
  * call is made by the presenter and results arrive in showShopOrders.
  */
-public class ConvertFolderFragment extends BaseFragment implements ShopTicketContract.ShopTicketView, BaseQuickAdapter.RequestLoadMoreListener, d_2 {
+public class ConvertFolderFragment extends BaseFragment implements ShopTicketContract.ShopTicketView, BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private ShopTicketPresenterImpl presenter;
@@ -62,7 +62,7 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
         adapter = new ConvertFolderAdapter(null);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         loadData();
         isInit = true;
     }
@@ -107,7 +107,7 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
                 adapter.setNewData(null);
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_item_no_white, null, false);
                 adapter.setEmptyView(view);
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
                 return;
             }
         }
@@ -121,7 +121,7 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
         if (isRefresh) {
             orders.clear();
             orders.addAll(data);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             adapter.setNewData(orders);
             // A short page, for example 7 items with pageSize 10, means there is nothing further
             // to fetch.
@@ -153,7 +153,7 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isRefresh = true;
         pageIndex = 1;
         loadData();

@@ -22,8 +22,8 @@ import com.example.module_ticket.ui.activity.TicketUnpaidActivity;
 import com.renmelia.api_lib.network.entity.ShopOrderEntity;
 import com.renmelia.api_lib.network.entity.TicketEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.h.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Expired-ticket list paged by cursor: lastId holds the id of the last ticket shown and is sent to
  * fetch the page after it.
  */
-public class TicketFolderFragment extends BaseFragment implements ShopTicketContract.ShopTicketView, BaseQuickAdapter.RequestLoadMoreListener, d_2 {
+public class TicketFolderFragment extends BaseFragment implements ShopTicketContract.ShopTicketView, BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private ShopTicketPresenterImpl presenter;
@@ -64,7 +64,7 @@ public class TicketFolderFragment extends BaseFragment implements ShopTicketCont
         adapter = new TicketFolderAdapter(null);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -140,7 +140,7 @@ public class TicketFolderFragment extends BaseFragment implements ShopTicketCont
                 adapter.setNewData(null);
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_item_no_white, null, false);
                 adapter.setEmptyView(view);
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
                 return;
             }
         }
@@ -148,7 +148,7 @@ public class TicketFolderFragment extends BaseFragment implements ShopTicketCont
         if (isRefresh) {
             tickets.clear();
             tickets.addAll(data);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             adapter.setNewData(tickets);
             if (data.size() < pageSize) { // 已加载全部数据
                 adapter.loadMoreEnd();
@@ -175,7 +175,7 @@ public class TicketFolderFragment extends BaseFragment implements ShopTicketCont
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isRefresh = true;
         lastId = null;
         loadData();

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MySchemeListActivity extends AppBaseActivity implements com.scwang.smartrefresh.layout.h.d_2,
+public class MySchemeListActivity extends AppBaseActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, SchemeContract.View2 {
 
     private MySchemeAdapter schemeAdapter;
@@ -42,7 +42,7 @@ public class MySchemeListActivity extends AppBaseActivity implements com.scwang.
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setAdapter(schemeAdapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         schemeAdapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class MySchemeListActivity extends AppBaseActivity implements com.scwang.
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         enableLoading = true;
         lastId = null;
         loadSchemes();
