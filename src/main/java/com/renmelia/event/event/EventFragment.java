@@ -169,7 +169,7 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         // All four pages are kept alive so switching tabs does not rebuild their lists.
         viewPager.setOffscreenPageLimit(fragments.size());
         setupIndicator();
-        net.lucode.hackware.magicindicator.e_2.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -193,23 +193,23 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
      * 设置指示器（滑动指示器）
      */
     private void setupIndicator() {
-        net.lucode.hackware.magicindicator.g.d.a navigator = new net.lucode.hackware.magicindicator.g.d.a(getContext());
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
         // 是否平分宽度
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.g.d.b.a() {
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.g.d.c.b_2 indicator =
-                        new net.lucode.hackware.magicindicator.g.d.c.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.g.b_2.a(context, 3));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.g.b_2.a(context, 20));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.g.b_2.a(context, 1.5));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 20));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1.5));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#FFFFD500"));
@@ -217,9 +217,9 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.d_2 a(Context context, final int index) {
-                net.lucode.hackware.magicindicator.g.d.e.b_2 simplePagerTitleView =
-                        new net.lucode.hackware.magicindicator.g.d.e.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.WHITE);
                 simplePagerTitleView.setSelectedColor(getContext().getResources().getColor(R.color.color_FFD500));
                 simplePagerTitleView.setText(titles.get(index));
@@ -238,11 +238,11 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         magicIndicator.setNavigator(navigator);
         LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);//显示分割线
-        titleContainer.setDividerPadding(net.lucode.hackware.magicindicator.g.b_2.a(getContext(), 15));//分割线边框
+        titleContainer.setDividerPadding(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(getContext(), 15));//分割线边框
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));//分割线Drawable
         // The navigator is built anew on every title update; this keeps the selected tab from
         // jumping back to the first.
-        magicIndicator.b(currentPage);
+        magicIndicator.onPageSelected(currentPage);
     }
 
 

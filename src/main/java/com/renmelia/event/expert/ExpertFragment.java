@@ -84,23 +84,23 @@ public class ExpertFragment extends AppBaseFragment implements GameNavigationCon
      * the tab count follows the current titles.
      */
     private void initIndicator() {
-        net.lucode.hackware.magicindicator.g.d.a navi = new net.lucode.hackware.magicindicator.g.d.a(getContext());
-        navi.setAdapter(new net.lucode.hackware.magicindicator.g.d.b.a() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navi = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
+        navi.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Null-guarded, although titles is assigned once and never becomes null.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.c_2 a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 FillTitleView fillTitleView = new FillTitleView(context);
                 fillTitleView.setFillColor(Color.parseColor("#80FFD500"));
                 return fillTitleView;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.d_2 a(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 IndicatorTitle indicatorTitle = new IndicatorTitle(context);
                 indicatorTitle.setText(titles.get(index));
                 indicatorTitle.setNormalColor(getResources().getColor(R.color.color_999999));
@@ -117,7 +117,7 @@ public class ExpertFragment extends AppBaseFragment implements GameNavigationCon
             }
         });
         magicIndicator.setNavigator(navi);
-        net.lucode.hackware.magicindicator.e_2.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

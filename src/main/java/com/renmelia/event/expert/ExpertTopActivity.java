@@ -56,17 +56,17 @@ public class ExpertTopActivity extends AppBaseActivity {
     private void setupIndicator() {
 
         magicIndicator.setBackgroundColor(getResources().getColor(R.color.color_f5f5f5));
-        net.lucode.hackware.magicindicator.g.d.a navigator = new net.lucode.hackware.magicindicator.g.d.a(this);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.g.d.b.a() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The navigator asks for this count, so its title views are built only for entries
                 // in titles.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.c_2 a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 FillTitleView titleView = new FillTitleView(context);
                 // The color is ARGB, so the fill is drawn at about half opacity.
                 titleView.setFillColor(Color.parseColor("#80FFD500"));
@@ -74,7 +74,7 @@ public class ExpertTopActivity extends AppBaseActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.d_2 a(Context context, final int position) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int position) {
                 IndicatorTitle simpleTitleView = new IndicatorTitle(context);
                 simpleTitleView.setText(titles.get(position));
                 simpleTitleView.setNormalColor(getResources().getColor(R.color.color_999999));
@@ -94,7 +94,7 @@ public class ExpertTopActivity extends AppBaseActivity {
         magicIndicator.setNavigator(navigator);
         // This binds the indicator to the pager, so swiping moves the indicator, while title taps
         // move the pager through their click listener.
-        net.lucode.hackware.magicindicator.e_2.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

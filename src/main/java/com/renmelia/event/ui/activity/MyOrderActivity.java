@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.g.d.e.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 public class MyOrderActivity extends AppBaseActivity implements
         ShopContract.View2 {
@@ -62,7 +62,7 @@ public class MyOrderActivity extends AppBaseActivity implements
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // Tab title view; its text comes from tabTitles, so the array must have at least
                 // as many entries as the pager has pages.
-                b_2 titleView = new b_2(context);
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#666666"));
                 titleView.setSelectedColor(Color.BLACK);
                 titleView.setText(tabTitles[index]);
