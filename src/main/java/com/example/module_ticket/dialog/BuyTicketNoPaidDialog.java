@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.module_ticket.R;
-import com.flyco.animation.o.c_2;
-import com.flyco.dialog.e.e.a;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * A dialog for an unpaid order. The pay button just dismisses it, and callers handle the close
  * view.
  */
-public class BuyTicketNoPaidDialog extends a<BuyTicketNoPaidDialog> {
+public class BuyTicketNoPaidDialog extends BaseDialog<BuyTicketNoPaidDialog> {
 
     private TextView closeView,payView;
 
@@ -33,17 +33,17 @@ public class BuyTicketNoPaidDialog extends a<BuyTicketNoPaidDialog> {
     }
 
     @Override
-    public View a() {
-        c(0.85f);
-        a(new c_2());//显示动画
+    public View onCreateView() {
+        widthScale(0.85f);
+        showAnim(new ZoomInEnter());//显示动画
 
-        View v = View.inflate(b, R.layout.dialog_buy_ticket_nopaid, null);
+        View v = View.inflate(mContext, R.layout.dialog_buy_ticket_nopaid, null);
         initViews(v);
         return v;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.module_ticket.R;
-import com.flyco.animation.o.c_2;
-import com.flyco.dialog.e.e.a;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * A confirmation dialog. Its cancel button just dismisses it, and callers attach their own action
  * to the close view.
  */
-public class CancelOrderDialog extends a<CancelOrderDialog> {
+public class CancelOrderDialog extends BaseDialog<CancelOrderDialog> {
 
     private TextView closeView,cancelView;
 
@@ -33,17 +33,17 @@ public class CancelOrderDialog extends a<CancelOrderDialog> {
     }
 
     @Override
-    public View a() {
-        c(0.85f);
-        a(new c_2());//显示动画
+    public View onCreateView() {
+        widthScale(0.85f);
+        showAnim(new ZoomInEnter());//显示动画
 
-        View v = View.inflate(b, R.layout.dialog_order_cancel, null);
+        View v = View.inflate(mContext, R.layout.dialog_order_cancel, null);
         initViews(v);
         return v;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

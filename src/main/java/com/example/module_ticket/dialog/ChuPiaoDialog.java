@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.module_ticket.R;
-import com.flyco.animation.o.c_2;
-import com.flyco.dialog.e.e.a;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * Dialog that only shows its layout, with no bound views.
  */
-public class ChuPiaoDialog extends a<ChuPiaoDialog> {
+public class ChuPiaoDialog extends BaseDialog<ChuPiaoDialog> {
     public ChuPiaoDialog(Context context) {
         super(context);
     }
@@ -19,18 +19,18 @@ public class ChuPiaoDialog extends a<ChuPiaoDialog> {
 
     }
     @Override
-    public View a() {
+    public View onCreateView() {
         // The dialog takes 85% of the width.
-        c(0.85f);
-        a(new c_2());//显示动画
+        widthScale(0.85f);
+        showAnim(new ZoomInEnter());//显示动画
 
-        View v = View.inflate(b, R.layout.dialog_chupiao, null);
+        View v = View.inflate(mContext, R.layout.dialog_chupiao, null);
         initViews(v);
         return v;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 }

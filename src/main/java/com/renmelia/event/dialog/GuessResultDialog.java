@@ -19,7 +19,7 @@ import app.util.LogUtils;
  * Result dialog shown after placing a bet. The views exist only after a() has run, so showBet must
  * be called after that.
  */
-public class GuessResultDialog extends com.flyco.dialog.e.e.a<GuessResultDialog> {
+public class GuessResultDialog extends com.flyco.dialog.widget.base.BaseDialog<GuessResultDialog> {
     private View rootView;
     private LinearLayout topLayout, oddsLayout;
     private TextView vsView, myGuessView, guessNumberView, preView, virtualView, btnLeft, btnRight, stateView, coinNameView;
@@ -44,16 +44,16 @@ public class GuessResultDialog extends com.flyco.dialog.e.e.a<GuessResultDialog>
     }
 
     @Override
-    public View a() {
-        c(0.85f);
-        a(new com.flyco.animation.o.c_2());
-        rootView = View.inflate(b, R.layout.dialog_guess, null);
+    public View onCreateView() {
+        widthScale(0.85f);
+        showAnim(new com.flyco.animation.ZoomEnter.ZoomInEnter());
+        rootView = View.inflate(mContext, R.layout.dialog_guess, null);
         bindViews(rootView);
         return rootView;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
     /**
@@ -77,12 +77,12 @@ public class GuessResultDialog extends com.flyco.dialog.e.e.a<GuessResultDialog>
             btnLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(b, MyGuessDetailActivity.class);
+                    Intent intent = new Intent(mContext, MyGuessDetailActivity.class);
                     // The order number and type 1 are the extras that MyGuessDetailActivity
                     // receives.
                     intent.putExtra("orderSn", bean.getOrder());
                     intent.putExtra("type", 1);
-                    b.startActivity(intent);
+                    mContext.startActivity(intent);
                     dismiss();
                 }
             });

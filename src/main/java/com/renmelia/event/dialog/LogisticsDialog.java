@@ -25,7 +25,7 @@ import java.util.List;
  * Shows the shipping state of a shop order. bindOrder must run before showLogistics, because
  * showLogistics reads order.
  */
-public class LogisticsDialog extends com.flyco.dialog.e.e.a<LogisticsDialog> {
+public class LogisticsDialog extends com.flyco.dialog.widget.base.BaseDialog<LogisticsDialog> {
 
     private TextView shopNameView, numberView, receiveView, addressView, statusView;
     private ImageView goodsIcon, closeView;
@@ -56,18 +56,18 @@ public class LogisticsDialog extends com.flyco.dialog.e.e.a<LogisticsDialog> {
     }
 
     @Override
-    public View a() {
-        c(0.85f);
-        a(new com.flyco.animation.o.c_2());
+    public View onCreateView() {
+        widthScale(0.85f);
+        showAnim(new com.flyco.animation.ZoomEnter.ZoomInEnter());
 
-        View inflate = View.inflate(b, R.layout.dialog_logistics, null);
+        View inflate = View.inflate(mContext, R.layout.dialog_logistics, null);
         bindViews(inflate);
 
         return inflate;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 
@@ -78,7 +78,7 @@ public class LogisticsDialog extends com.flyco.dialog.e.e.a<LogisticsDialog> {
             receiveView.setBackgroundResource(R.drawable.ic_logistics_shou_p);
         else
             receiveView.setBackgroundResource(R.drawable.ic_logistics_shou_n);
-        ImageLoader.getInstance().loadImage(b, order.getGoods_cover(), goodsIcon);
+        ImageLoader.getInstance().loadImage(mContext, order.getGoods_cover(), goodsIcon);
         statusView.setText(order.getSub_status_str());
         shopNameView.setText(order.getGoods_name());
         // The JSON parse is skipped unless details holds the substrings key, title and value.
@@ -107,9 +107,9 @@ public class LogisticsDialog extends com.flyco.dialog.e.e.a<LogisticsDialog> {
         // This reverses the caller's list in place, so after the call the list order is flipped
         // for the caller as well.
         Collections.reverse(data);
-        addressView.setTextColor(ContextCompat.getColor(b, R.color.color_7f7f7f));
+        addressView.setTextColor(ContextCompat.getColor(mContext, R.color.color_7f7f7f));
         for (int i = 0; i < data.size(); i++) {
-            View view2 = LayoutInflater.from(b).inflate(R.layout.layout_logistics_item, null);
+            View view2 = LayoutInflater.from(mContext).inflate(R.layout.layout_logistics_item, null);
             TextView tvTime = view2.findViewById(R.id.tvItemTitle);
             ImageView tvStatus = view2.findViewById(R.id.ivItemIcon);
 
@@ -120,15 +120,15 @@ public class LogisticsDialog extends com.flyco.dialog.e.e.a<LogisticsDialog> {
                 view.setVisibility(View.GONE);
             else
                 view.setVisibility(View.VISIBLE);
-            tvTime.setTextColor(ContextCompat.getColor(b, R.color.color_999999));
+            tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
             tvStatus.setImageResource(R.drawable.ic_logistics_yuan);
             // The first row after reversing is drawn in the dark colour. It gets the check icon
             // only when the sub status is 7.
             if (i == 0) {
-                tvTime.setTextColor(ContextCompat.getColor(b, R.color.color_333333));
+                tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                 if (order.getSub_status() == 7) {
                     tvStatus.setImageResource(R.drawable.ic_logistics_gou);
-                    addressView.setTextColor(ContextCompat.getColor(b, R.color.color_333333));
+                    addressView.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                 }
             }
             contentLayout.addView(view2);

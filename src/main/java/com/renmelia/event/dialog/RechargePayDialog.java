@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.flyco.animation.o.c_2;
-import com.flyco.dialog.e.e.a;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renmelia.api_lib.network.entity.PayChannelEntity;
 import com.renmelia.event.adapter.RechargePayPopAdapter;
 import com.renmelia.event.callback.IntPairListener;
@@ -21,7 +21,7 @@ import java.util.List;
 /** 余额充值-支付列表
  */
 @SuppressLint("ValidFragment")
-public class RechargePayDialog extends a<RechargePayDialog> {
+public class RechargePayDialog extends BaseDialog<RechargePayDialog> {
 
 
     View contentView;
@@ -47,10 +47,10 @@ public class RechargePayDialog extends a<RechargePayDialog> {
      * showChannels must come after the dialog creates its view.
      */
     @Override
-    public View a() {
-        c(0.85F);
-        a(new c_2());
-        contentView = View.inflate(b, R.layout.pop_recharge_pay, null);
+    public View onCreateView() {
+        widthScale(0.85F);
+        showAnim(new ZoomInEnter());
+        contentView = View.inflate(mContext, R.layout.pop_recharge_pay, null);
         bindViews(contentView);
         return contentView;
     }
@@ -61,7 +61,7 @@ public class RechargePayDialog extends a<RechargePayDialog> {
 
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 
@@ -75,7 +75,7 @@ public class RechargePayDialog extends a<RechargePayDialog> {
         moneyText.setText(money);
 
         adapter = new RechargePayPopAdapter(payChannelList);
-        channelList.setLayoutManager(new LinearLayoutManager(b));
+        channelList.setLayoutManager(new LinearLayoutManager(mContext));
         channelList.setAdapter(adapter);
 
         channelList.addOnItemTouchListener(new OnItemClickListener() {

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.animation.o.c_2;
-import com.flyco.dialog.e.e.a;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renmelia.eventsmain.R;
 
 import app.api.UserSession;
 
 /**   红包领取-弹窗
  */
-public class RedPackOpenDialog extends a<RedPackOpenDialog> {
+public class RedPackOpenDialog extends BaseDialog<RedPackOpenDialog> {
 
     private TextView titleText; // 标题文字
     private TextView hintText; // 提示文字
@@ -49,17 +49,17 @@ public class RedPackOpenDialog extends a<RedPackOpenDialog> {
      * view.
      */
     @Override
-    public View a() {
-        c(0.85f);
-        a(new c_2());
-        View v = View.inflate(b, R.layout.dialog_red_pack_1, null);
+    public View onCreateView() {
+        widthScale(0.85f);
+        showAnim(new ZoomInEnter());
+        View v = View.inflate(mContext, R.layout.dialog_red_pack_1, null);
         bindViews(v);
         return v;
     }
 
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

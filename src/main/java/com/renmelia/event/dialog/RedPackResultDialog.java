@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.animation.o.c_2;
-import com.flyco.dialog.e.e.a;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renmelia.eventsmain.R;
 
 import app.api.UserSession;
@@ -13,7 +13,7 @@ import app.api.UserSession;
 /** 领取结果弹窗
  */
 
-public class RedPackResultDialog extends a<RedPackResultDialog> {
+public class RedPackResultDialog extends BaseDialog<RedPackResultDialog> {
 
 
     private TextView toGuessText; // 跳往竞猜
@@ -62,17 +62,17 @@ public class RedPackResultDialog extends a<RedPackResultDialog> {
      * Getters return null until this has inflated the layout and bound the views.
      */
     @Override
-    public View a() {
-        c(0.85f);
-        a(new c_2());
-        View v = View.inflate(b, R.layout.dialog_red_pack_2, null);
+    public View onCreateView() {
+        widthScale(0.85f);
+        showAnim(new ZoomInEnter());
+        View v = View.inflate(mContext, R.layout.dialog_red_pack_2, null);
         bindViews(v);
         return v;
     }
 
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.animation.o.c_2;
-import com.flyco.dialog.e.e.a;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renmelia.eventsmain.R;
 
 /** 软件更新弹窗
  */
 
-public class UpgradeDialog extends a<UpgradeDialog> {
+public class UpgradeDialog extends BaseDialog<UpgradeDialog> {
 
 
     private TextView descText; // 描述文字
@@ -45,16 +45,16 @@ public class UpgradeDialog extends a<UpgradeDialog> {
      * the dialog builds its view.
      */
     @Override
-    public View a() {
-        c(0.85f);
-        a(new c_2());
-        View v = View.inflate(b, R.layout.bugly_upgrade_2, null);
+    public View onCreateView() {
+        widthScale(0.85f);
+        showAnim(new ZoomInEnter());
+        View v = View.inflate(mContext, R.layout.bugly_upgrade_2, null);
         bindViews(v);
         return v;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

@@ -11,7 +11,7 @@ import com.renmelia.eventsmain.R;
  * Wheel picker dialog. Callers attach their own confirm handler through getEnterView and read the
  * selection through getWheelView. Cancel only dismisses.
  */
-public class WheelDialog extends com.flyco.dialog.e.e.a<WheelDialog> {
+public class WheelDialog extends com.flyco.dialog.widget.base.BaseDialog<WheelDialog> {
     private WheelView wheelView;
     private TextView cancelView, enterView;
 
@@ -33,18 +33,18 @@ public class WheelDialog extends com.flyco.dialog.e.e.a<WheelDialog> {
     }
 
     @Override
-    public View a() {
-        // Sets c to 0.85f and uses the c_2 animation, the same setup as the other flyco dialogs
+    public View onCreateView() {
+        // Sets the width to 0.85 of the screen and uses the zoom-in animation, the same setup as the other flyco dialogs
         // here.
-        c(0.85f);
-        a(new com.flyco.animation.o.c_2());
-        View view = View.inflate(b, R.layout.layout_data_selector_text, null);
+        widthScale(0.85f);
+        showAnim(new com.flyco.animation.ZoomEnter.ZoomInEnter());
+        View view = View.inflate(mContext, R.layout.layout_data_selector_text, null);
         bindViews(view);
         return view;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

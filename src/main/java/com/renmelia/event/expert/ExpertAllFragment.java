@@ -64,7 +64,7 @@ public class ExpertAllFragment extends AppBaseFragment implements
     private AdvertFollowPresenter expertPresenter;
     private RecyclerView horizontalList;
     private CommonTabLayout tabLayout;
-    private ArrayList<com.flyco.tablayout.c.a> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     private ArrayList<Fragment> tabFragments = new ArrayList<>();
     private int currentTab;
     private String[] sortTitles;
@@ -86,9 +86,9 @@ public class ExpertAllFragment extends AppBaseFragment implements
 
         initHotList();
 
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.c.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 HashMap<String, Object> map = new HashMap<>();
                 switchTab(position);
                 MobclickAgent.onEventObject(getContext(), "num_forecast_mnav", map);
@@ -96,7 +96,7 @@ public class ExpertAllFragment extends AppBaseFragment implements
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 HashMap<String, Object> map = new HashMap<>();
                 switchTab(position);
                 MobclickAgent.onEventObject(getContext(), "num_forecast_mnav", map);
