@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.captain_miao.grantap.c_2;
-import com.example.captain_miao.grantap.g.b_2;
+import com.example.captain_miao.grantap.CheckPermission;
+import com.example.captain_miao.grantap.utils.PermissionUtils;
 import com.renmelia.api_lib.network.entity.NavigationListBean;
 import com.renmelia.api_lib.network.entity.eventBus.MessageFragmentEvent;
 import com.renmelia.api_lib.network.utils.SpUtil;
@@ -118,25 +118,25 @@ public class UserServiceAdapter extends BaseQuickAdapter<NavigationListBean.Rows
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // When true, the request is skipped so no dialog appears for a permission already
             // held.
-            boolean permission = b_2.a(mContext, Manifest.permission.CALL_PHONE);
+            boolean permission = PermissionUtils.hasSelfPermissions(mContext, Manifest.permission.CALL_PHONE);
             if (permission) {
                 callServicePhone();
             } else {
                 // The request runs asynchronously, so callServicePhone runs later from the
                 // callback and never on this path directly.
-                c_2.a(mContext).a(new String[]{Manifest.permission.CALL_PHONE}).a(new com.example.captain_miao.grantap.f.a() {
+                CheckPermission.from(mContext).setPermissions(new String[]{Manifest.permission.CALL_PHONE}).setPermissionListener(new com.example.captain_miao.grantap.listeners.PermissionListener() {
                             @Override
-                            public void a() {
+                            public void permissionDenied() {
                                 showPermissionSettingsDialog(mContext, "该功能需要开启权限，点击“设置”-“权限管理”打开所需权限");
                             }
 
                             @Override
-                            public void b() {
+                            public void permissionGranted() {
                                 callServicePhone();
                             }
                         }
 
-                ).a();
+                ).check();
             }
         } else {
             //android 6.0以下 不用动态申请权限

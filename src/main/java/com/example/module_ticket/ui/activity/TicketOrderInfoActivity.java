@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.captain_miao.grantap.c_2;
-import com.example.captain_miao.grantap.g.b_2;
+import com.example.captain_miao.grantap.CheckPermission;
+import com.example.captain_miao.grantap.utils.PermissionUtils;
 import com.example.module_ticket.R;
 import com.example.module_ticket.base.BaseTicketActivity;
 import com.example.module_ticket.presenter.ArticleTicketContract;
@@ -33,7 +33,7 @@ import app.core.common.util.QrCodeUtils;
  * Order detail screen for an issued ticket; it shows the pickup code as text and QR image and can
  * call customer service after the phone permission is granted.
  */
-public class TicketOrderInfoActivity extends BaseTicketActivity implements View.OnClickListener, ArticleTicketContract.ArticleTicketView, com.example.captain_miao.grantap.f.a {
+public class TicketOrderInfoActivity extends BaseTicketActivity implements View.OnClickListener, ArticleTicketContract.ArticleTicketView, com.example.captain_miao.grantap.listeners.PermissionListener {
 
     private TextView nameText;
     private TextView timeText;
@@ -206,7 +206,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
      * page.
      */
     @Override
-    public void a() {
+    public void permissionDenied() {
         showSettingsDialog(this, "该功能需要开启权限，点击“设置”-“权限管理”打开所需权限");
     }
 
@@ -214,7 +214,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
      * Called once the permission has been granted, which then places the call.
      */
     @Override
-    public void b() {
+    public void permissionGranted() {
         callService();
     }
 
@@ -222,14 +222,14 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
         // From API 23 the permission must be checked and requested at runtime; below that it is
         // granted at install, so the call is made directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (b_2.a((Context) this, new String[]{"android.permission.CALL_PHONE"})) {
+            if (PermissionUtils.hasSelfPermissions((Context) this, new String[]{"android.permission.CALL_PHONE"})) {
                 callService();
                 return;
             } else {
                 // The result of this request comes back through a() and b(), so nothing more is
                 // done here.
-                c_2.a((Context) this).a(new String[]{"android.permission.CALL_PHONE"})
-                        .a((com.example.captain_miao.grantap.f.a) this).a();
+                CheckPermission.from((Context) this).setPermissions(new String[]{"android.permission.CALL_PHONE"})
+                        .setPermissionListener((com.example.captain_miao.grantap.listeners.PermissionListener) this).check();
                 return;
             }
         }

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.captain_miao.grantap.c_2;
-import com.example.captain_miao.grantap.f.a;
-import com.example.captain_miao.grantap.g.b_2;
+import com.example.captain_miao.grantap.CheckPermission;
+import com.example.captain_miao.grantap.listeners.PermissionListener;
+import com.example.captain_miao.grantap.utils.PermissionUtils;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.ConstantsApi;
 import com.renmelia.api_lib.network.entity.eventBus.MessageFragmentEvent;
@@ -42,14 +42,14 @@ import org.json.JSONObject;
  * stored service number. Also acts as the callback for the permission request built in
  * checkCallPermission.
  */
-public class AboutUsActivity extends AppBaseActivity implements View.OnClickListener, a {
+public class AboutUsActivity extends AppBaseActivity implements View.OnClickListener, PermissionListener {
 
     /**
      * Called when the call permission is refused; points the user to the app's system settings
      * page instead of asking again.
      */
     @Override
-    public void a() {
+    public void permissionDenied() {
         showPermissionDialog(this, "该功能需要开启权限，点击“设置”-“权限管理”打开所需权限");
     }
 
@@ -57,7 +57,7 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
      * Called once the call permission is granted, so the dial can go ahead.
      */
     @Override
-    public void b() {
+    public void permissionGranted() {
         callServicePhone();
     }
 
@@ -225,15 +225,15 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
      */
     public void checkCallPermission(){
         if (Build.VERSION.SDK_INT >= 23) {
-            if (b_2.a((Context) this, new String[]{Manifest.permission.CALL_PHONE})){
+            if (PermissionUtils.hasSelfPermissions((Context) this, new String[]{Manifest.permission.CALL_PHONE})){
                 callServicePhone();
                 return;
             }
 
-            c_2.a((Context) this)
-            .a(new String[]{Manifest.permission.CALL_PHONE})
-            .a((a) this)
-            .a();
+            CheckPermission.from((Context) this)
+            .setPermissions(new String[]{Manifest.permission.CALL_PHONE})
+            .setPermissionListener((PermissionListener) this)
+            .check();
         } else {
             callServicePhone();
         }
