@@ -134,9 +134,9 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
 
         indicatorViewParams.build();
 
-        bannerPager.setPages(advertEntities, new com.joker.pager.f.b_2<AdvertHolder>() {
+        bannerPager.setPages(advertEntities, new com.joker.pager.holder.ViewHolderCreator<AdvertHolder>() {
             @Override
-            public AdvertHolder a() {
+            public AdvertHolder createViewHolder() {
                 View rootView = LayoutInflater.from(getContext()).inflate(R.layout.top_image_item_user, null);
                 return new AdvertHolder(rootView);
             }
@@ -604,7 +604,7 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
         }
     }
 
-    private class AdvertHolder extends com.joker.pager.f.a<AdvertEntity> {
+    private class AdvertHolder extends com.joker.pager.holder.ViewHolder<AdvertEntity> {
 
         private ImageView bannerImage;
 
@@ -614,7 +614,7 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
         }
 
         @Override
-        public void a(View rootView, AdvertEntity item, int position) {
+        public void onBindView(View rootView, AdvertEntity item, int position) {
             // The image is loaded only while the fragment is attached. The application context is
             // used so that the load does not hold the fragment.
             if (MineFragment.this.getContext() != null) {

@@ -93,9 +93,9 @@ public class BannerAdvertView implements BannerDataListener {
       }
 
       BannerPagerConfig config = pagerConfig;
-      pager.setPagerConfig(config).setBannerAdapter(new BannerPagerAdapter(items, activity)).setPages(items, new com.joker.pager.f.b_2<AdvertItemHolder>() {
+      pager.setPagerConfig(config).setBannerAdapter(new BannerPagerAdapter(items, activity)).setPages(items, new com.joker.pager.holder.ViewHolderCreator<AdvertItemHolder>() {
         @Override
-        public AdvertItemHolder a() {
+        public AdvertItemHolder createViewHolder() {
 
           View itemView =
               LayoutInflater.from(BannerAdvertView.this.activity).inflate(R.layout.top_image_item, null);
@@ -116,7 +116,7 @@ public class BannerAdvertView implements BannerDataListener {
     }
   }
 
-  private class AdvertItemHolder extends com.joker.pager.f.a<AdvertEntity> {
+  private class AdvertItemHolder extends com.joker.pager.holder.ViewHolder<AdvertEntity> {
     private ImageView image;
 
     private AdvertItemHolder(View convertView) {
@@ -125,7 +125,7 @@ public class BannerAdvertView implements BannerDataListener {
     }
 
     @Override
-    public void a(View view, AdvertEntity advertEntity, int position) {
+    public void onBindView(View view, AdvertEntity advertEntity, int position) {
       // The holder can bind after the activity reference has been cleared, so it returns before
       // loading.
       if(BannerAdvertView.this.activity==null){

@@ -279,16 +279,16 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
     private void bindBanner(BannerPager bannerPager, BannerIndicator bannerIndicator, List<AdvertEntity> dataArr) {
 
         bannerPager.setIndicator(bannerIndicator).setAdapter(new RedPackBannerAdapter(dataArr, view.getBaseActivity()))
-                .setPages(dataArr, new com.joker.pager.f.b_2<BannerViewHolder>() {
+                .setPages(dataArr, new com.joker.pager.holder.ViewHolderCreator<BannerViewHolder>() {
                     @Override
-                    public BannerViewHolder a() {
+                    public BannerViewHolder createViewHolder() {
                         View inflate = LayoutInflater.from(view.getViewContext()).inflate(R.layout.top_image_item_user, null);
                         return new BannerViewHolder(inflate);
                     }
                 });
     }
 
-    private class BannerViewHolder extends com.joker.pager.f.a<AdvertEntity> {
+    private class BannerViewHolder extends com.joker.pager.holder.ViewHolder<AdvertEntity> {
         private ImageView image;
 
         private BannerViewHolder(View itemView) {
@@ -297,7 +297,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
         }
 
         @Override
-        public void a(View itemView, AdvertEntity advertEntity, int position) {
+        public void onBindView(View itemView, AdvertEntity advertEntity, int position) {
             // Skips image loading once the view no longer has a context.
             if (view.getViewContext() == null)
                 return;

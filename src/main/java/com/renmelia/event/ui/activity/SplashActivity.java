@@ -39,7 +39,7 @@ import com.renmelia.event.presenter.SettingsPresenter;
 import com.renmelia.event.main.MainActivity;
 import com.renmelia.eventsmain.R;
 import com.joker.pager.BannerPager;
-import com.joker.pager.f.a;
+import com.joker.pager.holder.ViewHolder;
 
 import app.util.HandlerHelper;
 import pay.launcher.PayLauncher;
@@ -146,12 +146,12 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
             }
 
             bannerPager.setVisibility(View.VISIBLE);
-            com.joker.pager.c_2 config = new com.joker.pager.c_2.b_2(this)
-                    .b(false)
-                    .e(8).i(lists.get(0).getRotation_time())
-                    .a();
+            com.joker.pager.PagerOptions config = new com.joker.pager.PagerOptions.Builder(this)
+                    .setLoopEnable(false)
+                    .setIndicatorVisibility(8).setTurningTime(lists.get(0).getRotation_time())
+                    .build();
             //创建轮播图
-            bannerPager.a(config).a(lists, () -> {
+            bannerPager.setPagerOptions(config).setPages(lists, () -> {
                 //hold 内容
                 View view = LayoutInflater.from(SplashActivity.this).inflate(R.layout.image_item_welcome, null);
 
@@ -164,7 +164,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
     }
 
     //引导页
-    private class AdvertPageHolder extends a<AdvertEntity> {
+    private class AdvertPageHolder extends ViewHolder<AdvertEntity> {
 
         private ImageView advertImage;
         private View skipView;
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
         }
 
         @Override
-        public void a(View view, AdvertEntity advert, int position) {
+        public void onBindView(View view, AdvertEntity advert, int position) {
             loadImage(advertImage.getContext(), advert.getImage_url(), R.mipmap.ic_default, advertImage);
             if (adverts.size() == 1 || position == adverts.size() - 1) {
                 skipView.setVisibility(View.VISIBLE);
