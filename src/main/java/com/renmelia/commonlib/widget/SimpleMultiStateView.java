@@ -2,6 +2,7 @@ package com.renmelia.commonlib.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.SystemClock;
 import android.support.annotation.LayoutRes;
 import android.util.AttributeSet;
 
@@ -214,7 +215,7 @@ public class SimpleMultiStateView extends BaseMultiStateView {
         // Example: content set at t=0 and an error requested at t=250 gives an interval of 250 <
         // 400, so the error appears at t=850.
         if (getViewState() == 10002 && state != 10002) {
-            long interval = System.currentTimeMillis() - lastContentTime;
+            long interval = SystemClock.uptimeMillis() - lastContentTime;
             if (interval < MIN_SHOW_INTERVAL) {
                 pendingState = state;
                 // A second request inside the window overwrites pendingState and posts the same
@@ -225,7 +226,7 @@ public class SimpleMultiStateView extends BaseMultiStateView {
             }
         } else {
             if (state == 10002) {
-                lastContentTime = System.currentTimeMillis();
+                lastContentTime = SystemClock.uptimeMillis();
             }
             super.setViewState(state);
         }
