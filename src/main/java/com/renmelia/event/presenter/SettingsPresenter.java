@@ -47,7 +47,7 @@ public class SettingsPresenter implements NavigationContract2.NavigationPresente
                     // old and new values while the writes are in progress.
                     ParametersBean data = (ParametersBean) object.data;
                     SpUtil.getSpInstance(view.getViewContext()).putData(Constants.AWT_USER_REG, data.getAwtUserReg());
-                    SpUtil.getSpInstance(view.getViewContext()).putData(Constants.AWT_USER_REG_REVIEW, data.getAwtUserAvatarReview());
+                    SpUtil.getSpInstance(view.getViewContext()).putData(Constants.AWT_USER_REG_REVIEW, data.getAwtUserRegReview());
                     SpUtil.getSpInstance(view.getViewContext()).putData(Constants.AWT_USER_REG_INVITE, data.getAwtUserRegInvite());
                     SpUtil.getSpInstance(view.getViewContext()).putData(Constants.AWT_USER_NICKNAME_REVIEW, data.getAwtUserNicknameReview());
                     SpUtil.getSpInstance(view.getViewContext()).putData(Constants.AWT_USER_AVATAR_REVIEW, data.getAwtUserAvatarReview());

@@ -4,7 +4,7 @@ package com.renmelia.api_lib.network.entity;
  * A single message with the same layout as MessageListEntity.RowsBean. Keep the two classes in
  * step.
  */
-public class MsgEntity {
+public class MsgEntity implements java.io.Serializable {
 
     private String _id;
     private int is_top;

@@ -21,10 +21,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.u0;
-import com.bumptech.glide.u.g_2;
-import com.bumptech.glide.u.k.l_2;
-import com.bumptech.glide.u.l.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fm.openinstall.OpenInstall;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.Constants;
@@ -60,18 +61,18 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
     private final Handler handler = new SplashHandler(this);
 
     public static void loadImage(Context context, String url, int placeHolder, final ImageView imageView) {
-        g_2 options = new g_2().e(placeHolder).c(placeHolder).b(placeHolder);
-        com.bumptech.glide.d_2.f(context).a(url).a(options).b(new l_2<Drawable>() {
+        RequestOptions options = new RequestOptions().placeholder(placeHolder).error(placeHolder).fallback(placeHolder);
+        Glide.with(context).load(url).apply(options).into(new SimpleTarget<Drawable>() {
 
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
 
                 if (imageView.getScaleType() != ImageView.ScaleType.CENTER_CROP) {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                layoutParams.width = u0.f();
+                layoutParams.width = ScreenUtils.getScreenWidth();
                 imageView.setLayoutParams(layoutParams);
             }
         });
@@ -277,7 +278,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    requestAdverts();
+                    runOnUiThread(() -> requestAdverts());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
