@@ -61,7 +61,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
     private final Handler handler = new SplashHandler(this);
 
     public static void loadImage(Context context, String url, int placeHolder, final ImageView imageView) {
-        RequestOptions options = new RequestOptions().placeholder(placeHolder).error(placeHolder).fallback(placeHolder);
+        RequestOptions options = new RequestOptions().placeholder(placeHolder).fallback(placeHolder).error(placeHolder);
         Glide.with(context).load(url).apply(options).into(new SimpleTarget<Drawable>() {
 
             @Override
