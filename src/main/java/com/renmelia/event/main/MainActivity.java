@@ -168,7 +168,7 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
             if (action == KeyEvent.ACTION_DOWN) {
                 // 视频全屏时，退出全屏
                 if (AliyunPlayerHelper.getInstance().hasListener()) {
-                    EventBus.f().c(new VodEvent(VodEvent.EVod.EXIT_FULL));
+                    EventBus.getDefault().post(new VodEvent(VodEvent.EVod.EXIT_FULL));
                     return false;
                 }
                 // 处理Fragment BackStack返回逻辑
@@ -193,7 +193,7 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
                     // lastLocation is set when a message opens a page; leaving the user settings
                     // page posts event 4, and the value is cleared so it only fires once.
                     if (lastLocation.contains("user/usersetting")) {
-                        EventBus.f().c(new MessageUserEvent(4));
+                        EventBus.getDefault().post(new MessageUserEvent(4));
                     }
                     lastLocation = "";
                 }
@@ -216,7 +216,7 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
     @Override
     public void showEmpty3() {
         Log.e(tag, "onMemberLeverlComplete: ==");
-        EventBus.f().c(new MemberLever(200));
+        EventBus.getDefault().post(new MemberLever(200));
     }
 
     @Subscribe
@@ -230,7 +230,7 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // A non-null state means the activity was rebuilt by the system, so the app restarts from
         // SplashActivity in a cleared task instead of restoring this screen.
         if (savedInstanceState == null) {
@@ -274,8 +274,8 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
         super.onDestroy();
         // Unregisters only if registered, so a failed or repeated teardown does not call
         // unregister twice.
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (homePresenter != null) {
             homePresenter.destroy();

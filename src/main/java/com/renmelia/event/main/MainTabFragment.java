@@ -229,7 +229,7 @@ public class MainTabFragment extends AppBaseFragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         Log.e("TAG", "onCreateView: " );
         // On first creation home is added directly; after recreation the saved index is reapplied
         // so the restored fragments show the same tab.
@@ -251,7 +251,7 @@ public class MainTabFragment extends AppBaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
