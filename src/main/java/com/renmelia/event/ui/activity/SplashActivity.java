@@ -278,7 +278,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    requestAdverts();
+                    runOnUiThread(() -> requestAdverts());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
