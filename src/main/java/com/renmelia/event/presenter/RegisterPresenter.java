@@ -42,7 +42,7 @@ public class RegisterPresenter implements ExpertListContract2.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         // An error delivers null, so the view must handle null as well as a list.
-                        view.showResults(null);
+                        view.showSchemes(null);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class RegisterPresenter implements ExpertListContract2.Presenter {
                         // signal in that case.
                         if (data.code == 200) {
                             List schemeEntities = (List) data.data;
-                            view.showResults(schemeEntities);
+                            view.showSchemes(schemeEntities);
                         }
                     }
                 });

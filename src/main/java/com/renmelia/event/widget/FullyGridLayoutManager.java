@@ -32,7 +32,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      */
     private void measureItemSize(final RecyclerView.Recycler recycler, final int position, final int widthSpec, final int
             heightSpec, final int[] array) {
-        if(position < this.state.getItemCount()){
+        if(position < this.getItemCount()){
             try {
                 final View child = recycler.getViewForPosition(0);
                 if(child != null){
