@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.renmelia.api_lib.network.entity.SpecialBean;
 import com.renmelia.event.adapter.DataFilterAdapter;
 import com.renmelia.event.callback.IntPairListener;
@@ -55,8 +55,8 @@ public class FilterPopup {
         bindViews(contentView);
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The width is u0.f() divided by 1.5.
-        popupWindow.setWidth((int) (u0.f() / 1.5));
+        // Two thirds of the screen width.
+        popupWindow.setWidth((int) (ScreenUtils.getScreenWidth() / 1.5));
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
 
         popupWindow.setOutsideTouchable(true);

@@ -127,7 +127,7 @@ public class EventDetailActivity extends AppBaseActivity {
 
         @JavascriptInterface
         public void login() {
-            goToLogin();
+            openLogin();
         }
 
         /**

@@ -46,6 +46,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,8 +96,8 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         // before initViews has built the presenters.
         if (memberLever.getSuccess() == 200) {
             if (null != eventPresenter) {
-                eventPresenter.requestEventTotal(null, gameId);
-                bannerPresenter.requestAdverts(advertType);
+                eventPresenter.loadEventTotal(null, gameId);
+                bannerPresenter.loadEventData(advertType);
             }
         }
     }
@@ -113,8 +121,8 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         setTopPadding(mulStateView);
         setMultiStateView(mulStateView);
         setupViewPager();
-        eventPresenter.requestEventTotal(null, gameId);
-        bannerPresenter.requestAdverts(advertType);
+        eventPresenter.loadEventTotal(null, gameId);
+        bannerPresenter.loadEventData(advertType);
 
     }
 
@@ -122,8 +130,8 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
     public void reloadData() {
         super.reloadData();
         if (null != eventPresenter) {
-            eventPresenter.requestEventTotal(null, gameId);
-            bannerPresenter.requestAdverts(advertType);
+            eventPresenter.loadEventTotal(null, gameId);
+            bannerPresenter.loadEventData(advertType);
         }
     }
 
@@ -169,7 +177,7 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         // All four pages are kept alive so switching tabs does not rebuild their lists.
         viewPager.setOffscreenPageLimit(fragments.size());
         setupIndicator();
-        net.lucode.hackware.magicindicator.e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -193,23 +201,22 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
      * 设置指示器（滑动指示器）
      */
     private void setupIndicator() {
-        net.lucode.hackware.magicindicator.g.d.a navigator = new net.lucode.hackware.magicindicator.g.d.a(getContext());
+        CommonNavigator navigator = new CommonNavigator(getContext());
         // 是否平分宽度
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.g.d.b.a() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.g.d.c.b_2 indicator =
-                        new net.lucode.hackware.magicindicator.g.d.c.b_2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.g.b_2.a(context, 3));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.g.b_2.a(context, 20));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.g.b_2.a(context, 1.5));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 1.5));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#FFFFD500"));
@@ -217,9 +224,8 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.d_2 a(Context context, final int index) {
-                net.lucode.hackware.magicindicator.g.d.e.b_2 simplePagerTitleView =
-                        new net.lucode.hackware.magicindicator.g.d.e.b_2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.WHITE);
                 simplePagerTitleView.setSelectedColor(getContext().getResources().getColor(R.color.color_FFD500));
                 simplePagerTitleView.setText(titles.get(index));
@@ -238,11 +244,11 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         magicIndicator.setNavigator(navigator);
         LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);//显示分割线
-        titleContainer.setDividerPadding(net.lucode.hackware.magicindicator.g.b_2.a(getContext(), 15));//分割线边框
+        titleContainer.setDividerPadding(UIUtil.dip2px(getContext(), 15));//分割线边框
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));//分割线Drawable
         // The navigator is built anew on every title update; this keeps the selected tab from
         // jumping back to the first.
-        magicIndicator.b(currentPage);
+        magicIndicator.onPageSelected(currentPage);
     }
 
 
@@ -311,8 +317,8 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
     public void onDestroy() {
         super.onDestroy();
         // Unregisters only if registered, pairing with the registration in onCreate.
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -321,7 +327,7 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         super.onCreate(savedInstanceState);
         // Registered in onCreate rather than onResume so messages still arrive while the fragment
         // is hidden.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -344,7 +350,7 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
     @Subscribe
     public void reSetGameId(GameSelectEventEntiy gameSelectEventEntiy) {
         //重新请求
-        eventPresenter.requestEventTotal(null, gameId);
+        eventPresenter.loadEventTotal(null, gameId);
     }
 
     /**
@@ -357,8 +363,8 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         //登录成功
         if (messageUserEvent.event == 4) {
             if (null != eventPresenter) {
-                eventPresenter.requestEventTotal(null, gameId);
-                bannerPresenter.requestAdverts(advertType);
+                eventPresenter.loadEventTotal(null, gameId);
+                bannerPresenter.loadEventData(advertType);
             }
         }
     }
@@ -372,8 +378,8 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
     public void setRefresh(EventFragmentRefresh eventFragmentRefresh) {
         if (eventFragmentRefresh.getCode() == 1) {
             if (null != eventPresenter) {
-                eventPresenter.requestEventTotal(null, gameId);
-                bannerPresenter.requestAdverts(advertType);
+                eventPresenter.loadEventTotal(null, gameId);
+                bannerPresenter.loadEventData(advertType);
             }
 
         }
@@ -387,7 +393,7 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
         // More than five minutes (300000 ms) since the last count update asks the lists to
         // refresh; lastUpdateTime starts at 0, so the first resume always sends it.
         if (resumeTime - lastUpdateTime > 5 * 60 * 1000) {
-            EventBus.f().c(new EventListRefresh(1));
+            EventBus.getDefault().post(new EventListRefresh(1));
         }
     }
 

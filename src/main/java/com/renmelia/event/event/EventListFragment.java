@@ -24,6 +24,9 @@ import com.renmelia.event.contract.EventTotalContract;
 import com.renmelia.event.presenter.EventTotalPresenter;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.UserSession;
@@ -38,7 +41,7 @@ import java.util.Map;
  * 分页显示所有赛事
  */
 public class EventListFragment extends CommonBaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
-        com.scwang.smartrefresh.layout.h.d_2, EventTotalContract.View2 {
+        OnRefreshListener, EventTotalContract.View2 {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private EventListAdapter adapter;
@@ -153,16 +156,16 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
         adapter = new EventListAdapter(null);
         recyclerView.setAdapter(adapter);
         //设置下拉刷新
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         //设置上拉加载
         adapter.setOnLoadMoreListener(this, recyclerView);
         //添加分割线
-        com.oushangfeng.pinnedsectionitemdecoration.b_2 itemDecoration =
-                new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(1)
-                .a(R.drawable.divider)
-                .b(false)
-                .a(false)
-                .a();
+        PinnedHeaderItemDecoration itemDecoration =
+                new PinnedHeaderItemDecoration.Builder(1)
+                .setDividerId(R.drawable.divider)
+                .enableDivider(false)
+                .disableHeaderClick(false)
+                .create();
         recyclerView.addItemDecoration(itemDecoration);
         //添加item点击监听
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -204,7 +207,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Pull-to-refresh restarts at page 1 and marks the reply as a replacement.
         isRefreshing = true;
         page = 1;
@@ -239,7 +242,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
             adapter.setNewData(null);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_item_no_white, null, false);
             adapter.setEmptyView(view);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -251,7 +254,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
         if (isRefreshing) {
             this.events.clear();
             this.events.addAll(events);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             adapter.setNewData(groupByDate(this.events));
             // A page shorter than pageSize ends paging; with pageSize 10, a reply of 7 items means
             // no more pages.

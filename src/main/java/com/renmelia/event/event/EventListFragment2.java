@@ -27,7 +27,9 @@ import com.renmelia.event.contract.EventTotalContract;
 import com.renmelia.event.presenter.EventTotalPresenter;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.UserSession;
@@ -43,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class EventListFragment2 extends AppBaseFragment implements EventTotalContract.View2,
-        com.scwang.smartrefresh.layout.h.d_2, BaseQuickAdapter.RequestLoadMoreListener {
+        OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int type;
     private Long startTime = 0L;
@@ -129,13 +131,13 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
             adapter.setNewData(null);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_item_no_white, null, false);
             adapter.setEmptyView(view);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
             if (isRefreshing) {
 
                 events.clear();
                 events.addAll(list);
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
 
                 adapter.setNewData(buildStockItems(events));
                 // A page shorter than pageSize is taken as the last page, so no further load-more
@@ -175,11 +177,11 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
      * subscribers can refresh too.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isRefreshing = true;
         page = 1;
         loadPage(page);
-        EventBus.getDefault().c(new EventFragmentRefresh(1));
+        EventBus.getDefault().post(new EventFragmentRefresh(1));
     }
 
     /**
@@ -266,14 +268,14 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
             if (presenter == null) {
                 return;
             } else {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
 
         }
     }
 
     public void initRecyclerView() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter = new EventListAdapter(null);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
@@ -281,7 +283,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
         recyclerView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(this, recyclerView);
-        RecyclerView.ItemDecoration itemDecoration = new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(1).a(R.drawable.divider).b(false).a(false).a();
+        RecyclerView.ItemDecoration itemDecoration = new PinnedHeaderItemDecoration.Builder(1).setDividerId(R.drawable.divider).enableDivider(false).disableHeaderClick(false).create();
         recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -318,7 +320,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is matched by the guarded unregister in onDestroy.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         created = true;
 
@@ -333,7 +335,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override
