@@ -55,7 +55,7 @@ public class FilterPopup {
         bindViews(contentView);
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Two thirds of the screen width.
+        // The width is the screen width divided by 1.5.
         popupWindow.setWidth((int) (ScreenUtils.getScreenWidth() / 1.5));
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
 
