@@ -190,6 +190,8 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
      */
     public void setEventId(String eventId) {
         this.eventId = eventId;
+        // A search is by number or by league name, never both.
+        gameIds = null;
         page = 1;
         isRefreshing = true;
         loadPage(page);
@@ -223,6 +225,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
 
     public void setGameIds(String gameIds) {
         this.gameIds = gameIds;
+        eventId = null;
         page = 1;
         isRefreshing = true;
         loadPage(page);
