@@ -1,19 +1,28 @@
 package com.renmelia.event.event;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renmelia.api_lib.network.ConstantsApi;
+import com.renmelia.api_lib.network.entity.RollBallBettingBean;
+import com.renmelia.api_lib.network.entity.eventBus.MessageFragmentEvent;
 import com.renmelia.api_lib.network.module.RetrofitServiceManager;
 import com.renmelia.api_lib.network.utils.SpUtil;
+import com.renmelia.event.dialog.BetDialog;
+import com.renmelia.event.h5.EventJsBridge;
 import com.renmelia.eventsmain.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -77,6 +86,96 @@ public class EventScreensTest {
         search(activity, "KPL");
         waitFor("the league's matches", () -> texts(list, R.id.tvEventId).size() > 1);
         for (String league : texts(list, R.id.tvLeagueName)) assertEquals("KPL", league);
+    }
+
+    @Test
+    public void chosenGamesAreSavedForTheUser() throws Exception {
+        String token = login("13800000011");
+        ChooseGameActivity activity = Robolectric.buildActivity(ChooseGameActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        waitFor("the games", () -> texts(grid, R.id.tvTitle).size() == 4);
+        assertEquals("[全部, 英雄联盟, 王者荣耀, DOTA2]", texts(grid, R.id.tvTitle).toString());
+
+        tap(grid, grid.getChildAt(2));
+        activity.findViewById(R.id.right_btn).performClick();
+        waitFor("the saved choice", activity::isFinishing);
+        JsonObject games = call("market/game/GetList?token=" + token, null).getAsJsonObject("data");
+        assertEquals("[{\"_id\":\"11\",\"name\":\"王者荣耀\",\"icon\":\"" + base() + "img/game11.png\",\"select\":true}]",
+                games.getAsJsonArray("select").toString());
+    }
+
+    @Test
+    public void followedMatchesAreListed() throws Exception {
+        String token = login("13800000012");
+        call("scheme/expert/Follow?token=" + token, "{\"expert_id\":\"1009\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventFollowActivity.class).putExtra("title", "关注赛事");
+        EventFollowActivity activity = Robolectric.buildActivity(EventFollowActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the followed match", () -> texts(list, R.id.tvEventId).size() == 1);
+        assertEquals("[1009]", texts(list, R.id.tvEventId).toString());
+        assertEquals("[蓝队]", texts(list, R.id.tvLeftName).toString());
+    }
+
+    @Test
+    public void matchPageLoadsTheMatchWithTheSessionAndAnswersItsScript() throws Exception {
+        String token = login("13800000013");
+        EventFilterActivity filter = Robolectric.buildActivity(EventFilterActivity.class).setup().get();
+        RecyclerView list = filter.findViewById(R.id.base_recyclerview);
+        search(filter, "1009");
+        waitFor("the match and the web host setting", () -> texts(list, R.id.tvEventId).size() == 1
+                && !SpUtil.getSpInstance(filter).getString(ConstantsApi.AWT_WEB_HOST, "").isEmpty());
+        tap(list, list.getChildAt(1));
+        Intent next = shadowOf(filter).getNextStartedActivity();
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, next).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
+                .startsWith(base() + "event_detail?id=1009&assort=10&token=" + token + "&os=android"));
+
+        EventJsBridge bridge = (EventJsBridge) shadowOf(web).getJavascriptInterface("android");
+        bridge.showBarNo("赛事详情");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.llBack2).getVisibility());
+        assertEquals("赛事详情", ((TextView) page.findViewById(R.id.tvTitle2)).getText().toString());
+        bridge.showBar("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.findViewById(R.id.llBack2).getVisibility());
+
+        // A new login reloads the page with the new session.
+        String again = login("13800000014");
+        EventBus.getDefault().post(new MessageFragmentEvent(23));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("&token=" + again + "&"));
+    }
+
+    @Test
+    public void betDialogPaysOutAtTheOddsAndChecksBalanceAndLimit() {
+        SpUtil sp = SpUtil.getSpInstance(RuntimeEnvironment.getApplication());
+        sp.putData("awt.coin.name", "金币");
+        sp.putData("awt.coin.rate", "100");
+        sp.putData("awt.integral.rate", "100");
+        sp.putData("virtual_balance", 150000L);
+        sp.putData("bounty_balance", 0L);
+        EventDetailActivity host = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
+        BetDialog dialog = new BetDialog();
+        dialog.setBean(new RollBallBettingBean("红队胜", "全场胜负", "红队", "金队", "1.80", "1006", "o6a", "1", 1, 200000L));
+        List<Integer> results = new ArrayList<>();
+        dialog.setBetListener((key, code) -> results.add(code));
+        dialog.show(host.getSupportFragmentManager(), "bet");
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = dialog.getView();
+
+        sheet.findViewById(R.id.btnNum3).performClick();
+        assertEquals("180.00", ((TextView) sheet.findViewById(R.id.tvObtain)).getText().toString());
+        assertEquals("投注100金币", ((TextView) sheet.findViewById(R.id.tvBet)).getText().toString());
+        sheet.findViewById(R.id.llBetting).performClick();
+
+        ((EditText) sheet.findViewById(R.id.etNumber)).setText("1800");
+        assertEquals("金币不足，立即获取", ((TextView) sheet.findViewById(R.id.tvBet)).getText().toString());
+        sheet.findViewById(R.id.llBetting).performClick();
+
+        // Over the 2000-coin limit of one bet: refused before the listener hears of it.
+        ((EditText) sheet.findViewById(R.id.etNumber)).setText("2500");
+        sheet.findViewById(R.id.llBetting).performClick();
+        assertEquals("[2, 1]", results.toString());
     }
 
     // ---------------------------------------------------------------- helpers
