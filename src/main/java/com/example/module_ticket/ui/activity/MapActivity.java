@@ -30,7 +30,7 @@ public class MapActivity extends BaseTicketActivity {
             // The "bean" extra must be present; ticket is read again below outside this check, so
             // a missing extra fails there too.
             ticket = (TicketEntity) getIntent().getSerializableExtra("bean");
-            setToolbarTitle(ticket.getAddress());
+            setTitleText(ticket.getAddress());
         }
 
         initWebView();

@@ -92,7 +92,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
         }
     }
 
-    private void initViews() {
+    private void bindViews() {
         tvTitle = findViewById(R.id.tvTicketTitle);
         tvTime = findViewById(R.id.tvTime);
         tvAddress = findViewById(R.id.tvAddress);
@@ -126,9 +126,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
         BuyTicketNoPaidDialog dialog = new BuyTicketNoPaidDialog(this);
         dialog.show();
         dialog.getCloseView().setOnClickListener(view -> {
-            dialog.dismiss();
-            // The listener is set only after dismiss() is called, so this code depends on the
-            // dismiss callback arriving later on the main thread.
+            // The listener is set before dismiss(), which sends the dismiss callback.
             dialog.setOnDismissListener(dialogInterface -> {
                 TicketEntity ticketEntity = new TicketEntity();
                 ticketEntity.set_id(orderNumber);
@@ -142,9 +140,10 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
                     ticketEntity.setCoupon_num(ticketFile.getCoupon_num() * num);
                 }
                 Log.e(tag, "showNoPaidDialog: order_number:" + orderNumber);
-                jumpTo(TicketUnpaidActivity.class, ticketEntity);
+                startActivityWithBean(TicketUnpaidActivity.class, ticketEntity);
                 finish();
             });
+            dialog.dismiss();
         });
     }
 
@@ -154,7 +153,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket_buy_order);
-        setToolbarTitle("确认订单");
+        setTitleText("确认订单");
 
         setRightClickListener(new View.OnClickListener() {
             @Override
@@ -233,7 +232,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
         buyPresenter = new TicketDetailPresenter(this);
         payPresenter = new PayPresenterImpl(this);
 
-        initViews();
+        bindViews();
 
         Intent intent = getIntent();
         ticket = (TicketEntity) intent.getSerializableExtra("bean");
@@ -244,10 +243,10 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
         total = intent.getStringExtra("total");
 
         Glide.with(this).load(ticket.getCover_img()).into(ivIcon);
-        setText(tvTitle, ticket.getTicket_name());
-        setText(tvTime, ticket.getStart_time());
-        setText(tvAddress, ticket.getCity() + " | " + ticket.getLocation());
-        setText(tvNumber, num + "张");
+        setTextSafe(tvTitle, ticket.getTicket_name());
+        setTextSafe(tvTime, ticket.getStart_time());
+        setTextSafe(tvAddress, ticket.getCity() + " | " + ticket.getLocation());
+        setTextSafe(tvNumber, num + "张");
         String giveStr = "  赠送";
         // The gift is stored in the smallest unit. Types 21 and 22 divide by the configured coin
         // ratio; type 23 divides by 100 and shows yuan. For example, give 500 with num 2 is 1000 /
@@ -259,8 +258,8 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
         } else if (ticketFile.getFunds_type() == 23) {
             giveStr = giveStr + ((double) ticketFile.getGive() * num / (double) 100) + "元";
         }
-        setText(tvTicket, ticketFile.getGear_name() + giveStr);
-        setText(tvMoney, total);
+        setTextSafe(tvTicket, ticketFile.getGear_name() + giveStr);
+        setTextSafe(tvMoney, total);
 
         // Until a payment creates a new order number, the ticket id is used as the order number.
         orderNumber = ticket.get_id();
@@ -317,7 +316,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
                     //支付成功
                     T.ToastShowContent(ticketFile.getCoupon_num() > 0 ? "兑换成功" : "支付成功");
 
-                    jumpTo(TicketOrderInfoActivity.class, ticketEntity);
+                    startActivityWithBean(TicketOrderInfoActivity.class, ticketEntity);
                     finish();
                 } else {
                     T.ToastShowContent(ticketEntity.getStatus_str());
@@ -383,7 +382,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
             // flow by the channel code.
             if (1 == payChannel.getPay_method()) {
                 if (4 == payChannel.getPay_channel()) {
-                    PaymentLauncher.openPayWeb(this, payChannel.getChannel_name(), result.getData());
+                    PaymentLauncher.openSingleWeb(this, payChannel.getChannel_name(), result.getData());
                 } else {
                     PaymentLauncher.openX5Web(this, payChannel.getChannel_name(), result.getData());
                 }
@@ -459,7 +458,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
                 //兑换
                 buyPresenter.uncollectTicket(ticket.get_id());
             } else {
-                if (null == payChannels) {
+                if (payChannels.isEmpty()) {
                     payPresenter.loadPayChannels("2", "3", String.valueOf((long) (money * 100)));
                 } else {
                     // A payment order is created only when some channel is checked. The selected

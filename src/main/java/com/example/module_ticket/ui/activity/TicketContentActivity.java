@@ -69,7 +69,7 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
         refreshLayout.a(this);
     }
 
-    private void initViews() {
+    private void bindViews() {
         adjustStatusBar();
         barView = findViewById(R.id.bar);
 
@@ -91,8 +91,8 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
     }
 
     private void loadTickets() {
-        // Requests pageSize items after lastId.
-        listPresenter.loadTickets(lastId, pageSize + "");
+        // Requests defaultPageSize items after lastId.
+        listPresenter.loadTickets(lastId, defaultPageSize + "");
     }
 
     @Override
@@ -135,13 +135,13 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
                 ticketAdapter.setNewData(lists);
                 // A short first page means no more pages. A full first page clears refreshing so
                 // later results append.
-                if (lists.size() < pageSize)
+                if (lists.size() < defaultPageSize)
                     ticketAdapter.loadMoreEnd();
                 else
                     refreshing = false;
             } else {
                 ticketAdapter.addData(lists);
-                if (lists.size() < pageSize) {
+                if (lists.size() < defaultPageSize) {
                     ticketAdapter.loadMoreEnd();
                     return;
                 }
@@ -166,10 +166,10 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
 
     @Override
     protected void initData() {
-        initViews();
+        bindViews();
 
         String title = getIntent().getStringExtra("title");
-        setPageTitle(title);
+        setTitleText(title);
 
         findViewById(R.id.view).setVisibility(View.GONE);
 

@@ -167,7 +167,7 @@ public class TicketDetailsActivity extends BaseTicketActivity implements TicketO
     protected void initData() {
         initToolbar();
 
-        initViews();
+        bindViews();
         findViewById(R.id.bar).setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -235,7 +235,7 @@ public class TicketDetailsActivity extends BaseTicketActivity implements TicketO
 
     }
 
-    private void initViews() {
+    private void bindViews() {
         ivFm = findViewById(R.id.ivFm);
         ivIcon = findViewById(R.id.ivIcon);
         tvTicketTitle = findViewById(R.id.tvTicketTitle);
@@ -340,14 +340,14 @@ public class TicketDetailsActivity extends BaseTicketActivity implements TicketO
 
         Glide.with(this).load(ticketEntity.getCover_img())
                 .into(ivIcon);
-        setViewText(tvTicketTitle, ticketEntity.getTicket_name());
+        setTextSafe(tvTicketTitle, ticketEntity.getTicket_name());
         // Prices are in cents and shown as yuan, so a min_price of 12800 shows as 128.00 in
         // thousands format. Coupon tickets show a min-max coupon count instead.
-        setViewText(tvMoney, ticketEntity.getMax_coupon_num() > 0 || ticketEntity.getMin_coupon_num() > 0  ? ticketEntity.getMin_coupon_num() + "-" + ticketEntity.getMax_coupon_num() + "张兑换券" : NumberUtils.thousands(ticketEntity.getMin_price() / 100.0, true) + "-" + NumberUtils.thousands(ticketEntity.getMax_price() / 100.0, true) + "元");
-        setViewText(tvTime, ticketEntity.getStart_time());
-        setViewText(tvAddressName, ticketEntity.getLocation());
-        setViewText(tvAddress, ticketEntity.getAddress());
-        setViewText(tvTimeHint, ticketEntity.getAddress());
+        setTextSafe(tvMoney, ticketEntity.getMax_coupon_num() > 0 || ticketEntity.getMin_coupon_num() > 0  ? ticketEntity.getMin_coupon_num() + "-" + ticketEntity.getMax_coupon_num() + "张兑换券" : NumberUtils.thousands(ticketEntity.getMin_price() / 100.0, true) + "-" + NumberUtils.thousands(ticketEntity.getMax_price() / 100.0, true) + "元");
+        setTextSafe(tvTime, ticketEntity.getStart_time());
+        setTextSafe(tvAddressName, ticketEntity.getLocation());
+        setTextSafe(tvAddress, ticketEntity.getAddress());
+        setTextSafe(tvTimeHint, ticketEntity.getAddress());
 
         introFragment.showContent(ticketEntity.getIntroduction());
         if (matchFragment != null) {
@@ -391,7 +391,7 @@ public class TicketDetailsActivity extends BaseTicketActivity implements TicketO
                 buyDialog = new TicketBuyDialog(TicketDetailsActivity.this);
 
                 buyDialog.show(v);
-                Log.e(TAG, "usableOrderNum: " + usableNum);
+                Log.e(tag, "usableOrderNum: " + usableNum);
                 buyDialog.setUsableNum(usableNum);
                 buyDialog.setTicket(ticketEntity);
                 buyDialog.setGears(gears);
@@ -401,7 +401,7 @@ public class TicketDetailsActivity extends BaseTicketActivity implements TicketO
                 T.ToastShowContent("没有门票可以购买");
             }
         } else if (id == R.id.ivDiZhi) {
-            openActivity(MapActivity.class, ticketEntity);
+            startActivityWithBean(MapActivity.class, ticketEntity);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -15,8 +15,11 @@ import com.example.module_ticket.R;
 import com.example.module_ticket.base.BaseTicketActivity;
 import com.example.module_ticket.ui.fragment.ConvertFolderFragment;
 import com.example.module_ticket.ui.fragment.TicketFolderFragment;
+import com.renmelia.commonlib.base.PagerFragmentAdapter;
 
 import app.util.DensityUtil;
+
+import java.util.Arrays;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -29,7 +32,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
- * Ticket folder screen, reached by router path. It hosts TicketFolderFragment in R.id.frame.
+ * Ticket folder screen, reached by router path. It shows ConvertFolderFragment and
+ * TicketFolderFragment as two tabs.
  */
 @Route(path = "/ticket/TicketFolderList")
 public class TicketFolderActivity extends BaseTicketActivity {
@@ -45,20 +49,13 @@ public class TicketFolderActivity extends BaseTicketActivity {
         setContentView(R.layout.activity_ticket_folder);
         init();
 
-        // A new fragment instance is created even on restore.
-        TicketFolderFragment fragment = new TicketFolderFragment();
-        FragmentTransaction transaction;
-
-        // On restore, show is issued for this fresh instance, which was never added, while the
-        // fragment manager restores the earlier one itself.
-        if (savedInstanceState == null) {
-            transaction = getSupportFragmentManager().beginTransaction().add(R.id.frame, fragment);
-
-        } else {
-            transaction = getSupportFragmentManager().beginTransaction().show(fragment);
-        }
-        // Allowing state loss keeps the commit from throwing if state was already saved.
-        transaction.commitAllowingStateLoss();
+        // Two tabs: coupon orders and ticket orders; "type" picks the tab (1 for ticket orders).
+        fileFragment = new ConvertFolderFragment();
+        folderFragment = new TicketFolderFragment();
+        titles = new String[]{"兑换券", "门票"};
+        viewPager.setAdapter(new PagerFragmentAdapter(getSupportFragmentManager(), Arrays.<Fragment>asList(fileFragment, folderFragment), Arrays.asList(titles)));
+        initIndicator();
+        viewPager.setCurrentItem(getIntent().getIntExtra("type", 0));
 
     }
 
@@ -66,8 +63,7 @@ public class TicketFolderActivity extends BaseTicketActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // folderFragment and fileFragment are never assigned here, so these reloads run only if
-        // that changes elsewhere.
+        // Reached again (singleTask) after an order is cancelled: both lists reload.
         if (fileFragment != null) {
             fileFragment.reload();
         }
@@ -75,10 +71,9 @@ public class TicketFolderActivity extends BaseTicketActivity {
             folderFragment.reload();
 
         }
-        // The tab index is read from getIntent(), not the new intent, so "type" comes from the
-        // launch intent unless setIntent is called. Zero selects the first tab.
+        // The tab index is read from the new intent. Zero selects the first tab.
         if (viewPager != null  && intent != null) {
-           viewPager.setCurrentItem(getIntent().getIntExtra("type", 0));
+           viewPager.setCurrentItem(intent.getIntExtra("type", 0));
         }
 
     }
@@ -87,11 +82,11 @@ public class TicketFolderActivity extends BaseTicketActivity {
     protected void initData() {
         initToolbar();
 
-        initViews();
+        bindViews();
         setTitleText(getIntent().getStringExtra("title"));
     }
 
-    private void initViews() {
+    private void bindViews() {
         magicIndicator = findViewById(R.id.magicIndicator);
         viewPager = findViewById(R.id.viewPager);
     }
@@ -103,8 +98,7 @@ public class TicketFolderActivity extends BaseTicketActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // titles is never filled here, so the indicator shows no tabs unless it is set
-                // before initIndicator runs.
+                // titles is filled in onCreate before initIndicator runs.
                 return titles == null ? 0 : titles.length;
             }
 

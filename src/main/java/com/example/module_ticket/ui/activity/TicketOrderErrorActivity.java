@@ -49,7 +49,7 @@ public class TicketOrderErrorActivity extends BaseTicketActivity implements Arti
     private TicketEntity ticket;
     private ArticleEntity notice;
 
-    private void initViews() {
+    private void bindViews() {
         topStatusText = findViewById(R.id.tvTopStatus);
         topTimeText = findViewById(R.id.tvTopTime);
         ticketTitleText = findViewById(R.id.tvTicketTitle);
@@ -82,41 +82,41 @@ public class TicketOrderErrorActivity extends BaseTicketActivity implements Arti
     @Override
     public void showTicketDetail(TicketEntity ticket) {
         if (ticket != null) {
-            setText(ticketTitleText, ticket.getTicket_name());
-            setText(timeText, ticket.getStart_time());
-            setText(addressText, ticket.getCity() + " | " + ticket.getLocation());
-            setText(numberText, ticket.getNumber() + "张");
+            setTextSafe(ticketTitleText, ticket.getTicket_name());
+            setTextSafe(timeText, ticket.getStart_time());
+            setTextSafe(addressText, ticket.getCity() + " | " + ticket.getLocation());
+            setTextSafe(numberText, ticket.getNumber() + "张");
             // Gift amount per funds type, scaled by the coin rate
             if (ticket.getFunds_type() == 21) {
                 // The gift is give times number, divided by the first coin rate, as a double; for
                 // example give 500, number 2 and rate 100 show 10.0.
-                setText(ticketText, ticket.getGrade_name() + "  赠送"
+                setTextSafe(ticketText, ticket.getGrade_name() + "  赠送"
                         + ((double) ticket.getGive() * ticket.getNumber() / UserSession.getInstance().getFirstCoinRate())
                         + UserSession.getInstance().getFirstCoinName());
             } else if (ticket.getFunds_type() == 22) {
-                setText(ticketText, ticket.getGrade_name() + "  赠送"
+                setTextSafe(ticketText, ticket.getGrade_name() + "  赠送"
                         + ((double) ticket.getGive() * ticket.getNumber() / UserSession.getInstance().getSecondCoinRate())
                         + UserSession.getInstance().getSecondCoinName());
             } else if (ticket.getFunds_type() == 23) {
                 // Funds type 23 is shown in yuan from a value in cents, so give 150 and number 2
                 // show 3.0元.
-                setText(ticketText, ticket.getGrade_name() + "  赠送"
+                setTextSafe(ticketText, ticket.getGrade_name() + "  赠送"
                         + ((double) ticket.getGive() * ticket.getNumber() / 100.0)
                         + "元");
             } else {
                 // Any other funds type shows the grade name with the gift label and no amount.
-                setText(ticketText, ticket.getGrade_name() + "  赠送");
+                setTextSafe(ticketText, ticket.getGrade_name() + "  赠送");
             }
-            setText(orderNoText, "订单号：" + ticket.get_id());
-            setText(createTimeText, "创建时间：" + DateFormatter.format(ticket.getCreate_time() + "", true));
-            setText(topStatusText, ticket.getStatus_str());
+            setTextSafe(orderNoText, "订单号：" + ticket.get_id());
+            setTextSafe(createTimeText, "创建时间：" + DateFormatter.format(ticket.getCreate_time() + "", true));
+            setTextSafe(topStatusText, ticket.getStatus_str());
             // Only statuses 4, 5 and 7 get a reason line; every other status hides the time line.
             if (4 == ticket.getStatus()) {
-                setText(topTimeText, "取消订单，已关闭交易");
+                setTextSafe(topTimeText, "取消订单，已关闭交易");
             } else if (5 == ticket.getStatus()) {
-                setText(topTimeText, "支付超时，已关闭交易");
+                setTextSafe(topTimeText, "支付超时，已关闭交易");
             } else if (7 == ticket.getStatus()) {
-                setText(topTimeText, "库存异常，出票失败");
+                setTextSafe(topTimeText, "库存异常，出票失败");
             } else {
                 topTimeText.setVisibility(View.GONE);
             }
@@ -154,16 +154,16 @@ public class TicketOrderErrorActivity extends BaseTicketActivity implements Arti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket_order_error);
-        setup();
+        init();
     }
 
     @Override
     protected void initialize() {
         presenter = new ArticleTicketPresenterImpl(this);
         initToolbar();
-        initViews();
+        bindViews();
         initBackButton();
-        setToolbarTitle("订单详情");
+        setTitleText("订单详情");
         // The ticket must be in the intent; without it get_id() throws before anything loads.
         ticket = (TicketEntity) getIntent().getSerializableExtra("bean");
         presenter.loadTicket(ticket.get_id());
@@ -184,7 +184,7 @@ public class TicketOrderErrorActivity extends BaseTicketActivity implements Arti
             if (notice != null) {
                 if (!TextUtils.isEmpty(notice.getContent())) {
                     ArticleDialog dialog = new ArticleDialog(this);
-                    dialog.setAnchorView(gpxzText);
+                    dialog.showAt(gpxzText);
                     dialog.setContent(notice.getContent());
                 } else {
                     T.ToastShowContent("暂无购票须知，请联系客服!");

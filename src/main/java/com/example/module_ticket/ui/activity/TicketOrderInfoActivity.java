@@ -59,7 +59,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
 
     }
 
-    private void initViews() {
+    private void bindViews() {
         nameText = findViewById(R.id.tvName);
         timeText = findViewById(R.id.tvTime);
         addressText = findViewById(R.id.tvAddress);
@@ -90,12 +90,12 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
     @Override
     public void showTicketDetail(TicketEntity ticket) {
         if (ticket != null) {
-            setText(nameText, ticket.getTicket_name());
-            setText(timeText, ticket.getStart_time());
-            setText(addressText, ticket.getAddress());
-            setText(codeText, ticket.getCaptcha());
-            setText(ticketNumberText, ticket.getNumber() + "");
-            setText(ticketText, ticket.getGrade_name());
+            setTextSafe(nameText, ticket.getTicket_name());
+            setTextSafe(timeText, ticket.getStart_time());
+            setTextSafe(addressText, ticket.getAddress());
+            setTextSafe(codeText, ticket.getCaptcha());
+            setTextSafe(ticketNumberText, ticket.getNumber() + "");
+            setTextSafe(ticketText, ticket.getGrade_name());
             String coinNumberStr = "";
             String coinStr = "";
             if (21 == ticket.getFunds_type()) {
@@ -114,13 +114,13 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
                 // and number 1 show 1元.
                 coinNumberStr = (ticket.getGive() * ticket.getNumber() / 100) + "";
             }
-            setText(ticketCoinText2, coinNumberStr + coinStr);
-            setText(orderMoneyText, "¥" + NumberUtils.thousands(Double.valueOf(ticket.getAmount() / 100.0), true));
+            setTextSafe(ticketCoinText2, coinNumberStr + coinStr);
+            setTextSafe(orderMoneyText, "¥" + NumberUtils.thousands(Double.valueOf(ticket.getAmount() / 100.0), true));
             // This value is only a default; the coupon and amount checks below always overwrite
             // it.
-            setText(payMoneyText, "¥" + NumberUtils.thousands(Double.valueOf(ticket.getAmount() / 100.0), true));
-            setText(orderNoText, "订单号：" + ticket.get_id());
-            setText(orderTimeText, "创建时间：" + DateFormatter.format(ticket.getCreate_time() + "", true));
+            setTextSafe(payMoneyText, "¥" + NumberUtils.thousands(Double.valueOf(ticket.getAmount() / 100.0), true));
+            setTextSafe(orderNoText, "订单号：" + ticket.get_id());
+            setTextSafe(orderTimeText, "创建时间：" + DateFormatter.format(ticket.getCreate_time() + "", true));
             // The QR bitmap is made from the captcha at a size of 400.
             codeImage.setImageBitmap(QrCodeUtils.createQrCode(ticket.getCaptcha(), 400));
             if (2 == ticket.getStatus()) {
@@ -155,7 +155,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
         setContentView(R.layout.activity_ticket_order_info);
         // Unlike the error screen, this screen does not call setup() here; it relies on
         // initialize() being called.
-        setPageTitle("订单详情");
+        setTitleText("订单详情");
     }
 
     private void callService() {
@@ -188,7 +188,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
 
     @Override
     protected void initialize() {
-        initViews();
+        bindViews();
         // The ticket must be passed as the "bean" extra; a missing one fails on get_id().
         ticket = (TicketEntity) getIntent().getSerializableExtra("bean");
 

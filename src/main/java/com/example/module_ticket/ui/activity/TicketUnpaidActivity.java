@@ -109,7 +109,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket_unpaid);
-        initContent();
+        init();
         payResultHandler = new PayResultHandler(this);
     }
 
@@ -145,9 +145,9 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
                 // visible.
                 if (verticalOffset <= -(collapsingToolbar.getHeight() - findViewById(R.id.bar).getHeight())
                         && ticketEntity != null && !TextUtils.isEmpty(ticketEntity.getStatus_str())) {
-                    setBarTitle(ticketEntity.getStatus_str());
+                    setTitleText(ticketEntity.getStatus_str());
                 } else {
-                    setBarTitle("订单详情");
+                    setTitleText("订单详情");
                 }
             }
         });
@@ -160,7 +160,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
             ticketEntity = (TicketEntity) intent.getSerializableExtra("bean");
             type = getIntent().getIntExtra("type", 0);
         }
-        initData();
+        loadData();
     }
 
     private void bindViews() {
@@ -205,13 +205,13 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
         cancelDialog.getCloseView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelDialog.dismiss();
                 cancelDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         ticketPresenter.collectTicket(ticketEntity.get_id());
                     }
                 });
+                cancelDialog.dismiss();
             }
         });
     }
@@ -229,7 +229,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
      * Coupon orders verify with code "27" and switch the screen to redeem mode through showResult.
      * All other orders load the pay channels for the ticket price.
      */
-    private void initData() {
+    private void loadData() {
         ticketPresenter = new TicketDetailPresenter(this);
         payPresenter = new PayPresenterImpl(this);
         ticketPresenter.loadTicket(ticketEntity.get_id());
@@ -292,10 +292,10 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
             if (entity.getStatus() == 0 || entity.getStatus() == 1) {
                 number = entity.getNumber();
                 Glide.with(this).load(ticketEntity.getCover_img()).into(iconImage);
-                setViewText(ticketTitleText, entity.getTicket_name());
-                setViewText(startTimeText, entity.getStart_time());
-                setViewText(addressText, entity.getCity() + " | " + entity.getLocation());
-                setViewText(numberText, entity.getNumber() + "张");
+                setTextSafe(ticketTitleText, entity.getTicket_name());
+                setTextSafe(startTimeText, entity.getStart_time());
+                setTextSafe(addressText, entity.getCity() + " | " + entity.getLocation());
+                setTextSafe(numberText, entity.getNumber() + "张");
                 String give = "  赠送";
                 // The gift value is divided by the rate of its funds type. Type 23 is in cents, so
                 // a gift of 500 shows as 5.0元.
@@ -306,15 +306,15 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
                 } else if (entity.getFunds_type() == 23) {
                     give = give + ((double) entity.getGive() / 100) + "元";
                 }
-                setViewText(ticketText, entity.getGrade_name() + give);
-                setViewText(orderNoText, "订单号：" + entity.get_id());
-                setViewText(createTimeText, "创建时间：" + DateFormatter.formatDate("" + entity.getCreate_time(), true));
+                setTextSafe(ticketText, entity.getGrade_name() + give);
+                setTextSafe(orderNoText, "订单号：" + entity.get_id());
+                setTextSafe(createTimeText, "创建时间：" + DateFormatter.formatDate("" + entity.getCreate_time(), true));
                 if (entity.getCoupon_num() == 0)
-                    setViewText(moneyText, "" + NumberUtils.thousands(entity.getAmount() / 100.00, true));
+                    setTextSafe(moneyText, "" + NumberUtils.thousands(entity.getAmount() / 100.00, true));
                 // The amount from the server is stored back on the local ticket, because the
                 // prepay launchers below read it from ticketEntity.
                 ticketEntity.setAmount((long) entity.getAmount());
-                setViewText(statusText, entity.getStatus_str());
+                setTextSafe(statusText, entity.getStatus_str());
                 // Status 1 shows a blocking dialog that cannot be dismissed and reloads the order
                 // after one second. This repeats on each load until the status changes, so the
                 // screen polls while the ticket is being issued.
@@ -344,7 +344,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
                         if (amount > 0) {
                             orderMoneyText.setText("¥" + NumberUtils.thousands(amount, true));
                         } else orderMoneyText.setText("¥0.00");
-                        setViewText(moneyText, NumberUtils.thousands(amount, true));
+                        setTextSafe(moneyText, NumberUtils.thousands(amount, true));
                     }
                 }
                 // The countdown starts only once, on the first load that reports a positive
@@ -497,7 +497,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
                     refreshOrder();
                 } else {
                     payActivity.orderNumber = "";
-                    Log.e(TicketUnpaidActivity.this.TAG, "handleMessage: " + payResult.getMessage());
+                    Log.e(TicketUnpaidActivity.this.tag, "handleMessage: " + payResult.getMessage());
                     T.ToastShowContent(payResult.getMessage());
                 }
             }
@@ -529,7 +529,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
      */
     @Override
     public void onCollectSuccess() {
-        startActivityWithTitle(TicketFolderActivity.class, "我的票券", 1);
+        startActivityWithTitleAndType(TicketFolderActivity.class, "我的票券", 1);
         this.finish();
     }
 
@@ -573,7 +573,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
             // A type of 0 means the caller expects to land on the ticket folder, so that page is
             // opened before this one closes.
             if (type == 0)
-                startActivityWithTitle(TicketFolderActivity.class, "我的票券", 1);
+                startActivityWithTitleAndType(TicketFolderActivity.class, "我的票券", 1);
             finish();
         } else if (id == R.id.tvPay) {
             // Coupon orders are redeemed directly. Cash orders need a checked channel: method 5
@@ -582,7 +582,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
             if (ticketEntity.getCoupon_num() > 0) {
                 ticketPresenter.uncollectTicket(ticketEntity.get_id());
             } else {
-                if (payChannels == null) {
+                if (payChannels.isEmpty()) {
                     payPresenter.loadPayChannels("2", "3", String.valueOf(ticketEntity.getPrice()));
                     return;
                 }

@@ -12,7 +12,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.module_ticket.R;
 import com.example.module_ticket.base.BaseFragment;
-import com.example.module_ticket.adapter.ConvertFolderAdapter;
+import com.renmelia.event.adapter.MyOrderAdapter;
 import com.example.module_ticket.presenter.ShopTicketContract;
 import com.example.module_ticket.presenter.ShopTicketPresenterImpl;
 import com.renmelia.api_lib.network.entity.ShopOrderEntity;
@@ -32,7 +32,7 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private ShopTicketPresenterImpl presenter;
-    private ConvertFolderAdapter adapter;
+    private MyOrderAdapter adapter;
     private String lastId = null;
     private List<ShopOrderEntity> orders = new ArrayList<>();
     private boolean isInit = false;
@@ -59,7 +59,7 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
         presenter = new ShopTicketPresenterImpl(this);
         initViews();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new ConvertFolderAdapter(null);
+        adapter = new MyOrderAdapter(null);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         refreshLayout.a(this);
