@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.module_ticket.R;
 import com.renmelia.commonlib.base.CommonBaseActivity;
 
-import lib.common.util.display.DisplayUtils;
+import com.lib.ui.util.DisplayUtils;
 
 /**
  * Base of the ticket screens. Each layout carries its own title bar (bar, toolbar, tvTitle,
