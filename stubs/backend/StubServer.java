@@ -798,9 +798,13 @@ public class StubServer {
             contentItem("pay_channels", channelId);
             long count = Math.max(1, r.n("goods_amount", 1));
             int type = (int) r.n("payment_type", 0);
-            JsonObject goods = contentItem(type == 1 ? "tickets" : "recharge_goods", r.need("goods_id", "请选择商品"));
-            long price = type == 1 ? num(goods, "price") : num(goods, "price");
-            JsonObject order = obj("_id", newId(), "order_number", "P" + newId(), "status", 0, "price", price,
+            JsonObject goods = type == 1 ? mineItem(u, "tickets", r.need("goods_id", "请选择商品"))
+                    : contentItem("recharge_goods", r.need("goods_id", "请选择商品"));
+            if (type == 1 && num(goods, "status") != 0) throw new Refused(400, "订单不可支付");
+            if (type == 1) count = 1;
+            long price = num(goods, "price");
+            // a ticket order is paid under its own order number
+            JsonObject order = obj("_id", newId(), "order_number", type == 1 ? str(goods, "order_number") : "P" + newId(), "status", 0, "price", price,
                     "amount", num(goods, "amount"), "goods_amount", count, "total_price", price * count,
                     "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "",
                     "pay_of", type == 1 ? "ticket" : "recharge", "goods_id", str(goods, "_id"), "channel_id", channelId,
@@ -813,8 +817,11 @@ public class StubServer {
 
         // --- shop orders (coupon goods) and categories
         on("mall/goods/GetCategoryList", r -> filter(list(content("shop_categories")), r, "assort"));
-        on("mall/goods/GetOrderList", r -> page(filter(newest(list(mine(user(r), "shop")), "create_time"), r,
-                "category_id", "status", "order_type", "sub_status", "ticket_id", "gear_id", "assort"), r));
+        on("mall/goods/GetOrderList", r -> {
+            if ("-1".equals(r.s("sub_status"))) r.query.remove("sub_status");
+            return page(filter(newest(list(mine(user(r), "shop")), "create_time"), r,
+                    "category_id", "status", "order_type", "sub_status", "assort"), r);
+        });
         on("mall/goods/GetOrderInfo", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetCardPass", r -> {
             JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
@@ -833,16 +840,17 @@ public class StubServer {
                 o -> num(o, "status") == 1 && num(o, "sub_status") == 0).size()));
         on("mall/goods/CouponUnifiedOrder", r -> {
             JsonObject u = user(r);
-            JsonObject goods = contentItem("recharge_goods", r.need("order_number", "请选择商品"));
-            pay(u, "virtual", num(goods, "price"), "兑换 " + str(goods, "name"));
-            JsonObject o = obj("_id", newId(), "order_number", "S" + newId(), "goods_name", str(goods, "name"),
-                    "category_id", str(goods, "category_id"), "price", num(goods, "price"), "amount", num(goods, "price"),
-                    "number", 1, "status", 1, "sub_status", 0, "sub_status_str", "未使用", "is_card", 1,
-                    "card_pass", UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "create_time", now(),
-                    "assort", 1, "details", "[]");
-            mine(u, "shop").add(o);
-            return obj("usable_num", where(list(mine(u, "shop")), x -> num(x, "status") == 1 && num(x, "sub_status") == 0).size(),
-                    "order_number", str(o, "order_number"));
+            JsonObject t = mineItem(u, "tickets", r.need("order_number", "请选择订单"));
+            if (num(t, "status") != 0 || num(t, "coupon_num") <= 0) throw new Refused(400, "订单不可兑换");
+            List<JsonObject> usable = where(list(mine(u, "shop")), x -> "27".equals(str(x, "category_id"))
+                    && num(x, "status") == 1 && num(x, "sub_status") == 0);
+            if (usable.size() < num(t, "coupon_num")) throw new Refused(400, "可用兑换券不足");
+            for (int i = 0; i < num(t, "coupon_num"); i++) {
+                usable.get(i).addProperty("sub_status", 1);
+                usable.get(i).addProperty("sub_status_str", "已使用");
+            }
+            issueTicket(t);
+            return obj("usable_num", usable.size() - num(t, "coupon_num"), "order_number", str(t, "order_number"));
         });
 
         // --- tickets
@@ -868,28 +876,34 @@ public class StubServer {
             gear.addProperty("stock_num", num(gear, "stock_num") - number);
             JsonObject o = copy(t);
             o.remove("scenes");
-            o.addProperty("_id", newId());
+            String orderNumber = "T" + newId();
+            o.addProperty("_id", orderNumber);
             o.addProperty("ticket_id", str(t, "_id"));
             o.addProperty("gear_id", str(gear, "gear_id"));
             o.addProperty("grade_name", str(gear, "gear_name"));
-            o.addProperty("order_number", "T" + newId());
+            o.addProperty("order_number", orderNumber);
             o.addProperty("number", number);
+            o.addProperty("give", num(gear, "give"));
+            o.addProperty("funds_type", num(gear, "funds_type"));
+            o.addProperty("coupon_num", num(gear, "coupon_num") * number);
             o.addProperty("amount", num(gear, "price") * number);
-            o.addProperty("create_time", now());
-            o.addProperty("over_time", now() + 15 * 60);
-            boolean byCoupon = num(gear, "coupon_num") > 0;
-            if (byCoupon) {
-                JsonArray shop = mine(u, "shop");
-                long need = num(gear, "coupon_num") * number;
-                List<JsonObject> usable = where(list(shop), x -> num(x, "status") == 1 && num(x, "sub_status") == 0);
-                if (usable.size() < need) throw new Refused(400, "可用兑换券不足");
-                for (int i = 0; i < need; i++) {
-                    usable.get(i).addProperty("sub_status", 1);
-                    usable.get(i).addProperty("sub_status_str", "已使用");
-                }
+            long discount = 0;
+            String couponId = r.s("coupon_id");
+            if (couponId != null && num(gear, "coupon_num") == 0) {
+                JsonObject coupon = mineItem(u, "shop", couponId);
+                if (num(coupon, "status") != 1 || num(coupon, "sub_status") != 0) throw new Refused(400, "优惠券不可用");
+                coupon.addProperty("sub_status", 1);
+                coupon.addProperty("sub_status_str", "已使用");
+                discount = Math.min(num(coupon, "amount"), num(o, "amount"));
             }
-            o.addProperty("status", byCoupon ? 1 : 0);
-            o.addProperty("status_str", byCoupon ? "已兑换" : "待支付");
+            o.addProperty("details", GSON.toJson(obj("data", new Object[]{obj("key", "discount_amount", "title", "优惠券抵扣",
+                    "value", String.valueOf(discount / 100.0), "is_show", 1)})));
+            o.addProperty("price", num(o, "amount") - discount);
+            o.addProperty("create_time", now());
+            // seconds left to pay
+            o.addProperty("over_time", 15 * 60);
+            o.addProperty("status", 0);
+            o.addProperty("status_str", num(gear, "coupon_num") > 0 ? "待兑换" : "待支付");
             mine(u, "tickets").add(o);
             return o;
         });
@@ -899,7 +913,7 @@ public class StubServer {
         on("mall/ticket/CancelOrder", r -> {
             JsonObject o = mineItem(user(r), "tickets", r.s("order_id"));
             if (num(o, "status") != 0) throw new Refused(400, "订单不可取消");
-            o.addProperty("status", 3);
+            o.addProperty("status", 4);
             o.addProperty("status_str", "已取消");
             return null;
         });
@@ -1003,16 +1017,31 @@ public class StubServer {
         JsonObject u = users.get(str(order, "user_id"));
         if ("recharge".equals(str(order, "pay_of"))) {
             JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
+            if ("27".equals(str(goods, "category_id"))) {
+                for (int i = 0; i < num(order, "goods_amount"); i++) {
+                    mine(u, "shop").add(obj("_id", newId(), "order_number", "S" + newId(), "goods_name", str(goods, "name"),
+                            "category_id", "27", "order_type", 1, "price", num(goods, "price"), "amount", num(goods, "price"),
+                            "number", 1, "status", 1, "sub_status", 0, "sub_status_str", "未使用", "create_time", now(), "details", "[]"));
+                }
+                return;
+            }
             credit(u, "virtual", (num(goods, "amount") + num(goods, "gift")) * num(order, "goods_amount"), "充值 " + str(goods, "name"));
             return;
         }
         for (JsonObject t : newest(list(mine(u, "tickets")), "create_time")) {
-            if (str(order, "goods_id").equals(str(t, "ticket_id")) && num(t, "status") == 0) {
-                t.addProperty("status", 1);
-                t.addProperty("status_str", "已支付");
+            if (str(order, "order_number").equals(str(t, "order_number")) && num(t, "status") == 0) {
+                issueTicket(t);
                 return;
             }
         }
+    }
+
+    /** A paid or redeemed ticket order is issued with its pickup code. */
+    private void issueTicket(JsonObject t) {
+        t.addProperty("status", 2);
+        t.addProperty("status_str", "已出票");
+        t.addProperty("over_time", 0);
+        t.addProperty("captcha", String.valueOf(100000 + RANDOM.nextInt(900000)));
     }
     // ---------------------------------------------------------------- follows, views of content per user
 
