@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -88,6 +87,11 @@ public class StubServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(task -> {
+        Thread t = new Thread(task, "stub-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -112,7 +116,7 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(pool);
         routes();
     }
 
@@ -134,6 +138,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdownNow();
     }
 
     public static void main(String[] args) {
@@ -269,9 +274,19 @@ public class StubServer {
             }
             String title = page != null ? str(page, "title") : "/" + path;
             String text = page != null ? str(page, "text") : "";
+            String id = r.query.get("id");
+            for (String kind : new String[]{"events", "articles"}) {
+                for (JsonElement e : content(kind)) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (id != null && id.equals(str(o, "_id")) || path.equals("article/" + str(o, "_id"))) {
+                        title = kind.equals("events") ? str(o, "event_name") : str(o, "title");
+                        text = kind.equals("events") ? str(o, "league_name") + " " + str(o, "event_status_str") + " "
+                                + str(o, "home_team.result") + ":" + str(o, "away_team.result") : str(o, "intro");
+                    }
+                }
+            }
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
                     + "</title></head><body><h1>" + esc(title) + "</h1><p>" + esc(text) + "</p>"
-                    + (r.query.isEmpty() ? "" : "<p>" + esc(new java.util.TreeMap<>(r.query).toString()) + "</p>")
                     + "</body></html>";
             send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         }
@@ -337,10 +352,6 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject copy(JsonObject o) {
-        return o.deepCopy();
-    }
-
     /** The user the request's token belongs to; refused when there is none. */
     private JsonObject user(Req r) {
         String token = r.s("token");
@@ -375,14 +386,14 @@ public class StubServer {
         return out;
     }
 
-    /** Keeps the items whose field equals each query value the request sends ("param" or "param=field"). */
+    /** Keeps the items whose field equals one of the values (comma-separated) of each query value sent ("param" or "param=field"); -1 means all. */
     private static List<JsonObject> filter(List<JsonObject> items, Req r, String... params) {
         List<JsonObject> out = new ArrayList<>(items);
         for (String p : params) {
             String[] pf = p.split("=");
             String value = r.s(pf[0]);
             String field = pf.length > 1 ? pf[1] : pf[0];
-            if (value == null) continue;
+            if (value == null || "-1".equals(value)) continue;
             List<String> values = java.util.Arrays.asList(value.split(","));
             out.removeIf(o -> !values.contains(str(o, field)));
         }
@@ -442,7 +453,7 @@ public class StubServer {
                 "virtual_frozen", 0, "bounty_frozen", 0, "capital_frozen", 0));
         users.put(id, u);
         for (JsonElement m : content("welcome_messages")) {
-            JsonObject msg = copy(m.getAsJsonObject());
+            JsonObject msg = m.getAsJsonObject().deepCopy();
             msg.addProperty("_id", newId());
             msg.addProperty("status", 0);
             msg.addProperty("create_time", now());
@@ -464,7 +475,7 @@ public class StubServer {
     }
 
     private static JsonObject profile(JsonObject u) {
-        JsonObject p = copy(u);
+        JsonObject p = u.deepCopy();
         p.remove("password");
         p.remove("balance");
         return p;
@@ -793,29 +804,29 @@ public class StubServer {
         on("wallet/fund/GetRechargeList", r -> filter(list(content("recharge_goods")), r, "funds_type"));
         on("mall/goods/GetAllList", r -> filter(list(content("recharge_goods")), r, "category_id"));
         on("wallet/fund/UnifiedOrder", r -> {
+            // payment_type 0: coin recharge goods, 1: a ticket order (goods_id its order number), 2: voucher goods
             JsonObject u = user(r);
             String channelId = r.need("channel_id", "请选择支付方式");
             contentItem("pay_channels", channelId);
-            long count = Math.max(1, r.n("goods_amount", 1));
             int type = (int) r.n("payment_type", 0);
-            JsonObject goods = type == 1 ? mineItem(u, "tickets", r.need("goods_id", "请选择商品"))
-                    : contentItem("recharge_goods", r.need("goods_id", "请选择商品"));
-            if (type == 1 && num(goods, "status") != 0) throw new Refused(400, "订单不可支付");
-            if (type == 1) count = 1;
+            String goodsId = r.need("goods_id", "请选择商品");
+            long count = type == 1 ? 1 : Math.max(1, r.n("goods_amount", 1));
+            JsonObject goods = type == 1 ? ticketOrder(u, goodsId) : contentItem("recharge_goods", goodsId);
+            if (type == 1 && num(goods, "status") != 0) throw new Refused(400, "订单状态不可支付");
+            // a ticket order is paid at its price, the amount less any coupon deduction
             long price = num(goods, "price");
-            // a ticket order is paid under its own order number
-            JsonObject order = obj("_id", newId(), "order_number", type == 1 ? str(goods, "order_number") : "P" + newId(), "status", 0, "price", price,
+            JsonObject order = obj("_id", newId(), "order_number", "P" + newId(), "status", 0, "price", price,
                     "amount", num(goods, "amount"), "goods_amount", count, "total_price", price * count,
                     "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "",
-                    "pay_of", type == 1 ? "ticket" : "recharge", "goods_id", str(goods, "_id"), "channel_id", channelId,
-                    "user_id", str(u, "_id"), "return_url", r.s("return_url"));
+                    "pay_of", type == 1 ? "ticket" : type == 2 ? "goods" : "recharge", "goods_id", goodsId,
+                    "channel_id", channelId, "user_id", str(u, "_id"));
             order.add("object", new JsonObject());
             mine(u, "payments").add(order);
             return order;
         });
         on("wallet/fund/GetUnifiedStatus", r -> mineItem(user(r), "payments", r.s("id")));
 
-        // --- shop orders (coupon goods) and categories
+        // --- shop orders (vouchers and cards bought with a unified order) and categories
         on("mall/goods/GetCategoryList", r -> filter(list(content("shop_categories")), r, "assort"));
         on("mall/goods/GetOrderList", r -> {
             if ("-1".equals(r.s("sub_status"))) r.query.remove("sub_status");
@@ -823,34 +834,30 @@ public class StubServer {
                     "category_id", "status", "order_type", "sub_status", "assort"), r);
         });
         on("mall/goods/GetOrderInfo", r -> mineItem(user(r), "shop", r.s("order_id")));
-        on("mall/goods/GetCardPass", r -> {
-            JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
-            if (num(o, "status") != 1) throw new Refused(400, "订单未支付");
-            return o;
-        });
+        on("mall/goods/GetCardPass", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetOrderTrack", r -> {
             JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
             JsonArray track = new JsonArray();
-            track.add(obj("content", "订单已创建"));
-            if (num(o, "status") == 1) track.add(obj("content", "订单已支付，卡密已发放"));
+            track.add(obj("content", "订单已支付"));
+            track.add(obj("content", num(o, "sub_status") == 1 ? "已使用" : "卡密已发放"));
             return track;
         });
         on("mall/goods/GetOrderTotal", r -> obj("total", mine(user(r), "shop").size()));
-        on("mall/goods/GetUsableOrderNum", r -> obj("usable_num", where(filter(list(mine(user(r), "shop")), r, "category_id"),
-                o -> num(o, "status") == 1 && num(o, "sub_status") == 0).size()));
+        on("mall/goods/GetUsableOrderNum", r -> obj("usable_num", vouchers(user(r), r.s("category_id")).size()));
         on("mall/goods/CouponUnifiedOrder", r -> {
+            // pays a ticket order with exchange vouchers (category 27)
             JsonObject u = user(r);
-            JsonObject t = mineItem(u, "tickets", r.need("order_number", "请选择订单"));
-            if (num(t, "status") != 0 || num(t, "coupon_num") <= 0) throw new Refused(400, "订单不可兑换");
-            List<JsonObject> usable = where(list(mine(u, "shop")), x -> "27".equals(str(x, "category_id"))
-                    && num(x, "status") == 1 && num(x, "sub_status") == 0);
-            if (usable.size() < num(t, "coupon_num")) throw new Refused(400, "可用兑换券不足");
-            for (int i = 0; i < num(t, "coupon_num"); i++) {
+            JsonObject t = ticketOrder(u, r.need("order_number", "订单不存在"));
+            if (num(t, "status") != 0 || num(t, "coupon_num") <= 0) throw new Refused(400, "订单状态不可兑换");
+            List<JsonObject> usable = vouchers(u, "27");
+            long need = num(t, "coupon_num");
+            if (usable.size() < need) throw new Refused(400, "可用兑换券不足");
+            for (int i = 0; i < need; i++) {
                 usable.get(i).addProperty("sub_status", 1);
                 usable.get(i).addProperty("sub_status_str", "已使用");
             }
             issueTicket(t);
-            return obj("usable_num", usable.size() - num(t, "coupon_num"), "order_number", str(t, "order_number"));
+            return obj("usable_num", usable.size() - need, "order_number", str(t, "order_number"));
         });
 
         // --- tickets
@@ -874,7 +881,7 @@ public class StubServer {
             if (number <= 0) throw new Refused(400, "请选择购买份数");
             if (num(gear, "stock_num") < number) throw new Refused(400, "库存不足");
             gear.addProperty("stock_num", num(gear, "stock_num") - number);
-            JsonObject o = copy(t);
+            JsonObject o = t.deepCopy();
             o.remove("scenes");
             String orderNumber = "T" + newId();
             o.addProperty("_id", orderNumber);
@@ -908,10 +915,10 @@ public class StubServer {
             return o;
         });
         on("mall/ticket/GetOrderList", r -> page(newest(list(mine(user(r), "tickets")), "create_time"), r));
-        on("mall/ticket/GetOrderInfo", r -> mineItem(user(r), "tickets", r.s("order_id")));
+        on("mall/ticket/GetOrderInfo", r -> ticketOrder(user(r), r.s("order_id")));
         on("mall/ticket/GetOrderNum", r -> obj("count", mine(user(r), "tickets").size()));
         on("mall/ticket/CancelOrder", r -> {
-            JsonObject o = mineItem(user(r), "tickets", r.s("order_id"));
+            JsonObject o = ticketOrder(user(r), r.s("order_id"));
             if (num(o, "status") != 0) throw new Refused(400, "订单不可取消");
             o.addProperty("status", 4);
             o.addProperty("status_str", "已取消");
@@ -922,7 +929,6 @@ public class StubServer {
         on("base/message/GetList", r -> page(filter(newest(list(mine(user(r), "messages")), "create_time"), r, "assort"), r));
         on("base/message/GetLatestList", r -> {
             List<JsonObject> items = filter(newest(list(mine(user(r), "messages")), "create_time"), r, "assort");
-            if ("-1".equals(r.s("assort"))) items = newest(list(mine(user(r), "messages")), "create_time");
             int unread = where(items, m -> num(m, "status") == 0).size();
             JsonArray rows = new JsonArray();
             for (JsonObject m : where(items, m -> num(m, "status") == 0)) if (rows.size() < r.n("limit", 10)) rows.add(m);
@@ -957,7 +963,7 @@ public class StubServer {
             JsonObject u = user(r);
             List<JsonObject> packs = filter(list(content("red_packs")), r, "id=_id");
             if (packs.isEmpty()) throw new Refused(404, "暂无红包活动");
-            JsonObject p = copy(packs.get(0));
+            JsonObject p = packs.get(0).deepCopy();
             if (followed(u, "redpacks").contains(str(p, "_id"))) p.addProperty("status", 1);
             return p;
         });
@@ -990,10 +996,31 @@ public class StubServer {
             }
             return out;
         });
+        on("xxe/analyze/GetEvent", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : filter(list(content("events")), r, "special_id=league._id", "id=_id")) out.add(dataEvent(e));
+            return out;
+        });
+        on("xxe/analyze/GetFraction", r -> fraction(r.s("special_id")));
+        on("xxe/analyze/GetGroup", r -> filter(list(content("groups")), r, "special_id=league_id"));
         on("xxe/statistics/GetFuture", r -> teamEvents(r, false));
         on("xxe/statistics/GetRecent", r -> teamEvents(r, true));
         on("live/room/GetList", r -> page(filter(list(content("live_rooms")), r, "category_id", "tag_id"), r));
         on("live/room/GetInfo", r -> contentItem("live_rooms", r.s("room_id")));
+        on("live/room/Quit", r -> {
+            user(r);
+            contentItem("live_rooms", r.need("room_id", "直播间不存在"));
+            return null;
+        });
+        on("live/chat/Send", r -> {
+            JsonObject u = user(r);
+            contentItem("live_rooms", r.need("room_id", "直播间不存在"));
+            JsonObject chat = obj("_id", newId(), "room_id", r.s("room_id"), "send_type", r.s("send_type"),
+                    "content", r.need("content", "请输入内容"), "nickname", str(u, "nickname"), "create_time", now());
+            mine(u, "chat").add(chat);
+            return chat;
+        });
+        on("live/gift/GetList", r -> content("gifts"));
     }
 
     /** The bytes of the first file part of a multipart/form-data body. */
@@ -1017,23 +1044,39 @@ public class StubServer {
         JsonObject u = users.get(str(order, "user_id"));
         if ("recharge".equals(str(order, "pay_of"))) {
             JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
-            if ("27".equals(str(goods, "category_id"))) {
-                for (int i = 0; i < num(order, "goods_amount"); i++) {
-                    mine(u, "shop").add(obj("_id", newId(), "order_number", "S" + newId(), "goods_name", str(goods, "name"),
-                            "category_id", "27", "order_type", 1, "price", num(goods, "price"), "amount", num(goods, "price"),
-                            "number", 1, "status", 1, "sub_status", 0, "sub_status_str", "未使用", "create_time", now(), "details", "[]"));
-                }
-                return;
-            }
             credit(u, "virtual", (num(goods, "amount") + num(goods, "gift")) * num(order, "goods_amount"), "充值 " + str(goods, "name"));
             return;
         }
-        for (JsonObject t : newest(list(mine(u, "tickets")), "create_time")) {
-            if (str(order, "order_number").equals(str(t, "order_number")) && num(t, "status") == 0) {
-                issueTicket(t);
-                return;
-            }
+        if ("ticket".equals(str(order, "pay_of"))) {
+            issueTicket(ticketOrder(u, str(order, "goods_id")));
+            return;
         }
+        JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
+        for (int i = 0; i < num(order, "goods_amount"); i++) {
+            String id = newId();
+            JsonObject details = obj("data", new Object[]{obj("key", "price", "title", "价格", "value", String.valueOf(num(goods, "price")), "is_show", 1)});
+            JsonObject o = obj("_id", id, "id", id, "order_number", "S" + id, "goods_name", str(goods, "name"), "goods_cover", str(goods, "cover"),
+                    "category_id", str(goods, "category_id"), "price", num(goods, "price"), "amount", num(goods, "price"), "number", 1,
+                    "status", 1, "sub_status", 0, "sub_status_str", "未使用", "is_card", 1, "assort", 1, "order_type", 1, "create_time", now(),
+                    "card_pass", UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "pay_channel", 1, "details", details.toString(),
+                    "process", obj("current", 1, "states", new Object[]{obj("text", "已支付", "value", 1), obj("text", "已使用", "value", 2)}));
+            mine(u, "shop").add(o);
+        }
+    }
+
+    /** A ticket order by its id or order number, or by the number of the payment order that pays it. */
+    private JsonObject ticketOrder(JsonObject u, String id) {
+        for (JsonElement e : mine(u, "payments")) {
+            JsonObject p = e.getAsJsonObject();
+            if ("ticket".equals(str(p, "pay_of")) && id != null && id.equals(str(p, "order_number"))) id = str(p, "goods_id");
+        }
+        return mineItem(u, "tickets", id);
+    }
+
+    /** The user's paid, unused shop orders (vouchers) of a category. */
+    private List<JsonObject> vouchers(JsonObject u, String category) {
+        return where(list(mine(u, "shop")), o -> num(o, "status") == 1 && num(o, "sub_status") == 0
+                && (category == null || category.equals(str(o, "category_id"))));
     }
 
     /** A paid or redeemed ticket order is issued with its pickup code. */
@@ -1067,7 +1110,7 @@ public class StubServer {
     }
 
     private JsonObject expert(JsonObject e, JsonObject user) {
-        JsonObject x = copy(e);
+        JsonObject x = e.deepCopy();
         x.addProperty("is_follow", user != null && followed(user, "experts").contains(str(e, "_id")) ? 1 : 0);
         x.addProperty("expert_id", str(e, "_id"));
         return x;
@@ -1075,7 +1118,7 @@ public class StubServer {
 
     /** A scheme as this user sees it: its reason shows only when it is free or bought. */
     private JsonObject scheme(JsonObject s, JsonObject user) {
-        JsonObject x = copy(s);
+        JsonObject x = s.deepCopy();
         boolean bought = user != null && followed(user, "schemes").contains(str(s, "_id"));
         boolean follows = user != null && followed(user, "experts").contains(str(s.getAsJsonObject("expert"), "_id"));
         x.addProperty("is_purchased", bought ? 1 : 0);
@@ -1093,7 +1136,7 @@ public class StubServer {
     }
 
     private JsonObject event(JsonObject e, JsonObject user) {
-        JsonObject x = copy(e);
+        JsonObject x = e.deepCopy();
         x.addProperty("is_follow", user != null && followed(user, "events").contains(str(e, "_id")) ? 1 : 0);
         return x;
     }
@@ -1124,21 +1167,50 @@ public class StubServer {
     /** A team's finished (recent) or coming (future) matches, in the statistics shape. */
     private JsonArray teamEvents(Req r, boolean finished) {
         JsonArray out = new JsonArray();
+        String id = r.s("id");
         for (JsonObject e : list(content("events"))) {
-            String id = r.s("id");
             boolean plays = id != null && (id.equals(str(e, "home_team._id")) || id.equals(str(e, "away_team._id")));
-            if (!plays || (num(e, "event_status") == 3) != finished) continue;
-            JsonArray teams = new JsonArray();
+            if (plays && (num(e, "event_status") == 3) == finished) out.add(dataEvent(e));
+        }
+        return out;
+    }
+
+    /** A match in the shape of the statistics pages: league plus a teams list with scores. */
+    private static JsonObject dataEvent(JsonObject e) {
+        JsonArray teams = new JsonArray();
+        for (String side : new String[]{"home_team", "away_team"}) {
+            JsonObject t = e.getAsJsonObject(side);
+            teams.add(obj("_id", str(t, "_id"), "name", str(t, "name"), "icon", str(t, "icon"),
+                    "score", t.has("result") ? t.get("result").getAsInt() : 0, "position", side.startsWith("home") ? 1 : 2));
+        }
+        JsonObject x = obj("_id", str(e, "_id"), "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"),
+                "bo", num(e, "bo"), "game_id", str(e, "game._id"), "is_hot", num(e, "is_hot"));
+        x.add("league", e.get("league"));
+        x.add("teams", teams);
+        return x;
+    }
+
+    /** A league's table: each team's points (3 a win) from its finished matches. */
+    private JsonArray fraction(String leagueId) {
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        String name = "";
+        for (JsonObject e : list(content("events"))) {
+            if (leagueId != null && !leagueId.equals(str(e, "league._id"))) continue;
+            name = str(e, "league.name");
             for (String side : new String[]{"home_team", "away_team"}) {
                 JsonObject t = e.getAsJsonObject(side);
-                teams.add(obj("_id", str(t, "_id"), "name", str(t, "name"), "icon", str(t, "icon"),
-                        "score", t.has("result") ? t.get("result").getAsInt() : 0, "position", side.startsWith("home") ? 1 : 2));
+                JsonObject row = rows.computeIfAbsent(str(t, "_id"), k -> obj("_id", k, "name", str(t, "name"),
+                        "full_name", str(t, "name"), "icon", str(t, "icon"), "country_name", "", "team_fraction", 0));
+                String other = side.equals("home_team") ? "away_team.result" : "home_team.result";
+                if (num(e, "event_status") == 3 && Long.parseLong(str(t, "result")) > Long.parseLong(str(e, other))) {
+                    row.addProperty("team_fraction", num(row, "team_fraction") + 3);
+                }
             }
-            JsonObject x = obj("_id", str(e, "_id"), "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"), "bo", num(e, "bo"));
-            x.add("league", e.get("league"));
-            x.add("teams", teams);
-            out.add(x);
         }
+        List<JsonObject> table = new ArrayList<>(rows.values());
+        table.sort((x, y) -> Long.compare(num(y, "team_fraction"), num(x, "team_fraction")));
+        JsonArray out = new JsonArray();
+        out.add(obj("phase_name", "常规赛", "group", new Object[]{obj("name", name, "teams", table)}));
         return out;
     }
 
