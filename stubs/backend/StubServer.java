@@ -813,7 +813,8 @@ public class StubServer {
             long count = type == 1 ? 1 : Math.max(1, r.n("goods_amount", 1));
             JsonObject goods = type == 1 ? ticketOrder(u, goodsId) : contentItem("recharge_goods", goodsId);
             if (type == 1 && num(goods, "status") != 0) throw new Refused(400, "订单状态不可支付");
-            long price = num(goods, type == 1 ? "amount" : "price");
+            // a ticket order is paid at its price, the amount less any coupon deduction
+            long price = num(goods, "price");
             JsonObject order = obj("_id", newId(), "order_number", "P" + newId(), "status", 0, "price", price,
                     "amount", num(goods, "amount"), "goods_amount", count, "total_price", price * count,
                     "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "",
@@ -827,8 +828,11 @@ public class StubServer {
 
         // --- shop orders (vouchers and cards bought with a unified order) and categories
         on("mall/goods/GetCategoryList", r -> filter(list(content("shop_categories")), r, "assort"));
-        on("mall/goods/GetOrderList", r -> page(filter(newest(list(mine(user(r), "shop")), "create_time"), r,
-                "category_id", "status", "order_type", "sub_status", "ticket_id", "gear_id", "assort"), r));
+        on("mall/goods/GetOrderList", r -> {
+            if ("-1".equals(r.s("sub_status"))) r.query.remove("sub_status");
+            return page(filter(newest(list(mine(user(r), "shop")), "create_time"), r,
+                    "category_id", "status", "order_type", "sub_status", "assort"), r);
+        });
         on("mall/goods/GetOrderInfo", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetCardPass", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetOrderTrack", r -> {
@@ -844,16 +848,15 @@ public class StubServer {
             // pays a ticket order with exchange vouchers (category 27)
             JsonObject u = user(r);
             JsonObject t = ticketOrder(u, r.need("order_number", "订单不存在"));
-            if (num(t, "status") != 0) throw new Refused(400, "订单状态不可兑换");
+            if (num(t, "status") != 0 || num(t, "coupon_num") <= 0) throw new Refused(400, "订单状态不可兑换");
             List<JsonObject> usable = vouchers(u, "27");
-            long need = Math.max(1, num(t, "coupon_num")) * num(t, "number");
+            long need = num(t, "coupon_num");
             if (usable.size() < need) throw new Refused(400, "可用兑换券不足");
             for (int i = 0; i < need; i++) {
                 usable.get(i).addProperty("sub_status", 1);
                 usable.get(i).addProperty("sub_status_str", "已使用");
             }
-            t.addProperty("status", 1);
-            t.addProperty("status_str", "已兑换");
+            issueTicket(t);
             return obj("usable_num", usable.size() - need, "order_number", str(t, "order_number"));
         });
 
@@ -880,14 +883,34 @@ public class StubServer {
             gear.addProperty("stock_num", num(gear, "stock_num") - number);
             JsonObject o = t.deepCopy();
             o.remove("scenes");
-            String id = newId();
-            o.addProperty("_id", id);
-            for (Object[] kv : new Object[][]{{"ticket_id", str(t, "_id")}, {"gear_id", str(gear, "gear_id")},
-                    {"grade_name", str(gear, "gear_name")}, {"order_number", "T" + id}, {"number", number},
-                    {"coupon_num", num(gear, "coupon_num")}, {"amount", num(gear, "price") * number},
-                    {"create_time", now()}, {"over_time", now() + 15 * 60}, {"status", 0}, {"status_str", "待支付"}}) {
-                o.add((String) kv[0], GSON.toJsonTree(kv[1]));
+            String orderNumber = "T" + newId();
+            o.addProperty("_id", orderNumber);
+            o.addProperty("ticket_id", str(t, "_id"));
+            o.addProperty("gear_id", str(gear, "gear_id"));
+            o.addProperty("grade_name", str(gear, "gear_name"));
+            o.addProperty("order_number", orderNumber);
+            o.addProperty("number", number);
+            o.addProperty("give", num(gear, "give"));
+            o.addProperty("funds_type", num(gear, "funds_type"));
+            o.addProperty("coupon_num", num(gear, "coupon_num") * number);
+            o.addProperty("amount", num(gear, "price") * number);
+            long discount = 0;
+            String couponId = r.s("coupon_id");
+            if (couponId != null && num(gear, "coupon_num") == 0) {
+                JsonObject coupon = mineItem(u, "shop", couponId);
+                if (num(coupon, "status") != 1 || num(coupon, "sub_status") != 0) throw new Refused(400, "优惠券不可用");
+                coupon.addProperty("sub_status", 1);
+                coupon.addProperty("sub_status_str", "已使用");
+                discount = Math.min(num(coupon, "amount"), num(o, "amount"));
             }
+            o.addProperty("details", GSON.toJson(obj("data", new Object[]{obj("key", "discount_amount", "title", "优惠券抵扣",
+                    "value", String.valueOf(discount / 100.0), "is_show", 1)})));
+            o.addProperty("price", num(o, "amount") - discount);
+            o.addProperty("create_time", now());
+            // seconds left to pay
+            o.addProperty("over_time", 15 * 60);
+            o.addProperty("status", 0);
+            o.addProperty("status_str", num(gear, "coupon_num") > 0 ? "待兑换" : "待支付");
             mine(u, "tickets").add(o);
             return o;
         });
@@ -897,7 +920,7 @@ public class StubServer {
         on("mall/ticket/CancelOrder", r -> {
             JsonObject o = ticketOrder(user(r), r.s("order_id"));
             if (num(o, "status") != 0) throw new Refused(400, "订单不可取消");
-            o.addProperty("status", 3);
+            o.addProperty("status", 4);
             o.addProperty("status_str", "已取消");
             return null;
         });
@@ -1025,9 +1048,7 @@ public class StubServer {
             return;
         }
         if ("ticket".equals(str(order, "pay_of"))) {
-            JsonObject t = ticketOrder(u, str(order, "goods_id"));
-            t.addProperty("status", 1);
-            t.addProperty("status_str", "已支付");
+            issueTicket(ticketOrder(u, str(order, "goods_id")));
             return;
         }
         JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
@@ -1056,6 +1077,14 @@ public class StubServer {
     private List<JsonObject> vouchers(JsonObject u, String category) {
         return where(list(mine(u, "shop")), o -> num(o, "status") == 1 && num(o, "sub_status") == 0
                 && (category == null || category.equals(str(o, "category_id"))));
+    }
+
+    /** A paid or redeemed ticket order is issued with its pickup code. */
+    private void issueTicket(JsonObject t) {
+        t.addProperty("status", 2);
+        t.addProperty("status_str", "已出票");
+        t.addProperty("over_time", 0);
+        t.addProperty("captcha", String.valueOf(100000 + RANDOM.nextInt(900000)));
     }
     // ---------------------------------------------------------------- follows, views of content per user
 
