@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.renmelia.api_lib.network.entity.AccountEntity;
 import com.renmelia.api_lib.network.entity.SimpleStockEntity;
 import com.renmelia.event.adapter.AccountListAdapter;
@@ -116,10 +117,10 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         refreshLayout.setOnRefreshListener(this);
-        com.oushangfeng.pinnedsectionitemdecoration.b_2 sectionItemDecoration =
-                new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(1)
-                        .a(R.drawable.divider)
-                        .b(false).a(false).a();
+        PinnedHeaderItemDecoration sectionItemDecoration =
+                new PinnedHeaderItemDecoration.Builder(1)
+                        .setDividerId(R.drawable.divider)
+                        .enableDivider(false).disableHeaderClick(false).create();
         recyclerView.addItemDecoration(sectionItemDecoration);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.account_list_head, null , false);
         adapter.addHeaderView(view);
@@ -234,12 +235,12 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
 
     @Override
     public void showAccounts(List<AccountEntity> list) {
-        // An empty refresh clears the list. The inflated empty view is never attached to the
-        // adapter.
+        // An empty refresh clears the list and shows the empty view.
         if ((list == null || list.size() == 0) && refreshing) {
             adapter.setNewData(null);
             View emptyView = LayoutInflater.from(getContext())
                     .inflate(R.layout.list_no_data_item_no_white, null, false);
+            adapter.setEmptyView(emptyView);
             refreshLayout.finishRefresh();
             return ;
         }
