@@ -5,7 +5,7 @@ T=$1
 X=$T/aar-x
 rm -rf "$X" "$T/generated-sources/r"
 mkdir -p "$X" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
-packages=com.renmelia.mylibrary:com.renmelia.api_lib:com.example.module_ticket
+packages=com.renmelia.mylibrary:com.renmelia.api_lib:com.example.module_ticket:com.bigkoo.pickerview
 res=()
 for aar in "$T"/aars/*.aar; do
   d=$X/$(basename "$aar" .aar)

@@ -67,9 +67,9 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
         nicknameText.setText(ie.getNickname()); // 昵称
 
-        RequestOptions requestOptions = new RequestOptions().e(R.drawable.ic_person_v2)
-                .c(R.drawable.ic_person_v2)
-                .b(R.drawable.ic_person_v2);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_person_v2)
+                .error(R.drawable.ic_person_v2)
+                .fallback(R.drawable.ic_person_v2);
 
         int isAvatarAudit = ie.getIs_avatar_audit();
         // While the avatar is under audit the audited image is shown instead of the current one.
@@ -84,17 +84,17 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void showUploadResult(String birthday) {
-        presenter.updateUserInfo(nicknameText.getText().toString(),
+        presenter.submitFeedback(nicknameText.getText().toString(),
                 (int) sexText.getTag(), emailText.getText().toString(),
                 birthday);
     }
 
     /**
-     * The progress value is passed in the sex position of updateUserInfo.
+     * The progress value is passed in the sex position of submitFeedback.
      */
     @Override
     public void showUploadProgress(int progress) {
-        presenter.updateUserInfo(nicknameText.getText().toString(),
+        presenter.submitFeedback(nicknameText.getText().toString(),
                 progress, emailText.getText().toString(),
                 birthdayText.getText().toString());
 
@@ -111,7 +111,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Also stores the raw code as the sex view tag, which updateUserInfo later reads back as an
+     * Also stores the raw code as the sex view tag, which submitFeedback later reads back as an
      * int; values outside 0 to 2 give null text.
      */
     public String formatSex(int sex) {
@@ -133,7 +133,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 case 188:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {
-                        presenter.uploadAvatar(media.getPath());
+                        presenter.updateSignature(media.getPath());
                     }
                     break;
 
@@ -145,12 +145,12 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             String content = data.getStringExtra("content");
             int fixType = data.getIntExtra("fix_type", 0); // 0 代表改昵称; 1 代表改邮箱
             if (fixType == 0) {
-                presenter.updateUserInfo(content,
+                presenter.submitFeedback(content,
                         (int) sexText.getTag(),
                         emailText.getText().toString(),
                         birthdayText.getText().toString());
             } else {
-                presenter.updateUserInfo(nicknameText.getText().toString(),
+                presenter.submitFeedback(nicknameText.getText().toString(),
                         (int) sexText.getTag(),
                         content,
                         birthdayText.getText().toString());
@@ -164,13 +164,13 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.rl_profile: // 头像
                 selectedMedia = new ArrayList<>();
-                presenter.pickAvatar(selectedMedia);
+                presenter.uploadImages(selectedMedia);
                 break;
             case R.id.rl_birthday: // 出生日期
-                presenter.chooseBirthday("");
+                presenter.updateGender("");
                 break;
             case R.id.rl_sex: // 性别
-                presenter.chooseSex();
+                presenter.logout();
                 break;
             case R.id.rl_nickname: { // 昵称
                 Intent intent = new Intent(this, FixActivity.class);

@@ -49,23 +49,23 @@ public class AgreementPresenter implements LoginContract.LoginPresenter {
 
     @Override
     public void sendCode(int type, String phone) {
-        // Loading state is toggled by the view's own hide/show methods; each callback path below
-        // calls showLoading4 once so the request never leaves it stuck.
-        loginView.hideLoading();
+        // Progress shows while the request runs; each callback path below dismisses it once so
+        // the request never leaves it stuck.
+        loginView.showProgress();
         loginModel.request(api, type, phone, new RequestHelper.RequestCallback() {
             @Override
             public void onFailureMessage(String msg) {
-                loginView.showLoading4();
+                loginView.dismissProgress();
             }
 
             @Override
             public void onError(Throwable e) {
-                loginView.showLoading4();
+                loginView.dismissProgress();
             }
 
             @Override
             public void onSuccess(BaseResponse response) {
-                loginView.showLoading4();
+                loginView.dismissProgress();
                 // onCodeSent is reached only on success; failure messages and errors are dropped
                 // after the loading change.
                 loginView.onCodeSent(response);

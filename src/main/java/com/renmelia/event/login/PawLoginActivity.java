@@ -65,7 +65,7 @@ public class PawLoginActivity extends AppBaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_paw_login);
         // Registers for the MessageUserEvent subscriber below; onDestroy unregisters only if still
         // registered, so the two must stay paired.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         presenter = new LoginPresenter2(this);
     }
 
@@ -79,8 +79,8 @@ public class PawLoginActivity extends AppBaseActivity implements View.OnClickLis
             finish();
         }
 
-        if (EventBus.getDefault().b(this)){
-            EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -254,8 +254,8 @@ public class PawLoginActivity extends AppBaseActivity implements View.OnClickLis
     public void showError() {
         // On error this posts refresh events, then clears every login screen, so the whole login
         // flow closes, not just this page.
-        EventBus.getDefault().d(new MessageFragmentEvent(23));
-        EventBus.getDefault().d(new MessageUserEvent(6));
+        EventBus.getDefault().postSticky(new MessageFragmentEvent(23));
+        EventBus.getDefault().postSticky(new MessageUserEvent(6));
         LoginStackCleaner.finishLoginActivities();
         finish();
     }

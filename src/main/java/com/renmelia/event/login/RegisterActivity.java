@@ -207,7 +207,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
                 String code = codeEdit.getText().toString().trim();
                 // The code and invitation code are sent as typed and trimmed; only the 4-character
                 // watcher guards the code length.
-                accountPresenter.register(mobile, code, invitationCode);
+                accountPresenter.loginBySms(mobile, code, invitationCode);
                 break;
         }
     }
@@ -224,8 +224,8 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void showError() {
-        EventBus.getDefault().c(new MessageFragmentEvent(23));
-        EventBus.getDefault().c(new MessageUserEvent(6));
+        EventBus.getDefault().post(new MessageFragmentEvent(23));
+        EventBus.getDefault().post(new MessageUserEvent(6));
         // Unlike the password screen, this does not call finish itself; it relies on the cleaner
         // removing RegisterActivity.
         LoginStackCleaner.finishLoginActivities();

@@ -55,7 +55,7 @@ public class SMSActivity extends AppBaseActivity implements LoginContract.LoginV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sms);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class SMSActivity extends AppBaseActivity implements LoginContract.LoginV
         super.onDestroy();
         // presenter is created in initViews; this assumes initViews always runs before destroy.
         presenter.destroy();
-        if (EventBus.getDefault().b(this)){
-            EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -23,6 +23,9 @@ import com.renmelia.api_lib.network.entity.UserInfonEntity;
 import com.renmelia.api_lib.network.interfaces.OnSubscribe;
 import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.api_lib.network.utils.T;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.renmelia.commonlib.base.CommonBaseActivity;
 import com.renmelia.commonlib.widget.LoadingDialog;
 import com.renmelia.event.contract.UserProfileContract;
@@ -154,19 +157,19 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
         Calendar endDate = Calendar.getInstance();
 
         //时间选择器
-        com.bigkoo.pickerview.g.a pvTime = new com.bigkoo.pickerview.c.b_2(view.getBaseActivity(), new com.bigkoo.pickerview.e.g_2() {
+        TimePickerView pvTime = new TimePickerBuilder(view.getBaseActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The picked date goes back to the view as yyyy-MM-dd, for example 1990-05-03.
                 view.showUploadResult(formatDate(date));
             }
-        }).d(true).a(startTime). //设置默认当前时间
-                a(startDate, endDate). //设置起止日期
-                j(view.getViewContext().getResources().getColor(R.color.black)). //设置按钮字体颜色
-                c(view.getViewContext().getResources().getColor(R.color.black)).a();
+        }).isDialog(true).setDate(startTime). //设置默认当前时间
+                setRangDate(startDate, endDate). //设置起止日期
+                setSubmitColor(view.getViewContext().getResources().getColor(R.color.black)). //设置按钮字体颜色
+                setCancelColor(view.getViewContext().getResources().getColor(R.color.black)).build();
 
         // The dialog may be null, in which case only the default layout is used.
-        Dialog mDialog = pvTime.d();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -177,7 +180,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
             // bottom.
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.e().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -187,7 +190,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
             }
         }
         // Shown last so the layout and window changes above are already in place.
-        pvTime.l();
+        pvTime.show();
     }
 
     /**

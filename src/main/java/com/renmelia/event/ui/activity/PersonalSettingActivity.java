@@ -96,9 +96,9 @@ public class PersonalSettingActivity extends AppBaseActivity
         String title = "";
 
         RequestOptions options_logo = new RequestOptions()
-                .e(com.renmelia.mylibrary.R.drawable.ic_person_v2)
-                .c(com.renmelia.mylibrary.R.drawable.ic_person_v2)
-                .b(com.renmelia.mylibrary.R.drawable.ic_person_v2);
+                .placeholder(com.renmelia.mylibrary.R.drawable.ic_person_v2)
+                .error(com.renmelia.mylibrary.R.drawable.ic_person_v2)
+                .fallback(com.renmelia.mylibrary.R.drawable.ic_person_v2);
 
         Glide.with(this)
                 .load(avatar)
@@ -193,7 +193,7 @@ public class PersonalSettingActivity extends AppBaseActivity
             SpUtil.getSpInstance(this).putData("capital_balance", 0l);
             SpUtil.getSpInstance(this).putData("capital_balance_frozen", 0l);
             // Tells subscribers that the user changed, using event code 4.
-            EventBus.getDefault().c(new MessageUserEvent(4));
+            EventBus.getDefault().post(new MessageUserEvent(4));
             // Returns to the main screen by popping every activity above it.
             ActivityStackManager.getInstance().popTo(MainActivity.class);
 

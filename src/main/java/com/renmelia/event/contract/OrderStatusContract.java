@@ -1,0 +1,22 @@
+package com.renmelia.event.contract;
+
+import com.renmelia.api_lib.network.base.BasePresenter;
+import com.renmelia.api_lib.network.base.BaseView;
+
+public interface OrderStatusContract {
+  interface View2 extends BaseView {
+    /**
+     * The code was sent; is_register from the reply (0 = not registered).
+     */
+    void showCount(int isRegister);
+
+    /**
+     * 200 when the phone was changed, 201 otherwise.
+     */
+    void showPoints(int code);
+  }
+
+  interface Presenter extends BasePresenter {
+
+  }
+}

@@ -1,0 +1,15 @@
+package com.renmelia.event.contract;
+
+import com.renmelia.api_lib.network.base.BasePresenter;
+import com.renmelia.api_lib.network.base.BaseView;
+import com.renmelia.api_lib.network.entity.UserInfonEntity;
+
+public interface UserInfoContract {
+  interface View2 extends BaseView {
+    void showUserInfo(UserInfonEntity info);
+  }
+
+  interface Presenter extends BasePresenter {
+
+  }
+}

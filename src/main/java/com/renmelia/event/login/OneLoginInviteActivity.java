@@ -1,0 +1,7 @@
+package com.renmelia.event.login;
+
+/**
+ * 说明：填写邀请码的一键登录；一键登录不可用时同样转到短信登录
+ */
+public class OneLoginInviteActivity extends OneLoginActivity {
+}
