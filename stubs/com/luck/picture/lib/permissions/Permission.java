@@ -2,13 +2,11 @@
 package com.luck.picture.lib.permissions;
 
 public class Permission {
-    public final String name;
     public final boolean granted;
     /** True when it was refused but may be asked again (not "don't ask again"). */
     public final boolean shouldShowRequestPermissionRationale;
 
-    Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

@@ -89,7 +89,7 @@ public class RxPermissions {
         List<Permission> answers = new ArrayList<>();
         for (String name : permissions) {
             boolean granted = ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
-            answers.add(new Permission(name, granted,
+            answers.add(new Permission(granted,
                     !granted && ActivityCompat.shouldShowRequestPermissionRationale(activity, name)));
         }
         return answers;
