@@ -40,7 +40,7 @@ public class BannerAdvertView implements BannerDataListener {
       ViewGroup.LayoutParams layoutParams = pager.getLayoutParams();
       // Available width is the screen width minus 30 dp converted to pixels (the usual 15 dp
       // margin on each side).
-      int screenWidthByPixel = DensityUtil.getScreenWidth(activity) - com.cjj.p.a(activity, 30.0F);
+      int screenWidthByPixel = DensityUtil.getScreenWidth(activity) - com.cjj.Util.dip2px(activity, 30.0F);
 
       Log.e("TAG", "screenWidthByPixel: "
           + screenWidthByPixel
