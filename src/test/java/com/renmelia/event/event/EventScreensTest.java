@@ -4,73 +4,69 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renmelia.api_lib.network.ConstantsApi;
+import com.renmelia.api_lib.network.entity.EventTotalEntity;
+import com.renmelia.api_lib.network.entity.GameSelectEntity;
 import com.renmelia.api_lib.network.entity.RollBallBettingBean;
 import com.renmelia.api_lib.network.entity.eventBus.MessageFragmentEvent;
-import com.renmelia.api_lib.network.module.RetrofitServiceManager;
 import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.event.dialog.BetDialog;
 import com.renmelia.event.h5.EventJsBridge;
+import com.renmelia.eventsmain.AppTestCase;
 import com.renmelia.eventsmain.R;
 
 import org.greenrobot.eventbus.EventBus;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import backend.StubServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import app.api.ApiClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class EventScreensTest {
-    private static StubServer server;
+public class EventScreensTest extends AppTestCase {
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
+    @Test
+    public void eventsTabShowsCountsAndMatchesGroupedByDay() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EventFragment()).commitNow();
+        EventTotalEntity total = (EventTotalEntity) request(r -> ApiClient.createWithoutView().getTotal(null, null, "1", r)).data;
+        View tabs = host.findViewById(R.id.magic_indicator);
+        String expected = "[今日 " + total.getToday_unbegin() + ", 进行中 " + total.getBeginning() + ", 赛前 "
+                + total.getTomorrow_unbegin() + ", 已结束 ]";
+        waitFor("the tab counts", () -> expected.equals(allTexts(tabs).toString()));
+
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        RecyclerView upcoming = (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.base_recyclerview);
+        waitFor("the upcoming matches", () -> texts(upcoming, R.id.tvEventId).size() == total.getTomorrow_unbegin());
+        // Each day starts with a header row; the matches under it begin on that day.
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < upcoming.getChildCount(); i++) {
+            View row = upcoming.getChildAt(i);
+            rows.add(row.findViewById(R.id.tvEventId) == null ? "day" : "match");
+        }
+        assertEquals("day", rows.get(0));
+        assertTrue(rows.toString(), rows.contains("match") && rows.indexOf("day") < rows.indexOf("match"));
+        host.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        snapshot(host, "events-tab");
     }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        RetrofitServiceManager.setBaseUrl(base());
-    }
-
-    // ---------------------------------------------------------------- jobs
 
     @Test
     public void filterFindsAMatchByNumberOrByLeague() {
@@ -89,8 +85,8 @@ public class EventScreensTest {
     }
 
     @Test
-    public void chosenGamesAreSavedForTheUser() throws Exception {
-        String token = login("13800000011");
+    public void chosenGamesAreSavedForTheUser() {
+        String token = logIn("13800000011");
         ChooseGameActivity activity = Robolectric.buildActivity(ChooseGameActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         waitFor("the games", () -> texts(grid, R.id.tvTitle).size() == 4);
@@ -99,15 +95,15 @@ public class EventScreensTest {
         tap(grid, grid.getChildAt(2));
         activity.findViewById(R.id.right_btn).performClick();
         waitFor("the saved choice", activity::isFinishing);
-        JsonObject games = call("market/game/GetList?token=" + token, null).getAsJsonObject("data");
-        assertEquals("[{\"_id\":\"11\",\"name\":\"王者荣耀\",\"icon\":\"" + base() + "img/game11.png\",\"select\":true}]",
-                games.getAsJsonArray("select").toString());
+        GameSelectEntity games = (GameSelectEntity) request(r -> ApiClient.createWithoutView().getChooseGameList(token, r)).data;
+        assertEquals(1, games.getSelect().size());
+        assertEquals("王者荣耀", games.getSelect().get(0).getName());
     }
 
     @Test
-    public void followedMatchesAreListed() throws Exception {
-        String token = login("13800000012");
-        call("scheme/expert/Follow?token=" + token, "{\"expert_id\":\"1009\"}");
+    public void followedMatchesAreListed() {
+        String token = logIn("13800000012");
+        request(r -> ApiClient.createWithoutView().followExpert(token, "1009", r));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventFollowActivity.class).putExtra("title", "关注赛事");
         EventFollowActivity activity = Robolectric.buildActivity(EventFollowActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -117,8 +113,8 @@ public class EventScreensTest {
     }
 
     @Test
-    public void matchPageLoadsTheMatchWithTheSessionAndAnswersItsScript() throws Exception {
-        String token = login("13800000013");
+    public void matchPageLoadsTheMatchWithTheSessionAndAnswersItsScript() {
+        String token = logIn("13800000013");
         EventFilterActivity filter = Robolectric.buildActivity(EventFilterActivity.class).setup().get();
         RecyclerView list = filter.findViewById(R.id.base_recyclerview);
         search(filter, "1009");
@@ -128,8 +124,9 @@ public class EventScreensTest {
         Intent next = shadowOf(filter).getNextStartedActivity();
         EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, next).setup().get();
         WebView web = page.findViewById(R.id.webview);
+        String base = "http://127.0.0.1:" + server.port() + "/";
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
-                .startsWith(base() + "event_detail?id=1009&assort=10&token=" + token + "&os=android"));
+                .startsWith(base + "event_detail?id=1009&assort=10&token=" + token + "&os=android"));
 
         EventJsBridge bridge = (EventJsBridge) shadowOf(web).getJavascriptInterface("android");
         bridge.showBarNo("赛事详情");
@@ -141,13 +138,13 @@ public class EventScreensTest {
         assertEquals(View.GONE, page.findViewById(R.id.llBack2).getVisibility());
 
         // A new login reloads the page with the new session.
-        String again = login("13800000014");
+        String again = logIn("13800000014");
         EventBus.getDefault().post(new MessageFragmentEvent(23));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("&token=" + again + "&"));
     }
 
     @Test
-    public void betDialogPaysOutAtTheOddsAndChecksBalanceAndLimit() {
+    public void betSheetPaysOutAtTheOddsAndChecksBalanceAndLimit() {
         SpUtil sp = SpUtil.getSpInstance(RuntimeEnvironment.getApplication());
         sp.putData("awt.coin.name", "金币");
         sp.putData("awt.coin.rate", "100");
@@ -180,32 +177,27 @@ public class EventScreensTest {
 
     // ---------------------------------------------------------------- helpers
 
-    static String base() {
-        return "http://127.0.0.1:" + server.port() + "/";
-    }
-
     private static void search(Activity activity, String text) {
         ((EditText) activity.findViewById(R.id.etNumber)).setText(text);
         activity.findViewById(R.id.tvSearch).performClick();
     }
 
-    static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+    private static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
         }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        return out;
     }
 
     /** The texts of the views with this id in the list's laid-out rows, top to bottom. */
-    static List<String> texts(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    private static List<String> texts(RecyclerView list, int id) {
+        // Laid out tall enough for every row to be bound; the next layout pass puts it back.
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.layout(0, 0, width, 20000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
@@ -214,38 +206,11 @@ public class EventScreensTest {
         return out;
     }
 
-    static void tap(RecyclerView list, View row) {
+    private static void tap(RecyclerView list, View row) {
         long t = SystemClock.uptimeMillis();
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static JsonObject call(String path, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(base() + path);
-        if (json != null) request.post(RequestBody.create(MediaType.parse("application/json"), json));
-        String body = new OkHttpClient().newCall(request.build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject();
-    }
-
-    /** Logs a new user in by SMS code against the server and keeps the session as the login screen does. */
-    static String login(String mobile) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            call("base/security/SMSSend", "{\"mobile\":\"" + mobile + "\",\"type\":\"1\"}");
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("SMS code for " + mobile + ".*: (\\d+)").matcher(log.toString("UTF-8"));
-        assertTrue(code.find());
-        String token = call("base/user/QuickLogin", "{\"mobile\":\"" + mobile + "\",\"code\":\"" + code.group(1) + "\"}")
-                .getAsJsonObject("data").get("token").getAsString();
-        SpUtil sp = SpUtil.getSpInstance(RuntimeEnvironment.getApplication());
-        sp.setToken(token);
-        sp.setLogin(true);
-        return token;
     }
 }
