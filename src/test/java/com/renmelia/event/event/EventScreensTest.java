@@ -85,6 +85,15 @@ public class EventScreensTest extends AppTestCase {
     }
 
     @Test
+    public void matchListLoadsTheNextPageAtItsEnd() {
+        EventFilterActivity activity = Robolectric.buildActivity(EventFilterActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.base_recyclerview);
+        // Before any search the hidden list holds every match, ten to a page.
+        waitFor("both pages", () -> texts(list, R.id.tvEventId).size() == 12);
+        assertEquals(12, new java.util.HashSet<>(texts(list, R.id.tvEventId)).size());
+    }
+
+    @Test
     public void chosenGamesAreSavedForTheUser() {
         String token = logIn("13800000011");
         ChooseGameActivity activity = Robolectric.buildActivity(ChooseGameActivity.class).setup().get();
