@@ -656,7 +656,7 @@ public class StubServer {
         });
         on("market/event/GetTotal", r -> {
             long today = todayStart();
-            List<JsonObject> items = filter(list(content("events")), r, "assort", "game_id");
+            List<JsonObject> items = chosenGames(filter(list(content("events")), r, "assort", "game_id"), userOrNull(r));
             int beginning = 0, todayUnbegin = 0, tomorrowUnbegin = 0;
             for (JsonObject e : items) {
                 long t = num(e, "begin_time"), st = num(e, "event_status");
@@ -1112,12 +1112,18 @@ public class StubServer {
         return x;
     }
 
+    /** The matches of the games the user chose (market/game/UpdateGames); all when none are chosen. */
+    private List<JsonObject> chosenGames(List<JsonObject> items, JsonObject user) {
+        List<String> games = user == null ? new ArrayList<>() : followed(user, "games");
+        return games.isEmpty() ? items : where(items, e -> games.contains(str(e, "game._id")));
+    }
+
     /** Matches filtered by what market/event/GetList sends, in start order (finished ones newest first). */
     private List<JsonObject> events(Req r) {
         JsonObject u = userOrNull(r);
         List<JsonObject> items = filter(list(content("events")), r, "assort", "game_id", "event_id=_id", "league_id=league._id",
                 "is_finish", "is_hot", "is_guess", "betting_assort", "event_status");
-        items = between(items, r, "begin_time");
+        items = chosenGames(between(items, r, "begin_time"), u);
         String names = r.s("league_name");
         if (names != null) {
             List<String> values = java.util.Arrays.asList(names.split(","));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -43,17 +44,14 @@ public class EventScreensTest extends AppTestCase {
 
     @Test
     public void eventsTabShowsCountsAndMatchesGroupedByDay() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EventFragment()).commitNow();
+        FragmentActivity host = eventsTab();
         EventTotalEntity total = (EventTotalEntity) request(r -> ApiClient.createWithoutView().getTotal(null, null, "1", r)).data;
         View tabs = host.findViewById(R.id.magic_indicator);
         String expected = "[今日 " + total.getToday_unbegin() + ", 进行中 " + total.getBeginning() + ", 赛前 "
                 + total.getTomorrow_unbegin() + ", 已结束 ]";
         waitFor("the tab counts", () -> expected.equals(allTexts(tabs).toString()));
 
-        ViewPager pager = host.findViewById(R.id.view_pager);
-        pager.setCurrentItem(2, false);
-        RecyclerView upcoming = (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.base_recyclerview);
+        RecyclerView upcoming = upcomingList(host);
         waitFor("the upcoming matches", () -> texts(upcoming, R.id.tvEventId).size() == total.getTomorrow_unbegin());
         // Each day starts with a header row; the matches under it begin on that day.
         List<String> rows = new ArrayList<>();
@@ -107,6 +105,11 @@ public class EventScreensTest extends AppTestCase {
         GameSelectEntity games = (GameSelectEntity) request(r -> ApiClient.createWithoutView().getChooseGameList(token, r)).data;
         assertEquals(1, games.getSelect().size());
         assertEquals("王者荣耀", games.getSelect().get(0).getName());
+
+        // The Events tab then shows that game's matches only.
+        RecyclerView upcoming = upcomingList();
+        waitFor("the chosen game's matches", () -> texts(upcoming, R.id.tvEventId).size() > 0);
+        for (String league : texts(upcoming, R.id.tvLeagueName)) assertEquals("KPL", league);
     }
 
     @Test
@@ -185,6 +188,25 @@ public class EventScreensTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static FragmentActivity eventsTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EventFragment()).commitNow();
+        return host;
+    }
+
+    /** The Events tab's third page, the matches from tomorrow on. */
+    private static RecyclerView upcomingList(FragmentActivity host) {
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        return page.getView().findViewById(R.id.base_recyclerview);
+    }
+
+    private static RecyclerView upcomingList() {
+        return upcomingList(eventsTab());
+    }
 
     private static void search(Activity activity, String text) {
         ((EditText) activity.findViewById(R.id.etNumber)).setText(text);
