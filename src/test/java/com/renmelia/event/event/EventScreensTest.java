@@ -80,6 +80,7 @@ public class EventScreensTest extends AppTestCase {
         search(activity, "KPL");
         waitFor("the league's matches", () -> texts(list, R.id.tvEventId).size() > 1);
         for (String league : texts(list, R.id.tvLeagueName)) assertEquals("KPL", league);
+        snapshot(activity, "event-filter");
     }
 
     @Test
@@ -98,6 +99,7 @@ public class EventScreensTest extends AppTestCase {
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         waitFor("the games", () -> texts(grid, R.id.tvTitle).size() == 4);
         assertEquals("[全部, 英雄联盟, 王者荣耀, DOTA2]", texts(grid, R.id.tvTitle).toString());
+        snapshot(activity, "choose-game");
 
         tap(grid, grid.getChildAt(2));
         activity.findViewById(R.id.right_btn).performClick();
@@ -122,6 +124,7 @@ public class EventScreensTest extends AppTestCase {
         waitFor("the followed match", () -> texts(list, R.id.tvEventId).size() == 1);
         assertEquals("[1009]", texts(list, R.id.tvEventId).toString());
         assertEquals("[蓝队]", texts(list, R.id.tvLeftName).toString());
+        snapshot(activity, "event-follow");
     }
 
     @Test
@@ -145,6 +148,7 @@ public class EventScreensTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.llBack2).getVisibility());
         assertEquals("赛事详情", ((TextView) page.findViewById(R.id.tvTitle2)).getText().toString());
+        snapshot(page, "event-detail");
         bridge.showBar("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, page.findViewById(R.id.llBack2).getVisibility());
@@ -175,6 +179,7 @@ public class EventScreensTest extends AppTestCase {
         sheet.findViewById(R.id.btnNum3).performClick();
         assertEquals("180.00", ((TextView) sheet.findViewById(R.id.tvObtain)).getText().toString());
         assertEquals("投注100金币", ((TextView) sheet.findViewById(R.id.tvBet)).getText().toString());
+        snapshotView(sheet, "bet-sheet");
         sheet.findViewById(R.id.llBetting).performClick();
 
         ((EditText) sheet.findViewById(R.id.etNumber)).setText("1800");
@@ -188,6 +193,18 @@ public class EventScreensTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static void snapshotView(View view, String name) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static FragmentActivity eventsTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
