@@ -25,6 +25,7 @@ import com.renmelia.event.dialog.BetDialog;
 import com.renmelia.event.h5.EventJsBridge;
 import com.renmelia.eventsmain.AppTestCase;
 import com.renmelia.eventsmain.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -64,6 +65,23 @@ public class EventScreensTest extends AppTestCase {
         host.getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         snapshot(host, "events-tab");
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheListAndTheCounts() {
+        String token = logIn("13800000015");
+        FragmentActivity host = eventsTab();
+        RecyclerView upcoming = upcomingList(host);
+        waitFor("every game's matches", () -> texts(upcoming, R.id.tvLeagueName).contains("LPL"));
+
+        request(r -> ApiClient.createWithoutView().updateGames(token, 0, "11", r));
+        EventTotalEntity total = (EventTotalEntity) request(r -> ApiClient.createWithoutView().getTotal(token, null, "1", r)).data;
+        ((SmartRefreshLayout) upcoming.getParent()).autoRefresh();
+        waitFor("the list of the chosen game", () -> !texts(upcoming, R.id.tvLeagueName).isEmpty()
+                && !texts(upcoming, R.id.tvLeagueName).contains("LPL"));
+        View tabs = host.findViewById(R.id.magic_indicator);
+        waitFor("the chosen game's counts", () -> allTexts(tabs).contains("赛前 " + total.getTomorrow_unbegin())
+                && allTexts(tabs).contains("进行中 " + total.getBeginning()));
     }
 
     @Test
