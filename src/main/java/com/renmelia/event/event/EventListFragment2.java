@@ -28,6 +28,8 @@ import com.renmelia.event.presenter.EventTotalPresenter;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.UserSession;
@@ -43,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class EventListFragment2 extends AppBaseFragment implements EventTotalContract.View2,
-        com.scwang.smartrefresh.layout.listener.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+        OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int type;
     private Long startTime = 0L;
@@ -179,7 +181,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
         isRefreshing = true;
         page = 1;
         loadPage(page);
-        EventBus.getDefault().c(new EventFragmentRefresh(1));
+        EventBus.getDefault().post(new EventFragmentRefresh(1));
     }
 
     /**
@@ -188,6 +190,8 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
      */
     public void setEventId(String eventId) {
         this.eventId = eventId;
+        // A search is by number or by league name, never both.
+        gameIds = null;
         page = 1;
         isRefreshing = true;
         loadPage(page);
@@ -221,6 +225,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
 
     public void setGameIds(String gameIds) {
         this.gameIds = gameIds;
+        eventId = null;
         page = 1;
         isRefreshing = true;
         loadPage(page);
@@ -281,7 +286,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
         recyclerView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(this, recyclerView);
-        RecyclerView.ItemDecoration itemDecoration = new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(1).a(R.drawable.divider).b(false).a(false).a();
+        RecyclerView.ItemDecoration itemDecoration = new PinnedHeaderItemDecoration.Builder(1).setDividerId(R.drawable.divider).enableDivider(false).disableHeaderClick(false).create();
         recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -318,7 +323,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is matched by the guarded unregister in onDestroy.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         created = true;
 
@@ -333,7 +338,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override
