@@ -105,7 +105,7 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
             // Order amount = input × coinValue × coinRatio / rmbRatio, truncated to long. Example:
             // coinValue 10, rmbValue 1, input 5: gcd 1, so 5×10×10/1 = 500. Parsing throws on text
             // that is not a number.
-            payPresenter.submitOrder((long)(Double.parseDouble(num)*Integer.parseInt(coinValue)*coinRatio/rmbRatio));
+            payPresenter.confirmOrder((long)(Double.parseDouble(num)*Integer.parseInt(coinValue)*coinRatio/rmbRatio));
         } else {
             T.ToastShow(this,"请输入兑换数量",0);
         }
@@ -204,7 +204,7 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
 
                     ( exchangeableText).setText(
                             "可兑换"
-                                    +NumberUtils.add(String.valueOf(Long.parseLong( exchangeInput.getText().toString())*coinRatio
+                                    +NumberUtils.add(String.valueOf(Double.parseDouble( exchangeInput.getText().toString())*coinRatio
                                             /rmbRatio),"0",2)+unit);
                 } else {
 

@@ -1,0 +1,17 @@
+package com.renmelia.event.contract;
+
+import com.renmelia.api_lib.network.base.BasePresenter;
+import com.renmelia.api_lib.network.base.BaseView;
+
+/**
+ * 无回调的页面合同类（充值页面的 PayPresenter）
+ */
+public interface EmptyContract {
+  interface View2 extends BaseView {
+
+  }
+
+  interface Presenter extends BasePresenter {
+
+  }
+}
