@@ -71,7 +71,6 @@ public class HomeFragment extends AppBaseFragment implements MenuContract.MenuVi
     initViews(rootView);
     setTopPadding(contentLayout);
     initAdapter();
-    stateView.showLoading();
   }
 
   @Override

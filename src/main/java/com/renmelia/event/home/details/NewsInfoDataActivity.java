@@ -232,7 +232,7 @@ public class NewsInfoDataActivity extends AppBaseActivity implements ArticleDeta
             Glide.with(this).load(article.getAuthor().getAvatar()).into(headImage);
             // Every "<img" tag gets full width plus extra attributes so images fit the screen
             // width.
-            loadContent(article.getContent().replaceAll("<img", "<img  width='100%' style=/\"word-wrap:break-word; font-family:Arial "));
+            loadContent(article.getContent().replaceAll("<img", "<img  width='100%' style=\"word-wrap:break-word; font-family:Arial\" "));
         }
     }
 

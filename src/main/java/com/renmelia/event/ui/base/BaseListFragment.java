@@ -13,6 +13,9 @@ import com.renmelia.api_lib.network.entity.ArticleEntity;
 import com.renmelia.api_lib.network.interfaces.OnSubscribe;
 import com.renmelia.event.adapter.ArticlerAdapter;
 import com.renmelia.event.base.AppBaseFragment;
+import com.renmelia.event.callback.ActionListener;
+import com.renmelia.event.video.item.AliyunPlayerHelper;
+import com.renmelia.event.video.item.VideoItemController;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -24,10 +27,10 @@ import app.api.ApiClient;
 import app.api.UserSession;
 
 /**
- * 文章列表fragment：下拉刷新、按最后一条 id 加载更多；子类在 setupList 里加表头，在 loadAdverts 里加载广告。
+ * 文章列表fragment：下拉刷新、按最后一条 id 加载更多，视频行在列表里播放；子类在 setupList 里加表头，在 loadAdverts 里加载广告。
  */
 public abstract class BaseListFragment extends AppBaseFragment implements BaseView, OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener {
+        BaseQuickAdapter.RequestLoadMoreListener, VideoItemController.ItemActionListener, ActionListener {
     private SmartRefreshLayout refreshLayout;
     private ArticlerAdapter adapter;
     private ApiClient api;
@@ -47,7 +50,9 @@ public abstract class BaseListFragment extends AppBaseFragment implements BaseVi
         refreshLayout = rootView.findViewById(R.id.base_srl);
         RecyclerView recyclerView = rootView.findViewById(R.id.base_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new ArticlerAdapter(null);
+        adapter = new ArticlerAdapter(null, this, this);
+        // 视频行在同一个播放器里播放，播放时让本页保持亮屏
+        AliyunPlayerHelper.getInstance().setActivity(getActivity());
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         refreshLayout.setOnRefreshListener(this);
@@ -105,6 +110,24 @@ public abstract class BaseListFragment extends AppBaseFragment implements BaseVi
         }
         List<ArticleEntity> data = adapter.getData();
         lastId = data.isEmpty() ? null : data.get(data.size() - 1).get_id();
+    }
+
+    @Override
+    public void onPlayRequested(int position) {
+    }
+
+    @Override
+    public void onExpand(int position, String title) {
+    }
+
+    @Override
+    public void onAction() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AliyunPlayerHelper.getInstance().release();
     }
 
     @Override
