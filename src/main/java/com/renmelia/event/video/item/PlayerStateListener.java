@@ -1,7 +1,8 @@
 package com.renmelia.event.video.item;
 
 /**
- * 播放状态回调：AliyunPlayerHelper 在播放、暂停、缓冲、静音和非 WiFi 时通知控制层。
+ * The full-screen player's view of the shared AliyunPlayerHelper: told of each state the list row
+ * is told of, while attached through setListener.
  */
 public interface PlayerStateListener {
     void onShowPlayIcon();
