@@ -482,8 +482,8 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Each presenter is null-checked because onDestroy can run without initData having created
         // them.
@@ -519,7 +519,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -579,9 +579,9 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
             headAuditText.setVisibility(View.GONE);
         }
         RequestOptions requestOptions = new RequestOptions()
-                .e(R.drawable.ic_person_v2)
-                .c(R.drawable.ic_person_v2)
-                .b(R.drawable.ic_person_v2);
+                .placeholder(R.drawable.ic_person_v2)
+                .error(R.drawable.ic_person_v2)
+                .fallback(R.drawable.ic_person_v2);
         Glide
                 .with(getActivity())
                 .load(avatar)

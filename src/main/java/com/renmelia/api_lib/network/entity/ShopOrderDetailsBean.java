@@ -31,6 +31,10 @@ public class ShopOrderDetailsBean {
             return value;
         }
 
+        public void setValue(String value) {
+            this.value = value;
+        }
+
         public int getIs_show() {
             return is_show;
         }

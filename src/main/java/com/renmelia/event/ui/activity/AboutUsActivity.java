@@ -206,7 +206,7 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
             jsonObject.put("location",path);
             jsonObject.put("title",getString(id));
             jsonObject.put("style","default");
-            org.greenrobot.eventbus.c_2.f().c(new MessageFragmentEvent(3, jsonObject.toString()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageFragmentEvent(3, jsonObject.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
