@@ -264,6 +264,19 @@ public class StubServer {
             send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(content("version")).replace("{host}", r.host).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("uploads/") && uploads.containsKey(path)) {
             send(ex, 200, "image/jpeg", uploads.get(path));
+        } else if (path.startsWith("netpay-route-server/api")) {
+            // ChinaUMS's prepay: it hands back the request the payment app is started with, and takes no payment
+            JsonObject q;
+            try {
+                q = JsonParser.parseString(new String(r.raw, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                q = new JsonObject();
+            }
+            JsonObject reply = q.has("msgType") && q.has("merOrderId") && q.has("totalAmount")
+                    ? obj("errCode", "SUCCESS", "merOrderId", str(q, "merOrderId"), "totalAmount", str(q, "totalAmount"),
+                    "appPayRequest", obj("tn", "TN" + str(q, "merOrderId"), "msgType", str(q, "msgType")))
+                    : obj("errCode", "BAD_REQUEST", "errMsg", "缺少必要参数");
+            send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } else if (path.matches("(system|base|wallet|mall|market|scheme|xxe|live|media|marketing)/.*")) {
             send(ex, 404, "application/json;charset=UTF-8",
                     "{\"code\":404,\"detail\":\"no such endpoint\"}".getBytes(StandardCharsets.UTF_8));
@@ -815,12 +828,17 @@ public class StubServer {
             if (type == 1 && num(goods, "status") != 0) throw new Refused(400, "订单状态不可支付");
             // a ticket order is paid at its price, the amount less any coupon deduction
             long price = num(goods, "price");
-            JsonObject order = obj("_id", newId(), "order_number", "P" + newId(), "status", 0, "price", price,
+            String number = "P" + newId();
+            // data: the cashier page the web and app channels open; it takes no payment
+            JsonObject order = obj("_id", newId(), "order_number", number, "status", 0, "price", price,
                     "amount", num(goods, "amount"), "goods_amount", count, "total_price", price * count,
-                    "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "",
+                    "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "{host}/pay/cashier?order_number=" + number,
                     "pay_of", type == 1 ? "ticket" : type == 2 ? "goods" : "recharge", "goods_id", goodsId,
                     "channel_id", channelId, "user_id", str(u, "_id"));
-            order.add("object", new JsonObject());
+            // the merchant's payment parameters (WeChat and ChinaUMS) as the app reads them
+            order.add("object", obj("appid", "", "prepayid", "", "package", "Sign=WXPay", "timestamp", String.valueOf(now()),
+                    "msg_srcid", "3194", "msg_src", "STANDIN", "mid", "898000000000001", "tid", "00000001",
+                    "inst_mid", "APPDEFAULT", "request_timestamp", String.valueOf(now()), "notify_url", "{host}/netpay-notify"));
             mine(u, "payments").add(order);
             return order;
         });

@@ -16,6 +16,7 @@ import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.Constants;
+import com.renmelia.api_lib.network.ConstantsApi;
 import com.renmelia.api_lib.network.entity.PayChannelEntity;
 import com.renmelia.api_lib.network.entity.PayEntity;
 import com.renmelia.api_lib.network.entity.PayParamsBean;
@@ -219,7 +220,7 @@ public class PaymentLauncher {
                 entity = buildAppOrderRequest();   // 生成专用于 银联App支付 的 建立订单请求内容
             }
             byte[] buf = null;
-            String url = "https://qr.chinaums.com/netpay-route-server/api/";
+            String url = ConstantsApi.URL_UMS_PAY;
             LogUtils.logError("doInBackground, url = " + url);
             LogUtils.logError("doInBackground, entity = " + entity);
             buf = httpPost(url, entity);

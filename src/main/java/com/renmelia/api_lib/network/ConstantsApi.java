@@ -11,6 +11,8 @@ public class ConstantsApi {
     /** Version file host and path; "version.json" is appended. */
     public static String URL_UP_VERSION;
     public static final String URL_UP_VERSION_SUBTILE = "app/";
+    /** ChinaUMS prepay address (netpay-route-server), on the API host. */
+    public static String URL_UMS_PAY;
 
     static {
         setBaseUrl("http://127.0.0.1:8800/");
@@ -20,6 +22,7 @@ public class ConstantsApi {
         BASE_URL = baseUrl;
         URL_POST_IMG = baseUrl.substring(0, baseUrl.length() - 1);
         URL_UP_VERSION = baseUrl;
+        URL_UMS_PAY = baseUrl + "netpay-route-server/api/";
     }
 
     public static final String APP_KEYL = "";

@@ -209,6 +209,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
         showLoadingDialog();
 
         bindViews();
+        setupLayoutListener();
 
         showTitle("购买兑换券·送鱼苗");
         findViewById(R.id.view).setVisibility(View.GONE);
@@ -307,6 +308,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
     @Override
     public void showRechargeOptions(List<RechargeEntity> list) {
         if (list != null && list.size() > 0) {
+            dismissLoading();
             rechargeList.clear();
             selectedIndex = 0;
             list.get(selectedIndex).setCheck(true);
@@ -555,7 +557,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
 
         @Override
         protected String doInBackground(Void... params) {
-            String url = "https://qr.chinaums.com/netpay-route-server/api/";
+            String url = ConstantsApi.URL_UMS_PAY;
             String entity = null;
             LogUtils.logError("typetag:" + payType);
             if (payType == 1) {

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.Constants;
+import com.renmelia.api_lib.network.ConstantsApi;
 import com.renmelia.api_lib.network.entity.PayChannelEntity;
 import com.renmelia.api_lib.network.entity.PayEntity;
 import com.renmelia.api_lib.network.entity.PayParamsBean;
@@ -811,7 +812,7 @@ public class RechargeCoinActivity extends AppBaseActivity
                 reqData = buildAppOrderRequest();
             }
 
-            String url = "https://qr.chinaums.com/netpay-route-server/api/";
+            String url = ConstantsApi.URL_UMS_PAY;
 
             LogUtils.logError("doInBackground, url = " + url);
             LogUtils.logError("doInBackground, entity = " + reqData);
