@@ -32,8 +32,8 @@ import com.renmelia.api_lib.network.entity.UserInfonEntity;
 import com.renmelia.api_lib.network.utils.DeviceUtils;
 import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.commonlib.base.CommonApplication;
-import com.renmelia.event.banner.BannerOptions;
 import com.renmelia.event.banner.BannerPager;
+import com.renmelia.event.banner.BannerPagerConfig;
 import com.renmelia.event.base.AppBaseFragment;
 import com.renmelia.event.contract.HomeContract;
 import com.renmelia.event.contract.NavigationContract;
@@ -112,24 +112,24 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
         bannerPager.setLayoutParams(params);
         int time = advertEntities.get(0).getRotation_time();
 
-        BannerOptions.Builder indicatorViewParams;
+        BannerPagerConfig.Builder indicatorViewParams;
         // With one advert there is nothing to page through, so looping and the indicator are
         // disabled.
         if (advertEntities.size() == 1) {
-            indicatorViewParams = new BannerOptions.Builder(getContext())
-                    .setLoop(false)
+            indicatorViewParams = new BannerPagerConfig.Builder(getContext())
+                    .setLoopEnabled(false)
                     .setIndicatorVisibility(View.GONE);
         } else {
-            indicatorViewParams = new BannerOptions.Builder(getContext())
-                    .setLoop(true)
+            indicatorViewParams = new BannerPagerConfig.Builder(getContext())
+                    .setLoopEnabled(true)
                     .setIndicatorVisibility(View.VISIBLE)
                     .setIndicatorSize(13)
                     .setIndicatorSpacing(8)
-                    .setIndicatorMarginBottom(12)
-                    .setIndicatorMarginEnd(10)
+                    .setIndicatorMargin(12)
+                    .setIndicatorAlign(10)
                     .setIndicatorColor(ContextCompat.getColor(getContext(), R.color.white_80),
                             ContextCompat.getColor(getContext(), R.color.color_80ff6600))
-                    .setTurningTime(time);
+                    .setAutoPlayInterval(time);
         }
 
         indicatorViewParams.build();
