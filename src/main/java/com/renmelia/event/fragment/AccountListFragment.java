@@ -213,10 +213,10 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
         }
 
         if (fundType == 0) {
-            fundTypeKey = UserSession.getInstance().getPrimaryFundType();
+            fundTypeKey = UserSession.getInstance().getPrimaryUnitRate();
            iconUrl = UserSession.getInstance().getCoinIcon();
         } else {
-            fundTypeKey = UserSession.getInstance().getSecondaryFundType();
+            fundTypeKey = UserSession.getInstance().getSecondaryUnitRate();
             iconUrl = null;
         }
 

@@ -141,7 +141,7 @@ public class MeTabTest extends AppTestCase {
     }
 
     /** ARouter keeps the application of the first test as the context it starts screens from; each test has its own. */
-    private static void pointRouterAtThisApp() {
+    static void pointRouterAtThisApp() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);

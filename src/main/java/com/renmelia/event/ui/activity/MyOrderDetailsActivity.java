@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.api_lib.network.utils.T;
 import com.renmelia.event.adapter.MyOrderDetailsAdapter;
 import com.renmelia.event.base.AppBaseActivity;
+import com.renmelia.event.h5.X5PopActivity;
 import com.renmelia.event.contract.OrderLogisticsContract;
 import com.renmelia.event.dialog.LogisticsDialog;
 import com.renmelia.event.presenter.ShopOrderPresenter;
@@ -220,11 +222,14 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
     @Override
     public void showOrder(ShopOrderEntity order) {
         orderEntity = order;
+        dismissLoading();
 
-        // Only sub statuses 4, 6 and 7 keep the logistics row; otherwise it is hidden even if
-        // showLogistics made it visible.
+        // Only sub statuses 4, 6 and 7 keep the logistics row, whose track is loaded for them;
+        // otherwise it is hidden.
         if (orderEntity.getSub_status() != 4 && orderEntity.getSub_status() != 6 && orderEntity.getSub_status() != 7) {
             logisticsLayout.setVisibility(View.GONE);
+        } else {
+            orderPresenter.loadOrderList(orderEntity.getId());
         }
 
         subStatusText.setText(orderEntity.getSub_status_str());
@@ -372,7 +377,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
                                 if (dataBean.getIs_show() == 1) {
                                     expressNoLayout.setVisibility(View.VISIBLE);
                                     expressNoText.setText(dataBean.getValue());
-                                    expressNoLayout.setVisibility(View.VISIBLE);
+                                    expressNoText.setVisibility(View.VISIBLE);
                                 } else {
                                     expressNoLayout.setVisibility(View.GONE);
                                 }
@@ -716,17 +721,18 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
                     obj.put("location", SpUtil.getSpInstance(this)
                             .getString(ConstantsApi.AWT_WEB_HOST, "") + "/card?orderNumber=" + orderEntity.getOrder_number() + "&");
                     obj.put("title", "更换银行卡");
+                    startActivity(new Intent(this, X5PopActivity.class).putExtra("json", obj.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.llLogistics:
-                // The dialog is shown before its data is bound; it gets the cached list from the
-                // last showLogistics call, which may be empty.
+                // The dialog is shown before its data is bound; it gets a copy of the list from the
+                // last showLogistics call, which it reverses.
                 LogisticsDialog logisticsDialog = new LogisticsDialog(this);
                 logisticsDialog.show();
                 logisticsDialog.bindOrder(orderEntity);
-                logisticsDialog.showLogistics(logisticsList);
+                logisticsDialog.showLogistics(new ArrayList<>(logisticsList));
                 break;
             default:
                 break;
