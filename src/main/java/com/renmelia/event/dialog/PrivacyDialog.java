@@ -40,10 +40,10 @@ public class PrivacyDialog extends DialogFragment implements View.OnClickListene
         titleView.setText("星河竞技协议政策概要");
 
         SpannableString spannableString = new SpannableString("请你务必审慎阅读，充分理解“用户协议”和“隐私政策”各条款，在使用修改头像、问题反馈功能时，我们可能会申请摄像头、相册(存储)等敏感权限，但不会默认或强制开启收集信息");
-        // The span offsets are character indices into the literal above; 14–18 and 20–25 must
+        // The span offsets are character indices into the literal above; 14–18 and 21–25 must
         // cover the two quoted titles, so editing the text means recounting them.
         spannableString.setSpan(new UserAgreementSpan(), 14, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new PrivacyPolicySpan(), 20, 25, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new PrivacyPolicySpan(), 21, 25, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         contentView.setText(spannableString);
         // Without LinkMovementMethod the clickable spans would draw but never receive taps.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());

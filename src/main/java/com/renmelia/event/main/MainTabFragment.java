@@ -168,7 +168,7 @@ public class MainTabFragment extends AppBaseFragment implements View.OnClickList
         tabButtons[2] = expertTabButton;
         tabButtons[3] = meTabButton;
         // 默认选中第一个
-        tabButtons[0].setSelected(true);
+        tabButtons[0].setChecked(true);
         tabButtons[0].setOnClickListener(this);
         tabButtons[1].setOnClickListener(this);
         tabButtons[2].setOnClickListener(this);

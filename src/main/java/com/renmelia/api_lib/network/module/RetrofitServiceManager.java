@@ -1,5 +1,8 @@
 package com.renmelia.api_lib.network.module;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.renmelia.api_lib.network.ConstantsApi;
 
 import java.util.concurrent.TimeUnit;
@@ -11,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit (OkHttp, Gson, RxJava 2) that ApiService runs on, against ConstantsApi's
- * base URL.
+ * base URL; plain Call callbacks arrive on the main thread.
  */
 public class RetrofitServiceManager {
     private static RetrofitServiceManager instance;
@@ -25,6 +28,7 @@ public class RetrofitServiceManager {
         retrofit = new Retrofit.Builder()
                 .baseUrl(ConstantsApi.BASE_URL)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
