@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.renmelia.api_lib.network.utils.T;
 import com.renmelia.commonlib.base.CommonBaseActivity;
+import com.renmelia.eventsmain.R;
 
 import app.common.manager.ActivityStackManager;
 
