@@ -14,6 +14,8 @@ import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.eventsmain.AppTestCase;
 import com.renmelia.eventsmain.R;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -78,10 +80,21 @@ public class LoginFlowTest extends AppTestCase {
         type(login, R.id.edit_phone, "13800000002");
         type(login, R.id.paw_edit, "wrong123");
         click(login, R.id.login_btn);
+        waitFor("the refusal", () -> !login.getLoadingDialog().isShowing());
+        assertFalse(UserSession.getInstance().isLogin());
         type(login, R.id.paw_edit, "secret12");
         click(login, R.id.login_btn);
         waitFor("the login", () -> UserSession.getInstance().isLogin());
         assertTrue(login.isFinishing());
         assertEquals(UserSession.getInstance().getToken(), SpUtil.getSpInstance(login).getToken());
+    }
+
+    @Test
+    public void oneTapLoginRouteFallsBackToTheSmsLogin() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ARouter.getInstance().build("/login/login").navigation(host);
+        OneLoginActivity oneTap = next(host, OneLoginActivity.class);
+        next(oneTap, SMSActivity.class);
+        assertTrue(oneTap.isFinishing());
     }
 }
