@@ -609,7 +609,7 @@ public class StubServer {
             List<JsonObject> rows = new ArrayList<>();
             for (String id : followed(user(r), "experts")) {
                 JsonObject e = expert(contentItem("experts", id), user(r));
-                rows.add(obj("_id", id, "isFollow", 1, "expert", e));
+                rows.add(obj("_id", id, "isFollow", 0, "expert", e)); // this list reads isFollow 0 as followed, 1 as not
             }
             return page(rows, r);
         });
@@ -746,7 +746,7 @@ public class StubServer {
             for (JsonObject e : items) {
                 JsonObject x = expert(e, null);
                 x.addProperty("expert_id", str(e, "_id"));
-                x.addProperty("value", num(e, field) + ("fan_count".equals(field) ? "" : "hit_rate".equals(field) ? "%" : "连红"));
+                x.addProperty("value", String.valueOf(num(e, field))); // the list row adds its unit ("%", "连红")
                 out.add(x);
             }
             return out;
@@ -754,7 +754,9 @@ public class StubServer {
         on("scheme/expert/GetSchemeList", r -> page(where(filter(schemes(userOrNull(r)), r, "sale_status=status"),
                 s -> str(s.getAsJsonObject("expert"), "_id").equals(r.s("id"))), r));
         on("scheme/scheme/GetList", r -> {
-            List<JsonObject> items = filter(schemes(userOrNull(r)), r, "is_top", "game_id", "event_id", "sale_status=status", "event_assort");
+            List<JsonObject> items = filter(schemes(userOrNull(r)), r, "is_top", "game_id", "event_id", "sale_status=status");
+            // event_assort: the sport ("10" e-sports); "0" (the experts' 推荐 page) is every sport
+            if (!"0".equals(r.s("event_assort"))) items = filter(items, r, "event_assort");
             if (r.s("is_free") != null) items = where(items, s -> (num(s, "price") == 0) == "1".equals(r.s("is_free")));
             String sort = r.s("sort_field");
             if (sort != null) {

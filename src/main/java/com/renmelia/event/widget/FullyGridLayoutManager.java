@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
     private int[] childSize;
-    final RecyclerView.State state;
+    RecyclerView.State state;
 
     public FullyGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -32,7 +32,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      */
     private void measureItemSize(final RecyclerView.Recycler recycler, final int position, final int widthSpec, final int
             heightSpec, final int[] array) {
-        if(position < this.getItemCount()){
+        if(position < this.state.getItemCount()){
             try {
                 final View child = recycler.getViewForPosition(0);
                 if(child != null){
@@ -57,6 +57,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
+        this.state = state;
         int width = 0;
         int height = 0;
         final int count = this.getItemCount();
