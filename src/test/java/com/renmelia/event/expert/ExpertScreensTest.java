@@ -21,6 +21,7 @@ import com.renmelia.api_lib.network.entity.ExpertEntity;
 import com.renmelia.api_lib.network.entity.PayEntity;
 import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.event.base.AppBaseActivity;
+import com.renmelia.event.h5.X5PopActivity;
 import com.renmelia.event.expert.details.ExpertsDetailsActivity;
 import com.renmelia.event.ui.activity.MySchemeListActivity;
 import com.renmelia.event.ui.activity.SchemeDetailsActivity;
@@ -53,7 +54,7 @@ public class ExpertScreensTest extends AppTestCase {
     }
 
     @Test
-    public void expertsTabShowsGamesHotExpertsAndSchemeListsBySort() {
+    public void expertsTabShowsGamesHotExpertsAndSchemeListsBySort() throws Exception {
         String token = logIn("13900000001");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         ViewPager pager = host.findViewById(R.id.viewPager);
@@ -69,6 +70,15 @@ public class ExpertScreensTest extends AppTestCase {
         RecyclerView schemes = visibleList(host);
         waitFor("schemes", () -> rows(schemes) >= 8);
         assertEquals("银队 vs 水队 方案1", rowText(schemes, 0, R.id.tvTitle));
+
+        // the banner's adverts open their link
+        View banner = host.findViewById(R.id.banner_pager);
+        waitFor("banner", () -> banner.getVisibility() == View.VISIBLE);
+        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
+        Intent advert = shadowOf(host).getNextStartedActivity();
+        assertEquals(X5PopActivity.class.getName(), advert.getComponent().getClassName());
+        assertTrue(new org.json.JSONObject(advert.getStringExtra("json")).getString("location").contains("/advert/"));
+        snapshot(host, "experts-tab");
 
         // 价格: dearest first
         ((CommonTabLayout) host.findViewById(R.id.tablayout)).getChildAt(1).performClick();
@@ -95,12 +105,15 @@ public class ExpertScreensTest extends AppTestCase {
         waitFor("all experts", () -> rows(all) == 5);
         assertEquals("电竞老王", rowText(all, 0, R.id.tvName));
 
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3, false);
         RecyclerView streak = listOfPage(pager, 3);
         waitFor("streak board", () -> rows(streak) == 5);
         assertEquals("8", rowText(streak, 0, R.id.tvValue));
         assertEquals("连红", rowText(streak, 0, R.id.tvP));
         assertEquals("4", rowText(streak, 3, R.id.tvRank));
+        assertEquals(View.GONE, streak.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ivRank).getVisibility());
+        waitFor("the page shown", () -> true);
+        snapshot(top, "experts-rankings");
     }
 
     @Test
@@ -215,8 +228,9 @@ public class ExpertScreensTest extends AppTestCase {
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null || id == 0 ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }

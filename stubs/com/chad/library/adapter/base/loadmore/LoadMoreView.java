@@ -25,8 +25,8 @@ public abstract class LoadMoreView {
     /** Shows the loading view until the list has no more pages, then the end view. */
     public void convert(BaseViewHolder holder) {
         boolean end = loadMoreStatus == STATUS_END;
-        holder.setGone(getLoadingViewId(), end);
-        holder.setGone(getLoadEndViewId(), !end);
+        holder.setGone(getLoadingViewId(), !end);
+        holder.setGone(getLoadEndViewId(), end);
     }
 
     public abstract @LayoutRes int getLayoutId();
