@@ -70,6 +70,8 @@ public class ExpertScreensTest extends AppTestCase {
         RecyclerView schemes = visibleList(host);
         waitFor("schemes", () -> rows(schemes) >= 8);
         assertEquals("银队 vs 水队 方案1", rowText(schemes, 0, R.id.tvTitle));
+        // the list's end asks for the next page (12 schemes, 10 a page)
+        waitFor("second page", () -> rowText(schemes, 0, 0) == null && rows(schemes) == 12);
 
         // the banner's adverts open their link
         View banner = host.findViewById(R.id.banner_pager);
@@ -89,6 +91,13 @@ public class ExpertScreensTest extends AppTestCase {
         tap(visibleList(host), 0, 0);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(SchemeDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+        // a game's page lists that game's schemes only
+        pager.setCurrentItem(1, false);
+        RecyclerView game = ((ExpertListFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1))
+                .getView().findViewById(R.id.recyclerView);
+        waitFor("game schemes", () -> rows(game) == 4);
+        pager.setCurrentItem(0, false);
 
         // follow the first hot expert: the server stores it
         tap(hot, 0, R.id.llFollow);
