@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.joker.pager.holder.ViewHolder;
 import com.joker.pager.holder.ViewHolderCreator;
+import com.joker.pager.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class BannerPager<T> extends FrameLayout {
     private PagerOptions options;
     private final List<T> pages = new ArrayList<>();
     private boolean turning;
+    private OnItemClickListener itemClickListener;
 
     private final Runnable turnPage = new Runnable() {
         @Override
@@ -72,6 +74,11 @@ public class BannerPager<T> extends FrameLayout {
         return this;
     }
 
+    public BannerPager<T> setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+        return this;
+    }
+
     /** Shows one page per item, each built by a holder from the creator. */
     public <VH extends ViewHolder<T>> BannerPager<T> setPages(List<T> data, final ViewHolderCreator<VH> creator) {
         pages.clear();
@@ -90,10 +97,18 @@ public class BannerPager<T> extends FrameLayout {
 
             @NonNull
             @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                int index = position % pages.size();
+            public Object instantiateItem(@NonNull ViewGroup container, final int position) {
+                final int index = position % pages.size();
                 VH holder = creator.createViewHolder();
                 holder.onBindView(holder.itemView, pages.get(index), index);
+                holder.itemView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(position, index);
+                        }
+                    }
+                });
                 container.addView(holder.itemView);
                 return holder.itemView;
             }
@@ -155,11 +170,16 @@ public class BannerPager<T> extends FrameLayout {
     private void buildDots() {
         indicator.removeAllViews();
         indicator.setVisibility(options.indicatorVisibility);
-        int size = dp(6);
+        LayoutParams place = (LayoutParams) indicator.getLayoutParams();
+        place.gravity = Gravity.BOTTOM | options.indicatorGravity;
+        place.bottomMargin = options.indicatorMarginBottom >= 0 ? options.indicatorMarginBottom : dp(8);
+        indicator.setLayoutParams(place);
+        int size = options.indicatorSize > 0 ? options.indicatorSize : dp(6);
+        int distance = options.indicatorDistance >= 0 ? options.indicatorDistance : dp(6);
         for (int i = 0; i < pages.size(); i++) {
             View dot = new View(getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-            lp.leftMargin = lp.rightMargin = dp(3);
+            lp.leftMargin = lp.rightMargin = distance / 2;
             indicator.addView(dot, lp);
         }
         showDot(viewPager.getCurrentItem());
@@ -173,7 +193,7 @@ public class BannerPager<T> extends FrameLayout {
         for (int i = 0; i < indicator.getChildCount(); i++) {
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
-            shape.setColor(i == current ? Color.WHITE : 0x80FFFFFF);
+            shape.setColor(i == current ? options.indicatorSelectedColor : options.indicatorNormalColor);
             indicator.getChildAt(i).setBackground(shape);
         }
     }

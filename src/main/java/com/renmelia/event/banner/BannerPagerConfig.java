@@ -5,7 +5,7 @@ import android.content.Context;
 import com.joker.pager.PagerOptions;
 
 /**
- * 轮播图设置：循环、指示点和自动翻页间隔，交给 BannerPager 的 PagerOptions
+ * Banner options (loop, page dots, auto-play interval) for {@link BannerPager#setPagerConfig}.
  */
 public class BannerPagerConfig {
 
@@ -16,56 +16,59 @@ public class BannerPagerConfig {
     }
 
     public static class Builder {
-        private final PagerOptions.Builder options;
+        private final PagerOptions.Builder builder;
 
         public Builder(Context context) {
-            options = new PagerOptions.Builder(context);
+            builder = new PagerOptions.Builder(context);
         }
 
         public Builder setLoopEnabled(boolean loop) {
-            options.setLoopEnable(loop);
+            builder.setLoopEnable(loop);
             return this;
         }
 
         public Builder setIndicatorVisibility(int visibility) {
-            options.setIndicatorVisibility(visibility);
+            builder.setIndicatorVisibility(visibility);
             return this;
         }
 
-        /**
-         * The dots keep the pager's own look: size, spacing, margin, alignment and colours are
-         * taken and left as they are.
-         */
+        /** Dot diameter in px. */
         public Builder setIndicatorSize(int size) {
+            builder.setIndicatorSize(size);
             return this;
         }
 
+        /** Space between dots in px. */
         public Builder setIndicatorSpacing(int spacing) {
+            builder.setIndicatorDistance(spacing);
             return this;
         }
 
+        /** Space below the dots in px. */
         public Builder setIndicatorMargin(int margin) {
+            builder.setIndicatorMarginBottom(margin);
             return this;
         }
 
+        /** A RelativeLayout rule placing the dots, e.g. RelativeLayout.CENTER_HORIZONTAL. */
         public Builder setIndicatorAlign(int align) {
+            builder.setIndicatorAlign(align);
             return this;
         }
 
-        public Builder setIndicatorColor(int normal, int selected) {
+        public Builder setIndicatorColor(int normalColor, int selectedColor) {
+            builder.setIndicatorColor(normalColor, selectedColor);
             return this;
         }
 
-        /**
-         * Milliseconds between two pages while auto-playing.
-         */
+        /** Milliseconds between pages when auto-playing. */
         public Builder setAutoPlayInterval(int millis) {
-            options.setTurningTime(millis);
+            builder.setTurningTime(millis);
             return this;
         }
 
         public BannerPagerConfig build() {
-            return new BannerPagerConfig(options.build());
+            return new BannerPagerConfig(builder.build());
         }
     }
 }

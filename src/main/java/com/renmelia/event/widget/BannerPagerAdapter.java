@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.joker.pager.listener.OnItemClickListener;
 import com.renmelia.api_lib.network.entity.AdvertEntity;
 import com.renmelia.event.h5.X5PopActivity;
 
@@ -15,9 +16,10 @@ import java.util.List;
 import app.util.LoginChecker;
 
 /**
- * 轮播图点击：打开广告的链接页面；需要登录的广告先要求登录
+ * Banner clicks: opens the tapped advert's link in the web page, after login when the advert asks
+ * for it.
  */
-public class BannerPagerAdapter {
+public class BannerPagerAdapter implements OnItemClickListener {
 
     private final List<AdvertEntity> adverts;
     private final Activity activity;
@@ -27,9 +29,7 @@ public class BannerPagerAdapter {
         this.activity = activity;
     }
 
-    /**
-     * location is the page's place in the pager, position the advert's index in the list.
-     */
+    @Override
     public void onItemClick(int location, int position) {
         AdvertEntity advert = adverts.get(position);
         if (TextUtils.isEmpty(advert.getLink_url())) {
