@@ -1,15 +1,15 @@
 package com.renmelia.event.presenter;
 
-import com.renmelia.event.contract.SimpleContract;
+import com.renmelia.event.contract.EmptyContract;
 
 import app.api.ApiClient;
 
-public class ReleasablePresenter implements SimpleContract.Presenter {
+public class ReleasablePresenter implements EmptyContract.Presenter {
 
-  private SimpleContract.View2 view;
+  private EmptyContract.View2 view;
   private final ApiClient request;
 
-  public ReleasablePresenter(SimpleContract.View2 view) {
+  public ReleasablePresenter(EmptyContract.View2 view) {
     this.view = view;
     // This client is made without the view, unlike the other presenters, so it is not tied to the
     // view's lifecycle; destroy() still releases it.
