@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
     private int[] childSize;
-    final RecyclerView.State state;
+    RecyclerView.State state;
 
     public FullyGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -57,6 +57,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
+        this.state = state;
         int width = 0;
         int height = 0;
         final int count = this.getItemCount();
