@@ -149,7 +149,7 @@ public class StubServer {
     public synchronized boolean markPaid(String orderNumberOrId) {
         for (JsonArray orders : records.values()) {
             for (JsonElement e : orders) {
-                if (!e.isJsonObject()) continue;
+                if (!e.isJsonObject()) continue; // id lists (followed schemes, opened red packs)
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("pay_of") && num(o, "status") == 0
                         && (orderNumberOrId.equals(str(o, "order_number")) || orderNumberOrId.equals(str(o, "_id")))) {
@@ -623,7 +623,7 @@ public class StubServer {
             List<JsonObject> rows = new ArrayList<>();
             for (String id : followed(user(r), "experts")) {
                 JsonObject e = expert(contentItem("experts", id), user(r));
-                rows.add(obj("_id", id, "isFollow", 1, "expert", e));
+                rows.add(obj("_id", id, "isFollow", 0, "expert", e)); // this list reads isFollow 0 as followed, 1 as not
             }
             return page(rows, r);
         });
@@ -729,7 +729,7 @@ public class StubServer {
             pay(u, fund, amount, "竞猜 " + str(e, "event_name"));
             JsonObject bet = obj("_id", newId(), "order_number", "B" + newId(), "event_id", str(e, "_id"),
                     "event_name", str(e, "event_name"), "sp_name", str(sp, "name"), "odds_name", str(op, "name"),
-                    "odds", op.get("odds").getAsDouble(), "amount", amount, "return_amount", 0, "status", 1, "lottery_result", 0, "support_mode", 0,
+                    "odds", op.get("odds").getAsDouble(), "amount", amount, "return_amount", 0, "status", 1,
                     "bet_status_str", "进行中", "result", "", "prize_odds_name", "", "create_time", now(),
                     "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"),
                     "event_status_str", str(e, "event_status_str"), "order_assort", "SINGLE", "pay_channel", r.n("pay_channel", 0));
@@ -760,7 +760,7 @@ public class StubServer {
             for (JsonObject e : items) {
                 JsonObject x = expert(e, null);
                 x.addProperty("expert_id", str(e, "_id"));
-                x.addProperty("value", num(e, field) + ("fan_count".equals(field) ? "" : "hit_rate".equals(field) ? "%" : "连红"));
+                x.addProperty("value", String.valueOf(num(e, field))); // the list row adds its unit ("%", "连红")
                 out.add(x);
             }
             return out;
@@ -768,7 +768,9 @@ public class StubServer {
         on("scheme/expert/GetSchemeList", r -> page(where(filter(schemes(userOrNull(r)), r, "sale_status=status"),
                 s -> str(s.getAsJsonObject("expert"), "_id").equals(r.s("id"))), r));
         on("scheme/scheme/GetList", r -> {
-            List<JsonObject> items = filter(schemes(userOrNull(r)), r, "is_top", "game_id", "event_id", "sale_status=status", "event_assort");
+            List<JsonObject> items = filter(schemes(userOrNull(r)), r, "is_top", "game_id", "event_id", "sale_status=status");
+            // event_assort: the sport ("10" e-sports); "0" (the experts' 推荐 page) is every sport
+            if (!"0".equals(r.s("event_assort"))) items = filter(items, r, "event_assort");
             if (r.s("is_free") != null) items = where(items, s -> (num(s, "price") == 0) == "1".equals(r.s("is_free")));
             String sort = r.s("sort_field");
             if (sort != null) {
