@@ -729,7 +729,7 @@ public class StubServer {
             pay(u, fund, amount, "竞猜 " + str(e, "event_name"));
             JsonObject bet = obj("_id", newId(), "order_number", "B" + newId(), "event_id", str(e, "_id"),
                     "event_name", str(e, "event_name"), "sp_name", str(sp, "name"), "odds_name", str(op, "name"),
-                    "odds", op.get("odds").getAsDouble(), "amount", amount, "return_amount", 0, "status", 1,
+                    "odds", op.get("odds").getAsDouble(), "amount", amount, "return_amount", 0, "status", 1, "lottery_result", 0, "support_mode", 0,
                     "bet_status_str", "进行中", "result", "", "prize_odds_name", "", "create_time", now(),
                     "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"),
                     "event_status_str", str(e, "event_status_str"), "order_assort", "SINGLE", "pay_channel", r.n("pay_channel", 0));
