@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renmelia.api_lib.network.ApiApplication;
+import com.renmelia.api_lib.network.Constants;
 import com.renmelia.api_lib.network.entity.AdvertEntity;
 import com.renmelia.api_lib.network.entity.MemberLevelEntity;
 import com.renmelia.api_lib.network.entity.MessageListEntity;
@@ -502,8 +503,12 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     public void onResume() {
         super.onResume();
         // App status is checked on every resume. User, fund, totals and message loads run only for
-        // a logged-in session.
+        // a logged-in session; the two newcomer banners load outside review mode.
         navPresenter.checkAppStatus();
+        if (!ApiApplication.APP_CHECK_CACHE) {
+            navPresenter.loadListByPosition(Constants.AWT_ADVERTS_NEWCOMERS_REDENVELOP, BANNER_TOP);
+            navPresenter.loadListByPosition(Constants.AWT_ADVERTS_NEWCOMERS_REDENVELOP_2, BANNER_BOTTOM);
+        }
         if (UserSession.getInstance().isLogin()) {
             memberPresenter.syncUserInfo();
             advertPresenter.loadFundInfo();

@@ -346,6 +346,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                     @Override
                     public void onClick(View clickView) {
                         dialog.dismiss();
+                        markRead(redPack.get_id());
                     }
                 });
             }

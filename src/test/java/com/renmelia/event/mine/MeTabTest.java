@@ -53,6 +53,8 @@ public class MeTabTest extends AppTestCase {
         assertEquals("欢迎注册", text(main, R.id.tvMsg));
         waitFor("the service grid", () -> texts(main.findViewById(R.id.recyclerView), R.id.tvServiceName).size() == 13);
         assertEquals("[充值中心, 代金券兑换, 电子票, 电子票订单]", texts(main.findViewById(R.id.recyclerViewQuick), R.id.tvName).toString());
+        waitFor("the newcomer banners", () -> main.findViewById(R.id.bannerPager).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.bannerPager2).getVisibility() == View.VISIBLE);
         snapshot(main, "me-tab");
 
         // Closing the notice keeps it closed while that message stays the newest.
