@@ -64,13 +64,15 @@ public class MeTabTest extends AppTestCase {
     }
 
     @Test
-    public void eachGridRowOpensItsScreen() {
+    public void eachGridRowOpensItsScreen() throws java.io.IOException {
         logIn("13800000102");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity main = meTab();
         RecyclerView service = main.findViewById(R.id.recyclerView);
         RecyclerView quick = main.findViewById(R.id.recyclerViewQuick);
         waitFor("the grids", () -> service.getChildCount() == 13 && quick.getChildCount() == 4);
+        java.io.File cached = new java.io.File(main.getCacheDir(), "page.html");
+        assertTrue(cached.createNewFile() || cached.exists());
         Map<String, String> opened = new LinkedHashMap<>();
         for (RecyclerView grid : new RecyclerView[]{quick, service}) {
             for (int i = 0; i < grid.getChildCount(); i++) {
@@ -91,6 +93,7 @@ public class MeTabTest extends AppTestCase {
                 + "隐私协议=X5PopActivity /privacyagree, 版本说明=X5PopActivity /releasenotes, "
                 + "联系客服=android.intent.action.CALL tel:4000000000, 清除缓存=null, 关于我们=AboutUsActivity}", opened.toString());
 
+        waitFor("the cache clearing", () -> !cached.exists());
         main.findViewById(R.id.llFollow).performClick();
         Intent follow = nextStarted();
         assertEquals("com.renmelia.event.expert.ExpertsFollowctivity 1", follow.getComponent().getClassName() + " " + follow.getIntExtra("index", 0));
