@@ -149,6 +149,7 @@ public class StubServer {
     public synchronized boolean markPaid(String orderNumberOrId) {
         for (JsonArray orders : records.values()) {
             for (JsonElement e : orders) {
+                if (!e.isJsonObject()) continue; // follow lists hold ids
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("pay_of") && num(o, "status") == 0
                         && (orderNumberOrId.equals(str(o, "order_number")) || orderNumberOrId.equals(str(o, "_id")))) {
