@@ -242,8 +242,8 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
         api.receiveRedPack(UserSession.getInstance().getToken(), receiveId, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
-                // Runs on any reply, whatever its code.
-                view.showLoading();
+                // Runs on any reply: code 200 shows the received pack, any other lays the banner out again.
+                view.showRedPack(redPack, base.code == 200, true);
             }
 
             @Override
@@ -345,6 +345,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                 dialog.getOpenView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickView) {
+                        markRead(redPack.get_id());
                         dialog.dismiss();
                     }
                 });
