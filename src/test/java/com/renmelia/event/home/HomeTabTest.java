@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -34,6 +35,9 @@ import com.renmelia.eventsmain.AppTestCase;
 import com.renmelia.eventsmain.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,11 +106,16 @@ public class HomeTabTest extends AppTestCase {
     }
 
     @Test
-    public void withoutNavigationTheNetworkErrorShows() {
-        RetrofitServiceManager.setBaseUrl("http://127.0.0.1:9/");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new HomeFragment(), "HomeFragment").commitNow();
+    public void whenTheNavigationRequestFailsTheNetworkErrorShows() throws Exception {
+        try (ServerSocket dead = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            RetrofitServiceManager.setBaseUrl("http://127.0.0.1:" + dead.getLocalPort() + "/");
+            host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new HomeFragment(), "HomeFragment").commitNow();
+            // The screen settles before the request fails, as on a slow network.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            dead.accept().close();
+        }
         View content = host.findViewById(R.id.llContent);
         waitFor("the network error state", () -> content.getVisibility() == View.GONE
                 && visibleText(host.findViewById(R.id.mulStateView)).contains("网络不给力，点击重试"));
