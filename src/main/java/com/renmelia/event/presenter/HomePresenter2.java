@@ -24,8 +24,8 @@ import com.renmelia.api_lib.network.interfaces.OnSubscribe;
 import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.api_lib.network.utils.T;
 import com.renmelia.commonlib.base.CommonApplication;
-import com.renmelia.event.banner.BannerIndicator;
 import com.renmelia.event.banner.BannerPager;
+import com.renmelia.event.banner.BannerPagerConfig;
 import com.renmelia.event.contract.MessageContract2;
 import com.renmelia.event.dialog.RedPackOpenDialog;
 import com.renmelia.event.widget.BannerFactory;
@@ -269,16 +269,16 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
         // A single ad never loops; with more, looping needs a rotation time of at least 1000.
         if (dataArr.size() != 1) {
             if (rotation_time >= 1000) {
-                bannerPager.startLoop();
+                bannerPager.startTurning();
             } else {
-                bannerPager.stopLoop();
+                bannerPager.stopTurning();
             }
         }
     }
 
-    private void bindBanner(BannerPager bannerPager, BannerIndicator bannerIndicator, List<AdvertEntity> dataArr) {
+    private void bindBanner(BannerPager bannerPager, BannerPagerConfig bannerIndicator, List<AdvertEntity> dataArr) {
 
-        bannerPager.setIndicator(bannerIndicator).setAdapter(new RedPackBannerAdapter(dataArr, view.getBaseActivity()))
+        bannerPager.setPagerConfig(bannerIndicator).setBannerAdapter(new RedPackBannerAdapter(dataArr, view.getBaseActivity()))
                 .setPages(dataArr, new com.joker.pager.holder.ViewHolderCreator<BannerViewHolder>() {
                     @Override
                     public BannerViewHolder createViewHolder() {
