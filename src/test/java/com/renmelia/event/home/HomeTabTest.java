@@ -119,6 +119,7 @@ public class HomeTabTest extends AppTestCase {
         View content = host.findViewById(R.id.llContent);
         waitFor("the network error state", () -> content.getVisibility() == View.GONE
                 && visibleText(host.findViewById(R.id.mulStateView)).contains("网络不给力，点击重试"));
+        snapshot(host, "home-error");
     }
 
     @Test
@@ -183,6 +184,8 @@ public class HomeTabTest extends AppTestCase {
 
         video.findViewById(R.id.playView).performClick();
         assertEquals(View.VISIBLE, video.findViewById(R.id.rlNetworkMobile).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        snapshot(host, "home-video-mobile-data");
         assertEquals(position, AliyunPlayerHelper.getInstance().getPosition());
 
         video.findViewById(R.id.not_wifi).performClick();
