@@ -1054,7 +1054,9 @@ public class StubServer {
         JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
         for (int i = 0; i < num(order, "goods_amount"); i++) {
             String id = newId();
-            JsonObject details = obj("data", new Object[]{obj("key", "price", "title", "价格", "value", String.valueOf(num(goods, "price")), "is_show", 1)});
+            // a voucher deducts its price (in yuan) from an order it is used on
+            JsonObject details = obj("data", new Object[]{obj("key", "price", "title", "价格", "value", String.valueOf(num(goods, "price")), "is_show", 1),
+                    obj("key", "discount_amount", "title", "抵扣", "value", String.valueOf(num(goods, "price") / 100.0), "is_show", 1)});
             JsonObject o = obj("_id", id, "id", id, "order_number", "S" + id, "goods_name", str(goods, "name"), "goods_cover", str(goods, "cover"),
                     "category_id", str(goods, "category_id"), "price", num(goods, "price"), "amount", num(goods, "price"), "number", 1,
                     "status", 1, "sub_status", 0, "sub_status_str", "未使用", "is_card", 1, "assort", 1, "order_type", 1, "create_time", now(),

@@ -162,6 +162,34 @@ public class TicketFlowTest extends AppTestCase {
         snapshot(info, "ticket-order-info");
     }
 
+    @Test
+    public void aCouponLowersTheOrderOfACashGear() {
+        String token = logIn("13800000105");
+        PayEntity coupon = (PayEntity) request(r -> ApiClient.createWithoutView().unifiedOrder(token, "c1", "r5", 1, "", 2, r)).data;
+        assertTrue(server.markPaid(coupon.getOrder_number()));
+
+        View popup = openBuyPopup(token, 0);
+        waitFor("the coupon row", () -> popup.findViewById(R.id.llCoupon).getVisibility() == View.VISIBLE);
+        popup.findViewById(R.id.tvCoupon).performClick();
+        View coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        waitFor("the coupons", () -> rows(list) == 1);
+        list.getChildAt(0).performClick();
+        assertEquals("已选中推荐优惠，使用优惠券1张，共抵扣¥10.0", ((TextView) coupons.findViewById(R.id.tvYXZ)).getText().toString());
+        coupons.findViewById(R.id.tvEnter).performClick();
+        assertEquals("¥370.00", ((TextView) popup.findViewById(R.id.tvTotal)).getText().toString());
+        popup.findViewById(R.id.tvEnter).performClick();
+        waitFor("the order", () -> peekNext() != null);
+
+        TicketBuyOrderActivity order = next(TicketBuyOrderActivity.class);
+        waitFor("the price breakdown", () -> "-¥10.00".equals(text(order, R.id.tvCouponMoney)));
+        assertEquals("¥380.00", text(order, R.id.tvShopMoney));
+        assertEquals("¥370.00", text(order, R.id.tvOrderMoney));
+        assertEquals(37000, myOrders(token).get(0).getPrice());
+        BaseRespEntity usable = (BaseRespEntity) request(r -> ApiClient.createWithoutView().getUsableOrderNum(token, "27", r)).data;
+        assertEquals(0, usable.getUsable_num());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static TicketContentActivity openTicketList() {
