@@ -149,6 +149,7 @@ public class StubServer {
     public synchronized boolean markPaid(String orderNumberOrId) {
         for (JsonArray orders : records.values()) {
             for (JsonElement e : orders) {
+                if (!e.isJsonObject()) continue; // id lists (followed schemes, opened red packs)
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("pay_of") && num(o, "status") == 0
                         && (orderNumberOrId.equals(str(o, "order_number")) || orderNumberOrId.equals(str(o, "_id")))) {
@@ -264,6 +265,19 @@ public class StubServer {
             send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(content("version")).replace("{host}", r.host).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("uploads/") && uploads.containsKey(path)) {
             send(ex, 200, "image/jpeg", uploads.get(path));
+        } else if (path.startsWith("netpay-route-server/api")) {
+            // ChinaUMS's prepay: it hands back the request the payment app is started with, and takes no payment
+            JsonObject q;
+            try {
+                q = JsonParser.parseString(new String(r.raw, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                q = new JsonObject();
+            }
+            JsonObject reply = q.has("msgType") && q.has("merOrderId") && q.has("totalAmount")
+                    ? obj("errCode", "SUCCESS", "merOrderId", str(q, "merOrderId"), "totalAmount", str(q, "totalAmount"),
+                    "appPayRequest", obj("tn", "TN" + str(q, "merOrderId"), "msgType", str(q, "msgType")))
+                    : obj("errCode", "BAD_REQUEST", "errMsg", "缺少必要参数");
+            send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } else if (path.matches("(system|base|wallet|mall|market|scheme|xxe|live|media|marketing)/.*")) {
             send(ex, 404, "application/json;charset=UTF-8",
                     "{\"code\":404,\"detail\":\"no such endpoint\"}".getBytes(StandardCharsets.UTF_8));
@@ -609,7 +623,7 @@ public class StubServer {
             List<JsonObject> rows = new ArrayList<>();
             for (String id : followed(user(r), "experts")) {
                 JsonObject e = expert(contentItem("experts", id), user(r));
-                rows.add(obj("_id", id, "isFollow", 1, "expert", e));
+                rows.add(obj("_id", id, "isFollow", 0, "expert", e)); // this list reads isFollow 0 as followed, 1 as not
             }
             return page(rows, r);
         });
@@ -656,7 +670,7 @@ public class StubServer {
         });
         on("market/event/GetTotal", r -> {
             long today = todayStart();
-            List<JsonObject> items = filter(list(content("events")), r, "assort", "game_id");
+            List<JsonObject> items = chosenGames(filter(list(content("events")), r, "assort", "game_id"), userOrNull(r));
             int beginning = 0, todayUnbegin = 0, tomorrowUnbegin = 0;
             for (JsonObject e : items) {
                 long t = num(e, "begin_time"), st = num(e, "event_status");
@@ -746,7 +760,7 @@ public class StubServer {
             for (JsonObject e : items) {
                 JsonObject x = expert(e, null);
                 x.addProperty("expert_id", str(e, "_id"));
-                x.addProperty("value", num(e, field) + ("fan_count".equals(field) ? "" : "hit_rate".equals(field) ? "%" : "连红"));
+                x.addProperty("value", String.valueOf(num(e, field))); // the list row adds its unit ("%", "连红")
                 out.add(x);
             }
             return out;
@@ -754,7 +768,9 @@ public class StubServer {
         on("scheme/expert/GetSchemeList", r -> page(where(filter(schemes(userOrNull(r)), r, "sale_status=status"),
                 s -> str(s.getAsJsonObject("expert"), "_id").equals(r.s("id"))), r));
         on("scheme/scheme/GetList", r -> {
-            List<JsonObject> items = filter(schemes(userOrNull(r)), r, "is_top", "game_id", "event_id", "sale_status=status", "event_assort");
+            List<JsonObject> items = filter(schemes(userOrNull(r)), r, "is_top", "game_id", "event_id", "sale_status=status");
+            // event_assort: the sport ("10" e-sports); "0" (the experts' 推荐 page) is every sport
+            if (!"0".equals(r.s("event_assort"))) items = filter(items, r, "event_assort");
             if (r.s("is_free") != null) items = where(items, s -> (num(s, "price") == 0) == "1".equals(r.s("is_free")));
             String sort = r.s("sort_field");
             if (sort != null) {
@@ -815,12 +831,17 @@ public class StubServer {
             if (type == 1 && num(goods, "status") != 0) throw new Refused(400, "订单状态不可支付");
             // a ticket order is paid at its price, the amount less any coupon deduction
             long price = num(goods, "price");
-            JsonObject order = obj("_id", newId(), "order_number", "P" + newId(), "status", 0, "price", price,
+            String number = "P" + newId();
+            // data: the cashier page the web and app channels open; it takes no payment
+            JsonObject order = obj("_id", newId(), "order_number", number, "status", 0, "price", price,
                     "amount", num(goods, "amount"), "goods_amount", count, "total_price", price * count,
-                    "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "",
+                    "total_amount", num(goods, "amount") * count, "prepay_id", "", "data", "{host}/pay/cashier?order_number=" + number,
                     "pay_of", type == 1 ? "ticket" : type == 2 ? "goods" : "recharge", "goods_id", goodsId,
                     "channel_id", channelId, "user_id", str(u, "_id"));
-            order.add("object", new JsonObject());
+            // the merchant's payment parameters (WeChat and ChinaUMS) as the app reads them
+            order.add("object", obj("appid", "", "prepayid", "", "package", "Sign=WXPay", "timestamp", String.valueOf(now()),
+                    "msg_srcid", "3194", "msg_src", "STANDIN", "mid", "898000000000001", "tid", "00000001",
+                    "inst_mid", "APPDEFAULT", "request_timestamp", String.valueOf(now()), "notify_url", "{host}/netpay-notify"));
             mine(u, "payments").add(order);
             return order;
         });
@@ -1143,12 +1164,18 @@ public class StubServer {
         return x;
     }
 
+    /** The matches of the games the user chose (market/game/UpdateGames); all when none are chosen. */
+    private List<JsonObject> chosenGames(List<JsonObject> items, JsonObject user) {
+        List<String> games = user == null ? new ArrayList<>() : followed(user, "games");
+        return games.isEmpty() ? items : where(items, e -> games.contains(str(e, "game._id")));
+    }
+
     /** Matches filtered by what market/event/GetList sends, in start order (finished ones newest first). */
     private List<JsonObject> events(Req r) {
         JsonObject u = userOrNull(r);
         List<JsonObject> items = filter(list(content("events")), r, "assort", "game_id", "event_id=_id", "league_id=league._id",
                 "is_finish", "is_hot", "is_guess", "betting_assort", "event_status");
-        items = between(items, r, "begin_time");
+        items = chosenGames(between(items, r, "begin_time"), u);
         String names = r.s("league_name");
         if (names != null) {
             List<String> values = java.util.Arrays.asList(names.split(","));

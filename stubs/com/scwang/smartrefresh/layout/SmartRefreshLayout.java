@@ -77,12 +77,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Shows the header as refreshing and tells the refresh listener at once. */
+    /** Shows the header as refreshing and tells the refresh listener once the header is out (on the next loop). */
     public void autoRefresh() {
         if (!enableRefresh || state == RefreshState.Refreshing) {
             return;
         }
-        startRefresh();
+        setState(RefreshState.Refreshing);
+        animateSpinner(headerHeight(), null);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshListener != null && state == RefreshState.Refreshing) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
     }
 
     /** Ends a refresh: the header slides back out of sight. */
