@@ -24,8 +24,8 @@ import com.renmelia.api_lib.network.interfaces.OnSubscribe;
 import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.api_lib.network.utils.T;
 import com.renmelia.commonlib.base.CommonApplication;
-import com.renmelia.event.banner.BannerIndicator;
 import com.renmelia.event.banner.BannerPager;
+import com.renmelia.event.banner.BannerPagerConfig;
 import com.renmelia.event.contract.MessageContract2;
 import com.renmelia.event.dialog.RedPackOpenDialog;
 import com.renmelia.event.widget.BannerFactory;
@@ -242,8 +242,8 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
         api.receiveRedPack(UserSession.getInstance().getToken(), receiveId, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
-                // Runs on any reply, whatever its code.
-                view.showLoading();
+                // Runs on any reply: code 200 shows the received pack, any other lays the banner out again.
+                view.showRedPack(redPack, base.code == 200, true);
             }
 
             @Override
@@ -269,16 +269,16 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
         // A single ad never loops; with more, looping needs a rotation time of at least 1000.
         if (dataArr.size() != 1) {
             if (rotation_time >= 1000) {
-                bannerPager.startLoop();
+                bannerPager.startAutoPlay();
             } else {
-                bannerPager.stopLoop();
+                bannerPager.stopAutoPlay();
             }
         }
     }
 
-    private void bindBanner(BannerPager bannerPager, BannerIndicator bannerIndicator, List<AdvertEntity> dataArr) {
+    private void bindBanner(BannerPager bannerPager, BannerPagerConfig bannerIndicator, List<AdvertEntity> dataArr) {
 
-        bannerPager.setIndicator(bannerIndicator).setAdapter(new RedPackBannerAdapter(dataArr, view.getBaseActivity()))
+        bannerPager.setPagerConfig(bannerIndicator).setBannerAdapter(new RedPackBannerAdapter(dataArr, view.getBaseActivity()))
                 .setPages(dataArr, new com.joker.pager.holder.ViewHolderCreator<BannerViewHolder>() {
                     @Override
                     public BannerViewHolder createViewHolder() {
@@ -345,6 +345,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                 dialog.getOpenView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickView) {
+                        markRead(redPack.get_id());
                         dialog.dismiss();
                     }
                 });
