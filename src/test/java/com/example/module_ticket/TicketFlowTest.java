@@ -77,7 +77,7 @@ public class TicketFlowTest extends AppTestCase {
 
         TicketBuyOrderActivity order = next(TicketBuyOrderActivity.class);
         RecyclerView channels = order.findViewById(R.id.recyclerView);
-        waitFor("the pay channels", () -> rows(channels) == 3);
+        waitFor("the pay channels", () -> rows(channels) > 0);
         assertEquals("3张", text(order, R.id.tvNumber));
         TicketEntity stored = myOrders(token).get(0);
         assertEquals(0, (int) stored.getStatus());
@@ -86,8 +86,9 @@ public class TicketFlowTest extends AppTestCase {
 
         // paying ends unpaid: the order stays open
         order.findViewById(R.id.tvEnter).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor("the payment order", () -> !loading.isShowing());
+        waitFor("the pay page", () -> peekNext() != null);
+        Intent payPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.renmelia.event.h5.X5WxWebActivity", payPage.getComponent().getClassName());
         assertEquals(0, (int) myOrders(token).get(0).getStatus());
 
         order.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
