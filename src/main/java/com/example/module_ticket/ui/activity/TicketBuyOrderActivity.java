@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.module_ticket.R;
 import com.example.module_ticket.base.BaseTicketActivity;
-import com.example.module_ticket.adapter.PayAdapter;
+import com.renmelia.event.adapter.RechargePayPopAdapter;
 import com.example.module_ticket.dialog.BuyTicketNoPaidDialog;
 import com.example.module_ticket.popup.ArticleDialog;
 import com.example.module_ticket.presenter.PayContract;
@@ -79,7 +79,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
 
     private RecyclerView recyclerView;
     private List<PayChannelEntity> payChannels = new ArrayList<>();
-    private PayAdapter payAdapter;
+    private RechargePayPopAdapter payAdapter;
     private PayChannelEntity payChannel;
 
     /**
@@ -423,7 +423,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
             // left after filtering.
             payChannels.get(0).setCheck(true);
             payChannel = payChannels.get(0);
-            payAdapter = new PayAdapter(payChannels);
+            payAdapter = new RechargePayPopAdapter(payChannels);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(payAdapter);

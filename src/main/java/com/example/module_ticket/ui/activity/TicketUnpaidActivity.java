@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.module_ticket.R;
 import com.example.module_ticket.base.BaseTicketActivity;
-import com.example.module_ticket.adapter.PayAdapter;
+import com.renmelia.event.adapter.RechargePayPopAdapter;
 import com.example.module_ticket.dialog.CancelOrderDialog;
 import com.example.module_ticket.dialog.ChuPiaoDialog;
 import com.example.module_ticket.popup.ArticleDialog;
@@ -100,7 +100,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
     private TicketDetailPresenter ticketPresenter;
     private PayPresenterImpl payPresenter;
     private PayResultHandler payResultHandler;
-    private PayAdapter payAdapter;
+    private RechargePayPopAdapter payAdapter;
     private List<PayChannelEntity> payChannels = new ArrayList<>();
     private PayChannelEntity selectedChannel;
     private String orderNumber;
@@ -425,7 +425,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
             payChannels.get(0).setCheck(true);
             selectedChannel = payChannels.get(0);
 
-            payAdapter = new PayAdapter(payChannels);
+            payAdapter = new RechargePayPopAdapter(payChannels);
             // Vertical scrolling is turned off so the channel list lays out inside the page's own
             // scrolling.
             LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
