@@ -21,6 +21,7 @@ import com.example.module_ticket.ui.activity.TicketBuyOrderActivity;
 import com.example.module_ticket.ui.activity.TicketContentActivity;
 import com.example.module_ticket.ui.activity.TicketDetailsActivity;
 import com.example.module_ticket.ui.activity.TicketFolderActivity;
+import com.example.module_ticket.ui.activity.TicketOrderErrorActivity;
 import com.example.module_ticket.ui.activity.TicketOrderInfoActivity;
 import com.example.module_ticket.ui.activity.TicketUnpaidActivity;
 import com.renmelia.api_lib.network.entity.BaseRespEntity;
@@ -79,6 +80,7 @@ public class TicketFlowTest extends AppTestCase {
         RecyclerView channels = order.findViewById(R.id.recyclerView);
         waitFor("the pay channels", () -> rows(channels) > 0);
         assertEquals("3张", text(order, R.id.tvNumber));
+        snapshot(order, "ticket-buy-order");
         TicketEntity stored = myOrders(token).get(0);
         assertEquals(0, (int) stored.getStatus());
         assertEquals(3, (int) stored.getNumber());
@@ -129,6 +131,14 @@ public class TicketFlowTest extends AppTestCase {
         folder.newIntent(back);
         waitFor("the cancelled row", () -> rows(rows) == 1
                 && "已取消".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString()));
+        snapshot(folder.get(), "ticket-folder");
+
+        // a closed order opens the failed-order page
+        tap(rows.getChildAt(0));
+        TicketOrderErrorActivity closed = next(TicketOrderErrorActivity.class);
+        waitFor("the closed order", () -> "已取消".equals(text(closed, R.id.tvTopStatus)));
+        assertEquals("取消订单，已关闭交易", text(closed, R.id.tvTopTime));
+        snapshot(closed, "ticket-order-error");
     }
 
     @Test
@@ -230,7 +240,7 @@ public class TicketFlowTest extends AppTestCase {
     /** Selects the folder's ticket-order tab (门票) and returns its list. */
     private static RecyclerView ticketTab(TicketFolderActivity folder) {
         android.support.v4.view.ViewPager pager = folder.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         android.support.v4.app.Fragment tab = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         waitFor("the ticket tab", () -> tab.getView() != null);
         return tab.getView().findViewById(R.id.recyclerView);
