@@ -153,8 +153,8 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket_order_info);
-        // Unlike the error screen, this screen does not call setup() here; it relies on
-        // initialize() being called.
+        // Unlike the error screen, this screen does not call init() here; the base runs
+        // initialize() after onCreate.
         setTitleText("订单详情");
     }
 
