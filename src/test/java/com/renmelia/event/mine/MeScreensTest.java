@@ -56,7 +56,7 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void messageCentreListsOpensAndDeletesMessages() {
-        String token = logIn("13800000201");
+        String token = logIn("13911100201");
         Activity main = meTab();
         main.findViewById(R.id.viewMsg).performClick();
         Activity centre = follow(main);
@@ -78,7 +78,7 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void integralBillListsTheEntriesAndTheDetailShowsOneWithTheFaq() {
-        String token = logIn("13800000202");
+        String token = logIn("13911100202");
         request(r -> ApiClient.createWithoutView().receiveRedPack(token, "rp2", r));
         Activity main = meTab();
         waitFor("the balances", () -> "20.00".equals(text(main, R.id.tvIntegral)));
@@ -106,7 +106,7 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void guessRecordsListTheBetAndItsDetail() {
-        String token = logIn("13800000203");
+        String token = logIn("13911100203");
         request(r -> ApiClient.createWithoutView().receiveRedPack(token, "rp1", r));
         String betId = (String) request(r -> ApiClient.createWithoutView().preOrder(token, "1006", "o6a", 100, 1, 0, 0, 0, r)).data;
         Activity main = meTab();
@@ -130,7 +130,7 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void ordersListTheVoucherAndItsDetailRevealsTheCardAndTracksTheParcel() {
-        String token = logIn("13800000204");
+        String token = logIn("13911100204");
         PayEntity pay = (PayEntity) request(r -> ApiClient.createWithoutView().unifiedOrder(token, "c1", "r5", 1, "http://x", 2, r)).data;
         assertTrue(server.markPaid(pay.getOrder_number()));
         JsonObject order = records(token, "shop").get(0).getAsJsonObject();
@@ -165,14 +165,14 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void feedbackUploadsThePictureAndSubmitsWithTheText() throws Exception {
-        String token = logIn("13800000205");
+        String token = logIn("13911100205");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = meTab();
         RecyclerView service = main.findViewById(R.id.recyclerView);
         waitFor("the service grid", () -> service.getChildCount() == 13);
         row(service, R.id.tvServiceName, "意见反馈").findViewById(R.id.ll_root).performClick();
         Activity feedback = follow(main);
-        assertEquals("13800000205", text(feedback, R.id.etContact));
+        assertEquals("13911100205", text(feedback, R.id.etContact));
         ((EditText) feedback.findViewById(R.id.etFeedBack)).setText("比分刷新慢");
         assertEquals("195", text(feedback, R.id.tvNumber));
 
@@ -194,7 +194,7 @@ public class MeScreensTest extends AppTestCase {
         feedback.findViewById(R.id.viewSubmit).performClick();
         waitFor("the feedback", () -> records(token, "feedback").size() == 1);
         JsonObject sent = records(token, "feedback").get(0).getAsJsonObject();
-        assertEquals("比分刷新慢 13800000205", sent.get("content").getAsString() + " " + sent.get("contact").getAsString());
+        assertEquals("比分刷新慢 13911100205", sent.get("content").getAsString() + " " + sent.get("contact").getAsString());
         String image = sent.getAsJsonArray("images").get(0).getAsString();
         assertTrue(image, image.matches("http://127\\.0\\.0\\.1:\\d+/uploads/\\d+\\.jpg"));
         waitFor("the thanks", feedback::isFinishing);
@@ -205,7 +205,7 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void aboutShowsTheVersionOpensTheAgreementAndCallsSupport() throws InterruptedException {
-        logIn("13800000206");
+        logIn("13911100206");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity main = meTab();
         RecyclerView service = main.findViewById(R.id.recyclerView);
@@ -228,7 +228,7 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void paymentWebPagesLoadTheServersPageWithTheSession() throws Exception {
-        String token = logIn("13800000207");
+        String token = logIn("13911100207");
         Activity main = meTab();
         String faq = "http://127.0.0.1:" + server.port() + "/faq";
         PaymentLauncher.openSingleWeb(main, "常见问题", faq);

@@ -42,13 +42,13 @@ public class MeTabTest extends AppTestCase {
 
     @Test
     public void headerShowsProfileBalancesCountersAndNoticeAndTheGridsFollowTheNavigation() {
-        String token = logIn("13800000101");
+        String token = logIn("13911100101");
         request(r -> ApiClient.createWithoutView().receiveRedPack(token, "rp1", r));
         request(r -> ApiClient.createWithoutView().followExpert(token, "x1", r));
         Activity main = meTab();
         waitFor("the balances and counters", () -> "5.00".equals(text(main, R.id.tvCoin))
                 && "1".equals(text(main, R.id.tvFollowNum)) && "0".equals(text(main, R.id.tvOrderNum)));
-        assertEquals("13800000101", text(main, R.id.textPhone));
+        assertEquals("13911100101", text(main, R.id.textPhone));
         assertEquals("金币", text(main, R.id.tvCoinName));
         assertEquals("欢迎注册", text(main, R.id.tvMsg));
         waitFor("the service grid", () -> texts(main.findViewById(R.id.recyclerView), R.id.tvServiceName).size() == 13);
@@ -65,7 +65,7 @@ public class MeTabTest extends AppTestCase {
 
     @Test
     public void eachGridRowOpensItsScreen() throws java.io.IOException {
-        logIn("13800000102");
+        logIn("13911100102");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity main = meTab();
         RecyclerView service = main.findViewById(R.id.recyclerView);
@@ -101,7 +101,7 @@ public class MeTabTest extends AppTestCase {
 
     @Test
     public void reviewModeShowsTheTicketCountAndTheCutServices() {
-        logIn("13800000103");
+        logIn("13911100103");
         String channel = ApiApplication.channelname;
         ApiApplication.channelname = "review";
         try {
