@@ -84,8 +84,8 @@ public class ExpertScreensTest extends AppTestCase {
 
         // 价格: dearest first
         ((CommonTabLayout) host.findViewById(R.id.tablayout)).getChildAt(1).performClick();
-        waitFor("price list", () -> visibleList(host) != schemes && rows(visibleList(host)) >= 8);
-        assertEquals("300", rowText(visibleList(host), 0, R.id.tvCoin).replaceAll("\\D.*", ""));
+        waitFor("price list, dearest first", () -> visibleList(host) != schemes && rows(visibleList(host)) >= 8
+                && "300".equals(rowText(visibleList(host), 0, R.id.tvCoin).replaceAll("\\D.*", "")));
 
         // a scheme row opens its page
         tap(visibleList(host), 0, 0);
