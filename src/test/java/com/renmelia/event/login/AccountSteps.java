@@ -22,6 +22,9 @@ public class AccountSteps {
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(from.getApplication()).getNextStartedActivity();
+        if (intent == null && shadowOf(from).peekNextStartedActivityForResult() != null) {
+            intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        }
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
