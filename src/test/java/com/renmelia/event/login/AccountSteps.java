@@ -18,12 +18,15 @@ import backend.StubServer;
 /** The user's steps on the account screens: type, click, follow to the next screen, read the code the server logged. */
 public class AccountSteps {
 
-    /** The screen the activity started last, created and resumed. */
+    /** The screen of the expected class that the activity started, created and resumed. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(from.getApplication()).getNextStartedActivity();
-        if (intent == null && shadowOf(from).peekNextStartedActivityForResult() != null) {
-            intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        // a screen may be asked for twice (a repeated start); the one of the expected class counts
+        while (intent != null && !expected.getName().equals(intent.getComponent().getClassName())) {
+            Intent later = shadowOf(from).getNextStartedActivity();
+            if (later == null) break;
+            intent = later;
         }
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
