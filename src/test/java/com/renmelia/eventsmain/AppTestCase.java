@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.api.ApiClient;
+import app.common.manager.ActivityStackManager;
 import backend.StubServer;
 
 /**
@@ -50,6 +52,12 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
         }
         RetrofitServiceManager.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** Each test starts the app afresh: no screen of an earlier test stays on the app's activity stack. */
+    @After
+    public void clearActivityStack() {
+        ActivityStackManager.getActivityStack().clear();
     }
 
     /** Runs the main looper (its clock moving with real time) until the condition holds; fails after ~10 s. */
