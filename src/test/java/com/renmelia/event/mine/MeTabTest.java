@@ -48,8 +48,8 @@ public class MeTabTest extends AppTestCase {
         Activity main = meTab();
         waitFor("the balances and counters", () -> "5.00".equals(text(main, R.id.tvCoin))
                 && "1".equals(text(main, R.id.tvFollowNum)) && "0".equals(text(main, R.id.tvOrderNum))
-                && "13911100101".equals(text(main, R.id.textPhone)) && "欢迎注册".equals(text(main, R.id.tvMsg)));
-        assertEquals("金币", text(main, R.id.tvCoinName));
+                && "13911100101".equals(text(main, R.id.textPhone)) && "欢迎注册".equals(text(main, R.id.tvMsg))
+                && "金币".equals(text(main, R.id.tvCoinName)));
         waitFor("the service grid", () -> texts(main.findViewById(R.id.recyclerView), R.id.tvServiceName).size() == 13);
         assertEquals("[充值中心, 代金券兑换, 电子票, 电子票订单]", texts(main.findViewById(R.id.recyclerViewQuick), R.id.tvName).toString());
         waitFor("the newcomer banners", () -> main.findViewById(R.id.bannerPager).getVisibility() == View.VISIBLE

@@ -69,7 +69,8 @@ public class AccountSettingsTest extends AppTestCase {
         PersonalSettingActivity settings = settings("13800000022");
         click(settings, R.id.llRealName);
         Intent started = shadowOf(settings).peekNextStartedActivityForResult().intent;
-        RealNameActivity realName = next(settings, RealNameActivity.class);
+        assertEquals(RealNameActivity.class.getName(), started.getComponent().getClassName());
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, started).setup().get();
         assertEquals("138****0022", text(realName, R.id.etPhone));
         type(realName, R.id.etName, "王小明");
         type(realName, R.id.etIDCard, "11010519491231002X");
@@ -79,7 +80,8 @@ public class AccountSettingsTest extends AppTestCase {
         click(realName, R.id.tvConfirm);
         waitFor("the result page", () -> shadowOf(realName).peekNextStartedActivityForResult() != null);
         Intent resultPage = shadowOf(realName).peekNextStartedActivityForResult().intent;
-        OkAndFallActivity result = next(realName, OkAndFallActivity.class);
+        assertEquals(OkAndFallActivity.class.getName(), resultPage.getComponent().getClassName());
+        OkAndFallActivity result = Robolectric.buildActivity(OkAndFallActivity.class, resultPage).setup().get();
         assertEquals("身份信息已认证", text(result, R.id.tvContent));
         for (int i = 0; i < 5 && !result.isFinishing(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
