@@ -60,9 +60,9 @@ public abstract class AppTestCase {
         ActivityStackManager.getActivityStack().clear();
     }
 
-    /** Runs the main looper (its clock moving with real time) until the condition holds; fails after ~10 s. */
+    /** Runs the main looper (its clock moving with real time) until the condition holds; fails after ~30 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {

@@ -68,7 +68,7 @@ public class AccountSettingsTest extends AppTestCase {
     public void realNameIsVerifiedThroughTheResultPage() {
         PersonalSettingActivity settings = settings("13800000022");
         click(settings, R.id.llRealName);
-        Intent started = shadowOf(settings).peekNextStartedActivityForResult().intent;
+        Intent started = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(RealNameActivity.class.getName(), started.getComponent().getClassName());
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, started).setup().get();
         assertEquals("138****0022", text(realName, R.id.etPhone));
@@ -79,7 +79,7 @@ public class AccountSettingsTest extends AppTestCase {
         type(realName, R.id.etCode, smsCode("13800000022"));
         click(realName, R.id.tvConfirm);
         waitFor("the result page", () -> shadowOf(realName).peekNextStartedActivityForResult() != null);
-        Intent resultPage = shadowOf(realName).peekNextStartedActivityForResult().intent;
+        Intent resultPage = shadowOf(realName).getNextStartedActivityForResult().intent;
         assertEquals(OkAndFallActivity.class.getName(), resultPage.getComponent().getClassName());
         OkAndFallActivity result = Robolectric.buildActivity(OkAndFallActivity.class, resultPage).setup().get();
         assertEquals("身份信息已认证", text(result, R.id.tvContent));
