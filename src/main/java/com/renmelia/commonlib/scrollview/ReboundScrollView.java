@@ -21,6 +21,12 @@ public class ReboundScrollView extends ScrollView {
         super(context, attrs);
     }
 
+    /** The content is measured in full (height spec of size 0), so a wrap_content RecyclerView in it lays out all its rows. */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+        super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = getChildCount() > 0 ? getChildAt(0) : null;

@@ -347,7 +347,6 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                     public void onClick(View clickView) {
                         markRead(redPack.get_id());
                         dialog.dismiss();
-                        markRead(redPack.get_id());
                     }
                 });
             }

@@ -2,8 +2,10 @@ package com.renmelia.event.mine;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -120,6 +123,34 @@ public class MeTabTest extends AppTestCase {
     }
 
     @Test
+    public void theRedPackAdvertIsReceivedOnceAndTheBannerStillAnswersATap() {
+        logIn("13911100104");
+        Activity main = meTab();
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.bannerPager)).getChildAt(0);
+        waitFor("the newcomer adverts", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        // The first tap on the red pack fetches it; the banner is laid out again.
+        PagerAdapter first = pager.getAdapter();
+        tapBannerPage(pager, pager.getCurrentItem() + 1);
+        waitFor("the fetched pack", () -> pager.getAdapter() != first);
+        tapBannerPage(pager, pager.getCurrentItem() + 1);
+        Dialog open = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您获得1份新人红包", ((TextView) open.findViewById(R.id.tvTitle)).getText().toString());
+        open.findViewById(R.id.viewOpen).performClick();
+        waitFor("the result", () -> ShadowDialog.getLatestDialog() != open && "5.00".equals(text(main, R.id.tvCoin)));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("5", ((TextView) result.findViewById(R.id.tvMoney)).getText().toString());
+        result.findViewById(R.id.viewClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        // The pack is received once, and the banner still answers a tap.
+        tapBannerPage(pager, pager.getCurrentItem() + 1);
+        assertEquals("恭喜您获得1份新人红包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("5.00", text(main, R.id.tvCoin));
+    }
+
+    /** On this window the service grid starts above the bottom and ends below it: the scroll view measures it whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void loggedOutHeaderInvitesToLogInAndProtectedRowsOpenTheLogin() {
         Activity main = meTab();
         waitFor("the service grid", () -> ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount() == 13);
@@ -153,6 +184,20 @@ public class MeTabTest extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Turns the banner to this page and taps the page in view. */
+    private static void tapBannerPage(ViewPager pager, int item) {
+        pager.setCurrentItem(item, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no page in view");
     }
 
     /** The next screen the app asked for, from an activity or (ARouter) the application. */
