@@ -775,11 +775,15 @@ public class StubServer {
             String sort = r.s("sort_field");
             if (sort != null) {
                 int sign = "descend".equals(r.s("sort_type")) ? -1 : 1;
-                items.sort((a, b) -> sign * Long.compare(num(a, sort), num(b, sort)));
+                // 连红 (red) and 命中 (rate): the scheme's expert's winning streak and hit rate, as the rows show them
+                java.util.function.ToLongFunction<JsonObject> key = "red".equals(sort) ? s -> num(s.getAsJsonObject("expert"), "highest_red")
+                        : "rate".equals(sort) ? s -> num(s.getAsJsonObject("expert"), "hit_rate") : s -> num(s, sort);
+                items.sort((a, b) -> sign * Long.compare(key.applyAsLong(a), key.applyAsLong(b)));
             }
             return page(items, r);
         });
         on("scheme/scheme/GetInfo", r -> {
+            for (JsonObject s : list(content("schemes"))) if (str(s, "_id").equals(r.s("id"))) s.addProperty("scheme_views", num(s, "scheme_views") + 1);
             for (JsonObject s : schemes(userOrNull(r))) if (str(s, "_id").equals(r.s("id"))) return s;
             throw new Refused(404, "方案不存在");
         });
@@ -795,7 +799,11 @@ public class StubServer {
         on("scheme/scheme/GetPurchasedList", r -> {
             JsonObject u = user(r);
             List<JsonObject> rows = new ArrayList<>();
-            for (String id : followed(u, "schemes")) rows.add(scheme(contentItem("schemes", id), u));
+            for (String id : followed(u, "schemes")) {
+                JsonObject x = scheme(contentItem("schemes", id), u);
+                x.addProperty("status", 2); // the purchase's status (2: bought), not the scheme's sale status
+                rows.add(x);
+            }
             return page(rows, r);
         });
 

@@ -86,6 +86,12 @@ public class ExpertScreensTest extends AppTestCase {
         ((CommonTabLayout) host.findViewById(R.id.tablayout)).getChildAt(1).performClick();
         waitFor("price list, dearest first", () -> visibleList(host) != schemes && rows(visibleList(host)) >= 8
                 && "300".equals(rowText(visibleList(host), 0, R.id.tvCoin).replaceAll("\\D.*", "")));
+        // 连红 and 命中: by the expert's streak and hit rate (the newest order has 7连红, 70% second)
+        ((CommonTabLayout) host.findViewById(R.id.tablayout)).getChildAt(2).performClick();
+        waitFor("streak list", () -> rows(visibleList(host)) >= 8 && "8连红".equals(rowText(visibleList(host), 1, R.id.tvLH)));
+        RecyclerView streak = visibleList(host);
+        ((CommonTabLayout) host.findViewById(R.id.tablayout)).getChildAt(3).performClick();
+        waitFor("hit-rate list", () -> visibleList(host) != streak && rows(visibleList(host)) >= 8 && "75%".equals(rowText(visibleList(host), 1, R.id.tvMZ)));
 
         // a scheme row opens its page
         tap(visibleList(host), 0, 0);
@@ -193,6 +199,7 @@ public class ExpertScreensTest extends AppTestCase {
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         waitFor("my schemes", () -> rows(rows) == 1);
         assertEquals("方案1", rowText(rows, 0, R.id.tvTitle));
+        assertEquals("已购买", rowText(rows, 0, R.id.tvStatus));
         tap(rows, 0, 0);
         assertEquals("s1", shadowOf(mine).getNextStartedActivity().getStringExtra(Constants.SCHEME_ID));
         snapshot(scheme, "scheme-details");
