@@ -728,11 +728,12 @@ public class StubServer {
             String fund = r.n("pay_channel", 0) == 2 ? "bounty" : "virtual";
             pay(u, fund, amount, "竞猜 " + str(e, "event_name"));
             JsonObject bet = obj("_id", newId(), "order_number", "B" + newId(), "event_id", str(e, "_id"),
-                    "event_name", str(e, "event_name"), "sp_name", str(sp, "name"), "odds_name", str(op, "name"),
+                    "event_name", str(e, "home_team.name") + " VS " + str(e, "away_team.name"), "sp_name", str(sp, "name"), "odds_name", str(op, "name"),
                     "odds", op.get("odds").getAsDouble(), "amount", amount, "return_amount", 0, "status", 1, "lottery_result", 0, "support_mode", 0,
                     "bet_status_str", "进行中", "result", "", "prize_odds_name", "", "create_time", now(),
                     "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"),
-                    "event_status_str", str(e, "event_status_str"), "order_assort", "SINGLE", "pay_channel", r.n("pay_channel", 0));
+                    "event_status_str", str(e, "event_status_str"), "order_assort", "SINGLE", "pay_channel", r.n("pay_channel", 0),
+                    "event_assort", 10); // the sport: every match here is e-sports (10), as the schemes name it
             for (String k : new String[]{"game", "home_team", "away_team", "league", "bo"}) bet.add(k, e.get(k));
             mine(u, "bets").add(bet);
             return str(bet, "_id");
