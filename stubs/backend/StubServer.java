@@ -1265,13 +1265,13 @@ public class StubServer {
         credit(user, fund, -amount, desc);
     }
 
-    /** Adds (or with a negative amount takes) an amount and writes the account record. */
+    /** Adds (or with a negative amount takes) an amount and writes the account record: the amount unsigned, in_out_type its sign. */
     private void credit(JsonObject user, String fund, long amount, String desc) {
         JsonObject b = user.getAsJsonObject("balance");
         long balance = num(b, fund + "_balance") + amount;
         b.addProperty(fund + "_balance", balance);
         String id = newId();
-        mine(user, "account:" + fund).add(obj("_id", id, "order_number", "A" + id, "amount", amount, "balance", balance,
+        mine(user, "account:" + fund).add(obj("_id", id, "order_number", "A" + id, "amount", Math.abs(amount), "balance", balance,
                 "create_time", now(), "desc", desc, "trade_type", amount >= 0 ? 1 : 2,
                 "trade_type_title", amount >= 0 ? "收入" : "支出", "type", "virtual".equals(fund) ? 0 : 1, "in_out_type", amount >= 0 ? 1 : 2));
     }

@@ -80,16 +80,17 @@ public class MeScreensTest extends AppTestCase {
     public void integralBillListsTheEntriesAndTheDetailShowsOneWithTheFaq() {
         String token = logIn("13911100202");
         request(r -> ApiClient.createWithoutView().receiveRedPack(token, "rp2", r));
+        request(r -> ApiClient.createWithoutView().creditToFund(token, 500, r));
         Activity main = meTab();
-        waitFor("the balances", () -> "20.00".equals(text(main, R.id.tvIntegral)));
+        waitFor("the balances", () -> "15.00".equals(text(main, R.id.tvIntegral)));
         main.findViewById(R.id.llJiFen).performClick();
         Activity bills = follow(main);
         ViewPager pager = bills.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         RecyclerView list = page(pager, 1).getView().findViewById(R.id.base_recyclerview);
-        waitFor("the integral entries", () -> texts(list, R.id.textName).contains("收入"));
-        assertEquals("[+ 20.00]", texts(list, R.id.textValue).toString());
-        assertEquals("[20.00, 20.00]", texts(list, R.id.tvBalance).toString());
+        waitFor("the integral entries", () -> texts(list, R.id.textName).containsAll(java.util.Arrays.asList("收入", "支出")));
+        assertEquals("[+ 20.00, - 5.00]", new java.util.TreeSet<>(texts(list, R.id.textValue)).toString());
+        assertEquals("[15.00, 15.00, 20.00]", texts(list, R.id.tvBalance).stream().sorted().collect(java.util.stream.Collectors.toList()).toString());
         snapshot(bills, "me-bill");
 
         tap(list, row(list, R.id.textName, "收入"));
