@@ -937,14 +937,18 @@ public class StubServer {
                     "value", String.valueOf(discount / 100.0), "is_show", 1)})));
             o.addProperty("price", num(o, "amount") - discount);
             o.addProperty("create_time", now());
-            // seconds left to pay
+            // seconds left to pay, counted from create_time (see expire)
             o.addProperty("over_time", 15 * 60);
             o.addProperty("status", 0);
             o.addProperty("status_str", num(gear, "coupon_num") > 0 ? "待兑换" : "待支付");
             mine(u, "tickets").add(o);
             return o;
         });
-        on("mall/ticket/GetOrderList", r -> page(newest(list(mine(user(r), "tickets")), "create_time"), r));
+        on("mall/ticket/GetOrderList", r -> {
+            List<JsonObject> orders = list(mine(user(r), "tickets"));
+            orders.forEach(StubServer::expire);
+            return page(newest(orders, "create_time"), r);
+        });
         on("mall/ticket/GetOrderInfo", r -> ticketOrder(user(r), r.s("order_id")));
         on("mall/ticket/GetOrderNum", r -> obj("count", mine(user(r), "tickets").size()));
         on("mall/ticket/CancelOrder", r -> {
@@ -1078,7 +1082,11 @@ public class StubServer {
             return;
         }
         if ("ticket".equals(str(order, "pay_of"))) {
-            issueTicket(ticketOrder(u, str(order, "goods_id")));
+            JsonObject t = ticketOrder(u, str(order, "goods_id"));
+            issueTicket(t);
+            // the gear's gift, per ticket, in the funds its funds_type names (21 coins, 22 points, 23 yuan)
+            String fund = num(t, "funds_type") == 21 ? "virtual" : num(t, "funds_type") == 22 ? "bounty" : "capital";
+            if (num(t, "give") > 0) credit(u, fund, num(t, "give") * num(t, "number"), "购票赠送 " + str(t, "ticket_name"));
             return;
         }
         JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
@@ -1102,7 +1110,19 @@ public class StubServer {
             JsonObject p = e.getAsJsonObject();
             if ("ticket".equals(str(p, "pay_of")) && id != null && id.equals(str(p, "order_number"))) id = str(p, "goods_id");
         }
-        return mineItem(u, "tickets", id);
+        return expire(mineItem(u, "tickets", id));
+    }
+
+    /** An unpaid ticket order's seconds left to pay, counted from its creation; once they run out it is closed (status 5). */
+    private static JsonObject expire(JsonObject t) {
+        if (num(t, "status") != 0) return t;
+        long left = num(t, "create_time") + 15 * 60 - now();
+        t.addProperty("over_time", Math.max(0, left));
+        if (left <= 0) {
+            t.addProperty("status", 5);
+            t.addProperty("status_str", "已关闭");
+        }
+        return t;
     }
 
     /** The user's paid, unused shop orders (vouchers) of a category. */
@@ -1113,6 +1133,7 @@ public class StubServer {
 
     /** A paid or redeemed ticket order is issued with its pickup code. */
     private void issueTicket(JsonObject t) {
+        t.addProperty("amount", num(t, "price")); // the issued ticket's 实付 reads amount: what was charged
         t.addProperty("status", 2);
         t.addProperty("status_str", "已出票");
         t.addProperty("over_time", 0);

@@ -99,7 +99,8 @@ public class TicketFlowTest extends AppTestCase {
         waitFor("the unpaid screen", () -> peekNext() != null);
         TicketUnpaidActivity unpaid = next(TicketUnpaidActivity.class);
         waitFor("the unpaid order", () -> "待支付".equals(text(unpaid, R.id.tvTopStatus)));
-        waitFor("the countdown", () -> text(unpaid, R.id.tvTopTime).startsWith("请尽快完成支付，还剩 14分"));
+        waitFor("the countdown from the order's creation", () -> text(unpaid, R.id.tvTopTime).startsWith("请尽快完成支付，还剩 "
+                + app.util.DateFormatter.formatCountdown(stored.getCreate_time() + 15 * 60 - System.currentTimeMillis() / 1000).substring(0, 3)));
         snapshot(unpaid, "ticket-unpaid");
 
         RecyclerView folderRows = openFolderTicketTab();
