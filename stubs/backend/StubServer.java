@@ -866,10 +866,16 @@ public class StubServer {
         on("mall/goods/GetOrderInfo", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetCardPass", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetOrderTrack", r -> {
+            // the order's own state, oldest first: paid, its card issued, then its sub status (with the parcel's express number once shipped)
             JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
             JsonArray track = new JsonArray();
             track.add(obj("content", "订单已支付"));
-            track.add(obj("content", num(o, "sub_status") == 1 ? "已使用" : "卡密已发放"));
+            if (num(o, "is_card") == 1) track.add(obj("content", "卡密已发放"));
+            String express = null;
+            for (JsonElement d : JsonParser.parseString(str(o, "details")).getAsJsonObject().getAsJsonArray("data")) {
+                if ("express_number".equals(str(d.getAsJsonObject(), "key"))) express = str(d.getAsJsonObject(), "value");
+            }
+            if (num(o, "sub_status") != 0) track.add(obj("content", str(o, "sub_status_str") + (express == null ? "" : "，快递单号 " + express)));
             return track;
         });
         on("mall/goods/GetOrderTotal", r -> obj("total", mine(user(r), "shop").size()));

@@ -153,13 +153,13 @@ public class MeScreensTest extends AppTestCase {
         assertEquals("**** **** ****", text(detail, R.id.tvPsd));
         detail.findViewById(R.id.tvSee).performClick();
         waitFor("the card password", () -> order.get("card_pass").getAsString().equals(text(detail, R.id.tvPsd)));
-        waitFor("the track", () -> "卡密已发放".equals(text(detail, R.id.tvLogisticsInfo)));
+        waitFor("the track", () -> "已发货".equals(text(detail, R.id.tvLogisticsInfo)));
         snapshot(detail, "me-order-detail");
 
         for (int i = 0; i < 2; i++) {
             detail.findViewById(R.id.llLogistics).performClick();
             Dialog track = ShadowDialog.getLatestDialog();
-            assertEquals("[卡密已发放, 订单已支付]", texts(track.findViewById(R.id.llContent), R.id.tvItemTitle).toString());
+            assertEquals("[已发货, 卡密已发放, 订单已支付]", texts(track.findViewById(R.id.llContent), R.id.tvItemTitle).toString());
             track.dismiss();
         }
     }
