@@ -258,13 +258,16 @@ public class StubServer {
         send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply).replace("{host}", r.host).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** What is not an API path: the version file, uploaded images, and plain web pages. */
+    /** What is not an API path: the version file, uploaded and placeholder images, and plain web pages. */
     private void plain(HttpExchange ex, Req r) throws IOException {
         String path = r.path;
         if (path.endsWith("version.json")) {
             send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(content("version")).replace("{host}", r.host).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("uploads/") && uploads.containsKey(path)) {
             send(ex, 200, "image/jpeg", uploads.get(path));
+        } else if (path.startsWith("img/")) {
+            // the images the content names ({host}/img/...): one plain placeholder for each
+            send(ex, 200, "image/png", Files.readAllBytes(new File("stubs/backend/placeholder.png").toPath()));
         } else if (path.startsWith("netpay-route-server/api")) {
             // ChinaUMS's prepay: it hands back the request the payment app is started with, and takes no payment
             JsonObject q;

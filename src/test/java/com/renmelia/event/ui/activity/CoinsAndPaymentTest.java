@@ -88,7 +88,7 @@ public class CoinsAndPaymentTest extends AppTestCase {
         RechargeCoinActivity activity = screen.get();
         RecyclerView goods = activity.findViewById(R.id.recyclerView);
         waitFor("the coin goods", () -> texts(goods, R.id.tvName).size() == 4);
-        assertEquals("[600金币, 3000金币, 6800金币, 19800金币]", texts(goods, R.id.tvName).toString());
+        assertEquals("[6金币, 30金币, 68金币, 198金币]", texts(goods, R.id.tvName).toString());
         tap(goods, goods.getChildAt(1));
         activity.findViewById(R.id.llAdd).performClick();
         assertEquals("¥ 60.0", ((TextView) activity.findViewById(R.id.tvMoney)).getText().toString());
