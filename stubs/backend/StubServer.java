@@ -258,13 +258,16 @@ public class StubServer {
         send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply).replace("{host}", r.host).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** What is not an API path: the version file, uploaded images, and plain web pages. */
+    /** What is not an API path: the version file, uploaded and placeholder images, and plain web pages. */
     private void plain(HttpExchange ex, Req r) throws IOException {
         String path = r.path;
         if (path.endsWith("version.json")) {
             send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(content("version")).replace("{host}", r.host).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("uploads/") && uploads.containsKey(path)) {
             send(ex, 200, "image/jpeg", uploads.get(path));
+        } else if (path.startsWith("img/")) {
+            // the images the content names ({host}/img/...): one plain placeholder for each
+            send(ex, 200, "image/png", Files.readAllBytes(new File("stubs/backend/placeholder.png").toPath()));
         } else if (path.startsWith("netpay-route-server/api")) {
             // ChinaUMS's prepay: it hands back the request the payment app is started with, and takes no payment
             JsonObject q;
@@ -728,11 +731,12 @@ public class StubServer {
             String fund = r.n("pay_channel", 0) == 2 ? "bounty" : "virtual";
             pay(u, fund, amount, "竞猜 " + str(e, "event_name"));
             JsonObject bet = obj("_id", newId(), "order_number", "B" + newId(), "event_id", str(e, "_id"),
-                    "event_name", str(e, "event_name"), "sp_name", str(sp, "name"), "odds_name", str(op, "name"),
+                    "event_name", str(e, "home_team.name") + " VS " + str(e, "away_team.name"), "sp_name", str(sp, "name"), "odds_name", str(op, "name"),
                     "odds", op.get("odds").getAsDouble(), "amount", amount, "return_amount", 0, "status", 1, "lottery_result", 0, "support_mode", 0,
                     "bet_status_str", "进行中", "result", "", "prize_odds_name", "", "create_time", now(),
                     "begin_time", num(e, "begin_time"), "event_status", num(e, "event_status"),
-                    "event_status_str", str(e, "event_status_str"), "order_assort", "SINGLE", "pay_channel", r.n("pay_channel", 0));
+                    "event_status_str", str(e, "event_status_str"), "order_assort", "SINGLE", "pay_channel", r.n("pay_channel", 0),
+                    "event_assort", 10); // the sport: every match here is e-sports (10), as the schemes name it
             for (String k : new String[]{"game", "home_team", "away_team", "league", "bo"}) bet.add(k, e.get(k));
             mine(u, "bets").add(bet);
             return str(bet, "_id");
@@ -775,11 +779,15 @@ public class StubServer {
             String sort = r.s("sort_field");
             if (sort != null) {
                 int sign = "descend".equals(r.s("sort_type")) ? -1 : 1;
-                items.sort((a, b) -> sign * Long.compare(num(a, sort), num(b, sort)));
+                // 连红 (red) and 命中 (rate): the scheme's expert's winning streak and hit rate, as the rows show them
+                java.util.function.ToLongFunction<JsonObject> key = "red".equals(sort) ? s -> num(s.getAsJsonObject("expert"), "highest_red")
+                        : "rate".equals(sort) ? s -> num(s.getAsJsonObject("expert"), "hit_rate") : s -> num(s, sort);
+                items.sort((a, b) -> sign * Long.compare(key.applyAsLong(a), key.applyAsLong(b)));
             }
             return page(items, r);
         });
         on("scheme/scheme/GetInfo", r -> {
+            for (JsonObject s : list(content("schemes"))) if (str(s, "_id").equals(r.s("id"))) s.addProperty("scheme_views", num(s, "scheme_views") + 1);
             for (JsonObject s : schemes(userOrNull(r))) if (str(s, "_id").equals(r.s("id"))) return s;
             throw new Refused(404, "方案不存在");
         });
@@ -795,7 +803,11 @@ public class StubServer {
         on("scheme/scheme/GetPurchasedList", r -> {
             JsonObject u = user(r);
             List<JsonObject> rows = new ArrayList<>();
-            for (String id : followed(u, "schemes")) rows.add(scheme(contentItem("schemes", id), u));
+            for (String id : followed(u, "schemes")) {
+                JsonObject x = scheme(contentItem("schemes", id), u);
+                x.addProperty("status", 2); // the purchase's status (2: bought), not the scheme's sale status
+                rows.add(x);
+            }
             return page(rows, r);
         });
 
@@ -857,10 +869,16 @@ public class StubServer {
         on("mall/goods/GetOrderInfo", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetCardPass", r -> mineItem(user(r), "shop", r.s("order_id")));
         on("mall/goods/GetOrderTrack", r -> {
+            // the order's own state, oldest first: paid, its card issued, then its sub status (with the parcel's express number once shipped)
             JsonObject o = mineItem(user(r), "shop", r.s("order_id"));
             JsonArray track = new JsonArray();
             track.add(obj("content", "订单已支付"));
-            track.add(obj("content", num(o, "sub_status") == 1 ? "已使用" : "卡密已发放"));
+            if (num(o, "is_card") == 1) track.add(obj("content", "卡密已发放"));
+            String express = null;
+            for (JsonElement d : JsonParser.parseString(str(o, "details")).getAsJsonObject().getAsJsonArray("data")) {
+                if ("express_number".equals(str(d.getAsJsonObject(), "key"))) express = str(d.getAsJsonObject(), "value");
+            }
+            if (num(o, "sub_status") != 0) track.add(obj("content", str(o, "sub_status_str") + (express == null ? "" : "，快递单号 " + express)));
             return track;
         });
         on("mall/goods/GetOrderTotal", r -> obj("total", mine(user(r), "shop").size()));
@@ -928,14 +946,18 @@ public class StubServer {
                     "value", String.valueOf(discount / 100.0), "is_show", 1)})));
             o.addProperty("price", num(o, "amount") - discount);
             o.addProperty("create_time", now());
-            // seconds left to pay
+            // seconds left to pay, counted from create_time (see expire)
             o.addProperty("over_time", 15 * 60);
             o.addProperty("status", 0);
             o.addProperty("status_str", num(gear, "coupon_num") > 0 ? "待兑换" : "待支付");
             mine(u, "tickets").add(o);
             return o;
         });
-        on("mall/ticket/GetOrderList", r -> page(newest(list(mine(user(r), "tickets")), "create_time"), r));
+        on("mall/ticket/GetOrderList", r -> {
+            List<JsonObject> orders = list(mine(user(r), "tickets"));
+            orders.forEach(StubServer::expire);
+            return page(newest(orders, "create_time"), r);
+        });
         on("mall/ticket/GetOrderInfo", r -> ticketOrder(user(r), r.s("order_id")));
         on("mall/ticket/GetOrderNum", r -> obj("count", mine(user(r), "tickets").size()));
         on("mall/ticket/CancelOrder", r -> {
@@ -1069,7 +1091,11 @@ public class StubServer {
             return;
         }
         if ("ticket".equals(str(order, "pay_of"))) {
-            issueTicket(ticketOrder(u, str(order, "goods_id")));
+            JsonObject t = ticketOrder(u, str(order, "goods_id"));
+            issueTicket(t);
+            // the gear's gift, per ticket, in the funds its funds_type names (21 coins, 22 points, 23 yuan)
+            String fund = num(t, "funds_type") == 21 ? "virtual" : num(t, "funds_type") == 22 ? "bounty" : "capital";
+            if (num(t, "give") > 0) credit(u, fund, num(t, "give") * num(t, "number"), "购票赠送 " + str(t, "ticket_name"));
             return;
         }
         JsonObject goods = contentItem("recharge_goods", str(order, "goods_id"));
@@ -1093,7 +1119,19 @@ public class StubServer {
             JsonObject p = e.getAsJsonObject();
             if ("ticket".equals(str(p, "pay_of")) && id != null && id.equals(str(p, "order_number"))) id = str(p, "goods_id");
         }
-        return mineItem(u, "tickets", id);
+        return expire(mineItem(u, "tickets", id));
+    }
+
+    /** An unpaid ticket order's seconds left to pay, counted from its creation; once they run out it is closed (status 5). */
+    private static JsonObject expire(JsonObject t) {
+        if (num(t, "status") != 0) return t;
+        long left = num(t, "create_time") + 15 * 60 - now();
+        t.addProperty("over_time", Math.max(0, left));
+        if (left <= 0) {
+            t.addProperty("status", 5);
+            t.addProperty("status_str", "已关闭");
+        }
+        return t;
     }
 
     /** The user's paid, unused shop orders (vouchers) of a category. */
@@ -1104,6 +1142,7 @@ public class StubServer {
 
     /** A paid or redeemed ticket order is issued with its pickup code. */
     private void issueTicket(JsonObject t) {
+        t.addProperty("amount", num(t, "price")); // the issued ticket's 实付 reads amount: what was charged
         t.addProperty("status", 2);
         t.addProperty("status_str", "已出票");
         t.addProperty("over_time", 0);
@@ -1256,13 +1295,13 @@ public class StubServer {
         credit(user, fund, -amount, desc);
     }
 
-    /** Adds (or with a negative amount takes) an amount and writes the account record. */
+    /** Adds (or with a negative amount takes) an amount and writes the account record: the amount unsigned, in_out_type its sign. */
     private void credit(JsonObject user, String fund, long amount, String desc) {
         JsonObject b = user.getAsJsonObject("balance");
         long balance = num(b, fund + "_balance") + amount;
         b.addProperty(fund + "_balance", balance);
         String id = newId();
-        mine(user, "account:" + fund).add(obj("_id", id, "order_number", "A" + id, "amount", amount, "balance", balance,
+        mine(user, "account:" + fund).add(obj("_id", id, "order_number", "A" + id, "amount", Math.abs(amount), "balance", balance,
                 "create_time", now(), "desc", desc, "trade_type", amount >= 0 ? 1 : 2,
                 "trade_type_title", amount >= 0 ? "收入" : "支出", "type", "virtual".equals(fund) ? 0 : 1, "in_out_type", amount >= 0 ? 1 : 2));
     }
