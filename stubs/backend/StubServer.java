@@ -946,12 +946,10 @@ public class StubServer {
                     "value", String.valueOf(discount / 100.0), "is_show", 1)})));
             o.addProperty("price", num(o, "amount") - discount);
             o.addProperty("create_time", now());
-            // seconds left to pay, counted from create_time (see expire)
-            o.addProperty("over_time", 15 * 60);
             o.addProperty("status", 0);
             o.addProperty("status_str", num(gear, "coupon_num") > 0 ? "待兑换" : "待支付");
             mine(u, "tickets").add(o);
-            return o;
+            return expire(o); // its seconds left to pay
         });
         on("mall/ticket/GetOrderList", r -> {
             List<JsonObject> orders = list(mine(user(r), "tickets"));
