@@ -137,7 +137,7 @@ public class UserSession {
 
     /** Coin and integral together, in coins. */
     public String getTotalBalanceText() {
-        return NumberUtils.thousands(getMainBalance() / getCoinRate() + getExtraBalance() / getSecondCoinRate(), true);
+        return NumberUtils.thousands((getMainBalance() + getExtraBalance()) / getCoinRate(), true);
     }
 
     // The integral: bounty_balance, named and rated by awt.integral.*.
