@@ -71,15 +71,16 @@ public abstract class BasicSectionAdapter<T> extends RecyclerView.Adapter<Recycl
         if (data.size() == 0) {
             return StickyHeaderAdapter.NO_HEADER_ID;
         }
-        // Adapter position data.size() is treated as the footer and gets no section.
-        if (position == data.size()) {//footer
+        int offset = headerVisible ? headerLayouts.size() : 0;
+        // Adapter position data.size() + offset is treated as the footer and gets no section.
+        if (position == data.size() + offset) {//footer
             return StickyHeaderAdapter.NO_HEADER_ID;
         }
-        if (headerLayouts.size() > 0 && position == 0) {//header
+        if (offset > 0 && position == 0) {//header
             return StickyHeaderAdapter.NO_HEADER_ID;
         }
-        // The position is used directly as the data index, with no shift for a header layout.
-        return getItemHeaderId(data.get(position));
+        // The visible header offset is removed from the position to get the data index.
+        return getItemHeaderId(data.get(position - offset));
 
     }
 
@@ -107,14 +108,15 @@ public abstract class BasicSectionAdapter<T> extends RecyclerView.Adapter<Recycl
         if (data.size() == 0) {
             return;
         }
-        if (position == data.size()) {//footer
+        int offset = headerVisible ? headerLayouts.size() : 0;
+        if (position == data.size() + offset) {//footer
             return;
         }
-        if (headerLayouts.size() > 0 && position == 0) {//header
+        if (offset > 0 && position == 0) {//header
             return;
         }
-        // The adapter position is used as the data index, the same as in getHeaderId.
-        T t = data.get(position);
+        // The visible header offset is removed to get the data index, the same as in getHeaderId.
+        T t = data.get(position - offset);
         onItemBound(holder, t, position);
 
 
@@ -159,13 +161,13 @@ public abstract class BasicSectionAdapter<T> extends RecyclerView.Adapter<Recycl
         if (headerLayouts.size() > 0 && position == 0 && headerVisible) {//显示Header
             return TYPE_HEADER;
         }
-        // The footer index counts the header layout even when the header is hidden.
-        if (position == data.size() + headerLayouts.size()) {//显示Footer
+        // The footer index counts the header layout only when the header is visible.
+        if (position == data.size() + (headerVisible ? headerLayouts.size() : 0)) {//显示Footer
             return TYPE_FOOTER;
         }
         if (multiType) {
-            // The header layout count is subtracted whether or not the header is visible.
-            return getItemType(data.get(position - headerLayouts.size()));
+            // The header layout count is subtracted only when the header is visible.
+            return getItemType(data.get(position - (headerVisible ? headerLayouts.size() : 0)));
         }
 
         // Single-type mode: the constructor's itemViewType is inflated directly as a layout id.
@@ -205,7 +207,7 @@ public abstract class BasicSectionAdapter<T> extends RecyclerView.Adapter<Recycl
             onBindHeaderView(holder);
             return;
         }
-        if (position == data.size() + headerLayouts.size()) {
+        if (position == data.size() + (headerVisible ? headerLayouts.size() : 0)) {
             onBindFooterView(holder);
             return;
         }
