@@ -72,8 +72,8 @@ public abstract class SectionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         if (data.size() == 0) {
             return StickyHeaderAdapter.NO_HEADER_ID;
         }
-        // This footer check uses the raw position, before the leading-header shift is applied.
-        if (position == data.size()) {//footer
+        // Without a leading header, the raw position is checked for the footer here.
+        if (!hasLeadingHeader && position == data.size()) {//footer
             return StickyHeaderAdapter.NO_HEADER_ID;
         }
 
@@ -120,7 +120,7 @@ public abstract class SectionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         if (data.size() == 0) {
             return;
         }
-        if (position == data.size()) {//footer
+        if (!hasLeadingHeader && position == data.size()) {//footer
             return;
         }
         if (headerLayouts.size() > 0 && position == 0) {//header
@@ -182,14 +182,14 @@ public abstract class SectionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         if (headerLayouts.size() > 0 && position == 0 && headerVisible) {//显示Header
             return TYPE_HEADER;
         }
-        // The footer index counts the header layout even when the header is hidden.
-        if (position == data.size() + headerLayouts.size()) {//显示Footer
+        // The footer index counts the header layout only when the header is visible.
+        if (position == data.size() + (headerVisible ? headerLayouts.size() : 0)) {//显示Footer
             return TYPE_FOOTER;
         }
 
         if (multiType) {
-            // The header layout count is subtracted whether or not the header is visible.
-            return getItemType(data.get(position - headerLayouts.size()));
+            // The header layout count is subtracted only when the header is visible.
+            return getItemType(data.get(position - (headerVisible ? headerLayouts.size() : 0)));
         }
 
         // Single-type mode: the constructor's itemViewType is inflated directly as a layout id.
@@ -229,7 +229,7 @@ public abstract class SectionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
             onBindHeaderView(holder);
             return;
         }
-        if (position == data.size() + headerLayouts.size()) {
+        if (position == data.size() + (headerVisible ? headerLayouts.size() : 0)) {
             onBindFooterView(holder);
             return;
         }
