@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.api.ApiClient;
 
@@ -217,6 +218,8 @@ public class TicketFlowTest extends AppTestCase {
         rows.getChildAt(index).performClick();
         TicketDetailsActivity details = next(TicketDetailsActivity.class);
         waitFor("the gears", () -> details.findViewById(R.id.tvBuy).isEnabled() && text(details, R.id.tvTicketTitle).length() > 0);
+        long usable = ((BaseRespEntity) request(r -> ApiClient.createWithoutView().getUsableOrderNum(token, "27", r)).data).getUsable_num();
+        waitFor("the usable coupons", () -> ReflectionHelpers.<Long>getField(details, "usableNum") == usable);
         details.findViewById(R.id.tvBuy).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor("the gear cells", () -> ((RecyclerView) popup.findViewById(R.id.recyclerView)).getChildCount() == 3);

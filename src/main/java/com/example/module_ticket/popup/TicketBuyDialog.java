@@ -95,7 +95,7 @@ public class TicketBuyDialog implements ShopTicketContract.ShopTicketView {
             couponPopup.setOrders(coupons);
         });
         layout.findViewById(R.id.tvEnter).setOnClickListener(view -> {
-            if (file == null || buyListener == null) return;
+            if (file == null || buyListener == null || num < 1) return;
             Intent intent = new Intent();
             intent.putExtra("bean", ticket);
             intent.putExtra("ticketFileBean", file);
@@ -175,7 +175,7 @@ public class TicketBuyDialog implements ShopTicketContract.ShopTicketView {
         file = files.get(pos);
         file.setCheck(true);
         adapter.notifyDataSetChanged();
-        num = 1;
+        num = (int) Math.min(1, maxNum());
         coupon = null;
         coupons.clear();
         if (file.getCoupon_num() == 0) {
