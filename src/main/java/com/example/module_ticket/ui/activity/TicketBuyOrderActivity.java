@@ -130,9 +130,8 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
             dialog.setOnDismissListener(dialogInterface -> {
                 TicketEntity ticketEntity = new TicketEntity();
                 ticketEntity.set_id(orderNumber);
-                // Price is carried in cents: money 12.5 becomes 1250. The cast truncates toward
-                // zero.
-                ticketEntity.setPrice((long) (money * 100));
+                // Price is carried in cents: money 12.5 becomes 1250, rounded to the nearest cent.
+                ticketEntity.setPrice(Math.round(money * 100));
                 ticketEntity.setCover_img(ticket.getCover_img());
                 // The coupon count scales with quantity: 2 coupons per ticket with num 3 needs 6.
                 if (ticketFile.getCoupon_num() > 0) {
@@ -278,7 +277,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
             tvEnter.setText("立即兑换");
         } else {
             //渠道
-            payPresenter.loadPayChannels("2", "3", String.valueOf((long) (money * 100)));
+            payPresenter.loadPayChannels("2", "3", String.valueOf(Math.round(money * 100)));
         }
 
         buyPresenter.loadArticle(SpUtil.getSpInstance(this).getData(ConstantsApi.AWT_TICKET_NOTICE_ARTICLE, "").toString());
@@ -396,11 +395,11 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
                 } else if (12 == payChannel.getPay_channel()) {
                     // Channels 12, 13 and 14 map to prepay modes 1, 2 and 3, each with the amount
                     // in cents.
-                    new PaymentLauncher(this, 1, result, String.valueOf((long) (money * 100))).requestPrepay();
+                    new PaymentLauncher(this, 1, result, String.valueOf(Math.round(money * 100))).requestPrepay();
                 } else if (13 == payChannel.getPay_channel()) {
-                    new PaymentLauncher(this, 2, result, String.valueOf((long) (money * 100))).requestPrepay();
+                    new PaymentLauncher(this, 2, result, String.valueOf(Math.round(money * 100))).requestPrepay();
                 } else if (14 == payChannel.getPay_channel()) {
-                    new PaymentLauncher(this, 3, result, String.valueOf((long) (money * 100))).requestPrepay();
+                    new PaymentLauncher(this, 3, result, String.valueOf(Math.round(money * 100))).requestPrepay();
                 }
             }
         }
@@ -419,10 +418,12 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
 
             payChannels.clear();
             payChannels.addAll(channelEntities);
-            // The first remaining channel is preselected. This assumes at least one channel is
-            // left after filtering.
-            payChannels.get(0).setCheck(true);
-            payChannel = payChannels.get(0);
+            // The first remaining channel is preselected when at least one channel is left after
+            // filtering.
+            if (!payChannels.isEmpty()) {
+                payChannels.get(0).setCheck(true);
+                payChannel = payChannels.get(0);
+            }
             payAdapter = new RechargePayPopAdapter(payChannels);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -459,7 +460,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
                 buyPresenter.uncollectTicket(ticket.get_id());
             } else {
                 if (payChannels.isEmpty()) {
-                    payPresenter.loadPayChannels("2", "3", String.valueOf((long) (money * 100)));
+                    payPresenter.loadPayChannels("2", "3", String.valueOf(Math.round(money * 100)));
                 } else {
                     // A payment order is created only when some channel is checked. The selected
                     // channel is always the checked one, since the code keeps them in step.
