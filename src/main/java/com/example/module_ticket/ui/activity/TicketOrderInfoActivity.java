@@ -110,9 +110,9 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
                         ((double) ticket.getGive()) / UserSession.getInstance().getSecondCoinRate(), true);
             } else if (23 == ticket.getFunds_type()) {
                 coinStr = "元";
-                // This uses integer division in cents, so the fractional part is dropped; give 150
-                // and number 1 show 1元.
-                coinNumberStr = (ticket.getGive() * ticket.getNumber() / 100) + "";
+                // The gift is in cents and is converted to yuan keeping the fractional part; give
+                // 150 and number 1 show 1.50元.
+                coinNumberStr = NumberUtils.thousands(ticket.getGive() * ticket.getNumber() / 100.0, true);
             }
             setTextSafe(ticketCoinText2, coinNumberStr + coinStr);
             setTextSafe(orderMoneyText, "¥" + NumberUtils.thousands(Double.valueOf(ticket.getAmount() / 100.0), true));
