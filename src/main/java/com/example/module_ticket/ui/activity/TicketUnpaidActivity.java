@@ -422,8 +422,10 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
 
             payChannels.clear();
             payChannels.addAll(removeData);
-            payChannels.get(0).setCheck(true);
-            selectedChannel = payChannels.get(0);
+            if (!payChannels.isEmpty()) {
+                payChannels.get(0).setCheck(true);
+                selectedChannel = payChannels.get(0);
+            }
 
             payAdapter = new RechargePayPopAdapter(payChannels);
             // Vertical scrolling is turned off so the channel list lays out inside the page's own
@@ -553,7 +555,8 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
         if (null == data) {
             return;
         }
-        String str = data.getExtras().getString("pay_result");
+        String str = data.getStringExtra("pay_result");
+        if (str == null) str = "";
         if (str.equalsIgnoreCase("success")) {
             str = "云闪付支付成功";
         } else if (str.equalsIgnoreCase("fail")) {
