@@ -81,11 +81,13 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 with RESULT_OK triggers a reload; pageIndex and isRefresh are left as
-        // they were, so the next page fetched is whatever pageIndex currently holds.
+        // Request code 1 with RESULT_OK triggers a reload; paging restarts from the first page
+        // and the result replaces the list.
         if (requestCode == 1 && Activity.RESULT_OK == resultCode) {
             lastId = null;
             orders.clear();
+            isRefresh = true;
+            pageIndex = 1;
             loadData();
         }
     }
@@ -100,6 +102,9 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
 
     @Override
     public void showShopOrders(List<ShopOrderEntity> data) {
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         // An empty page on refresh shows the empty view and stops; an empty page during load-more
         // falls through and ends paging below, because 0 is less than pageSize.
         if (data == null || data.size() == 0) {
