@@ -108,8 +108,10 @@ public class TicketFolderFragment extends BaseFragment implements ShopTicketCont
         super.onActivityResult(requestCode, resultCode, data);
         // Resets the cursor so the list is fetched again from the start.
         if (requestCode == 1 && Activity.RESULT_OK == resultCode) {
+            isRefresh = true;
             lastId = null;
             tickets.clear();
+            adapter.notifyDataSetChanged();
             loadData();
         }
     }
@@ -143,6 +145,7 @@ public class TicketFolderFragment extends BaseFragment implements ShopTicketCont
                 refreshLayout.finishRefresh();
                 return;
             }
+            data = new ArrayList<>();
         }
 
         if (isRefresh) {
