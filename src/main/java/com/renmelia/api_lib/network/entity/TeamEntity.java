@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Ranking entry for a team; the sample _id 81020199388 is larger than an int can hold, so such a
- * value will not fit in the int field.
+ * Ranking entry for a team; the sample _id 81020199388 is larger than an int can hold, so the
+ * field is a long.
  */
 public class TeamEntity implements Serializable {
     /**
@@ -27,12 +27,12 @@ public class TeamEntity implements Serializable {
      * score and score_float are double because samples carry fractions such as 5577.77 and -8.88.
      */
     private double score;
-    private int _id;
+    private long _id;
     private double score_float;
     /**
-     * rank_float is an int although the sample shows -8.88; a fractional value will not fit here.
+     * rank_float is a double because the sample shows -8.88.
      */
-    private int rank_float;
+    private double rank_float;
     private int rank;
     private String game_name;
     private int income_rate;
@@ -79,11 +79,11 @@ public class TeamEntity implements Serializable {
         this.score = score;
     }
 
-    public int get_id() {
+    public long get_id() {
         return _id;
     }
 
-    public void set_id(int _id) {
+    public void set_id(long _id) {
         this._id = _id;
     }
 
@@ -95,11 +95,11 @@ public class TeamEntity implements Serializable {
         this.score_float = score_float;
     }
 
-    public int getRank_float() {
+    public double getRank_float() {
         return rank_float;
     }
 
-    public void setRank_float(int rank_float) {
+    public void setRank_float(double rank_float) {
         this.rank_float = rank_float;
     }
 
