@@ -133,6 +133,9 @@ public abstract class CommonBaseActivity extends BaseRxActivity {
      * 显示loading框
      */
     private void showLoadingDialog () {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         View mView = LayoutInflater.from(this).inflate(R.layout.base_loading_view, null);
         ImageView loadImg = mView.findViewById(R.id.loadImg);
         loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.city_loading_animation);
