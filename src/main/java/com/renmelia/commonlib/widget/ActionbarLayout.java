@@ -35,8 +35,9 @@ public class ActionbarLayout extends RelativeLayout {
 
     public ActionbarLayout(Context context) {
         super(context);
-        // This path leaves context null, so every setter that reads context (colors by id,
-        // drawables by id) throws a NullPointerException on a view built in code.
+        // Every setter that reads context (colors by id, drawables by id) needs it set on a view
+        // built in code.
+        this.context = context;
         initView(context, null);
     }
 
@@ -73,8 +74,10 @@ public class ActionbarLayout extends RelativeLayout {
             String title = a.getString(R.styleable.TitleBarLayout_titleBarTitle);
             titleTextView.setText(title);
             Drawable backImage = a.getDrawable(R.styleable.TitleBarLayout_titleBarBackImg);
-            if (backImage != null)
+            if (backImage != null) {
+                backImage.setBounds(0, 0, backImage.getMinimumWidth(), backImage.getMinimumHeight());
                 backView.setCompoundDrawables(backImage, null, null, null);
+            }
             Drawable drawableRight = a.getDrawable(R.styleable.TitleBarLayout_titleBarRightImg);
             if (drawableRight != null) {
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
