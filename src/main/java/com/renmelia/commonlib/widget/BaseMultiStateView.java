@@ -24,6 +24,10 @@ public class BaseMultiStateView extends FrameLayout {
         void onReload();
     }
 
+    public BaseMultiStateView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public BaseMultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
