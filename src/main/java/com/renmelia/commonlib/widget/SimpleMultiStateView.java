@@ -218,8 +218,9 @@ public class SimpleMultiStateView extends BaseMultiStateView {
             long interval = SystemClock.uptimeMillis() - lastContentTime;
             if (interval < MIN_SHOW_INTERVAL) {
                 pendingState = state;
-                // A second request inside the window overwrites pendingState and posts the same
-                // runnable again, so the last state wins and may be applied twice.
+                // A second request inside the window overwrites pendingState and reposts the
+                // runnable, so the last state wins and is applied once.
+                removeCallbacks(pendingRunnable);
                 postDelayed(pendingRunnable, DELAY_MS);
             } else {
                 super.setViewState(state);
