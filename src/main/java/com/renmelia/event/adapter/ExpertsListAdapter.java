@@ -69,8 +69,6 @@ public class ExpertsListAdapter extends BaseQuickAdapter<SchemeEntity, BaseViewH
 
             if (memberLevels == null) {
                 helper.setText(R.id.tvVip, "");
-                // Returning here also skips the review-mode hiding below.
-                return;
             } else {
                 // The first level whose scheme_limit is at least the price wins, so the list order
                 // decides the label. If no level matches, the label stays empty.
@@ -86,7 +84,7 @@ public class ExpertsListAdapter extends BaseQuickAdapter<SchemeEntity, BaseViewH
             }
         } else {
             helper.setText(R.id.tvCoin, "免费");
-            if (memberLevels == null) {
+            if (memberLevels == null || memberLevels.isEmpty()) {
                 helper.setText(R.id.tvVip, "");
             } else {
                 // Free schemes name the first level in the list.
