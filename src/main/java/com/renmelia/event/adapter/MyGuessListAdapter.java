@@ -48,6 +48,8 @@ public class MyGuessListAdapter extends BaseQuickAdapter<LsEventListBean, BaseVi
             helper.setTextColor(R.id.textResultStatus, context.getResources().getColor(R.color.white));
             helper.setBackgroundRes(R.id.textResultStatus, R.drawable.my_guess_bg3);
             helper.setText(R.id.textResultStatus, "处理中");
+            helper.setGone(R.id.llBounty, false);
+            helper.setGone(R.id.llWin, false);
 
         }else {
             if (1 == item.getStatus()) {
@@ -80,6 +82,8 @@ public class MyGuessListAdapter extends BaseQuickAdapter<LsEventListBean, BaseVi
                 helper.setTextColor(R.id.textResultStatus, context.getResources().getColor(R.color.color_222222));
                 helper.setBackgroundRes(R.id.textResultStatus, R.drawable.my_guess_bg3);
                 helper.setText(R.id.textResultStatus, "失败");
+                helper.setGone(R.id.llBounty, false);
+                helper.setGone(R.id.llWin, false);
             }
         }
 
@@ -105,7 +109,7 @@ public class MyGuessListAdapter extends BaseQuickAdapter<LsEventListBean, BaseVi
         // without "VS" leave both team fields unchanged.
         if(!TextUtils.isEmpty(item.getEvent_name())&&item.getEvent_name().contains("VS")){
             String split = item.getEvent_name();
-            String[] array = split.split("VS");
+            String[] array = split.split("VS", -1);
             helper.setText(R.id.textLifeItemName, array[0]);
             helper.setText(R.id.textRightItemName, array[1]);
         }
