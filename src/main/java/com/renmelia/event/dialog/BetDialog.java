@@ -282,10 +282,10 @@ public class BetDialog extends DialogFragment {
                     setTextPair(balanceHintView, UserSession.getInstance().getTotalBalanceText(), balanceView, "余额：");
                 }
 
-                // Recomputes the state after a pay-type change. A null amount becomes the text
-                // "null" here. In modes 2 to 4 the text is ignored, because the amount is
-                // recomputed from the balance.
-                updateAmount(amount + "", inputMode);
+                // Recomputes the state after a pay-type change. The last entered text is reused,
+                // so cleared input stays empty. In modes 2 to 4 the text is ignored, because the
+                // amount is recomputed from the balance.
+                updateAmount(amountText, inputMode);
             }
         });
 
