@@ -180,10 +180,11 @@ public class ChooseGameActivity extends AppBaseActivity implements GameSelectCon
         @Override
         public void onClick(View v) {
             selectedIds = new StringBuilder();
-            // finish does not return here, so the loop and submit below still run on an empty
-            // list.
+            // finish does not return here, so return after it to skip the loop and submit on an
+            // empty list.
             if (games.size() == 0) {
                 finish();
+                return;
             }
             for (int i = 0; i < games.size(); i++) {
                 GameSelectEntity.SelectBean selectBean = games.get(i);
