@@ -238,7 +238,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
             callback.onDataLoaded();
         }
         //只关注，服务器没有关注的赛事
-        if ((events == null || events.size() == 0) && isRefreshing) {
+        if ((events == null || events.size() == 0) && (isRefreshing || page == 1)) {
             adapter.setNewData(null);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.list_no_data_item_no_white, null, false);
             adapter.setEmptyView(view);
