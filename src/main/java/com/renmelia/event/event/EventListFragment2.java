@@ -328,10 +328,10 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
         created = true;
 
         if (getArguments() != null) {
-            // game_ids from newInstance is not read back here. gameIds is only set through
-            // setGameIds.
+            // game_ids from newInstance is read back here. setGameIds can change it later.
             type = getArguments().getInt("type");
             eventId = getArguments().getString("event_id");
+            gameIds = getArguments().getString("game_ids");
         }
     }
 
