@@ -162,6 +162,10 @@ public class ExpertListFragment extends CommonBaseFragment implements
                 listAdapter.loadMoreEnd();
             }
         } else {
+            if (schemes == null) {
+                listAdapter.loadMoreEnd();
+                return;
+            }
             listAdapter.addData(schemes);
             if (schemes.size() < pageSize) {
                 listAdapter.loadMoreEnd();
