@@ -286,9 +286,13 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
         if ((list == null || list.size() == 0) && enableLoading) {
             llLs.setVisibility(View.GONE);
         }
+        // A null list is treated as empty: a first page clears the list while the section stays
+        // hidden, and a later page ends load-more.
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         if (enableLoading) {
             schemes.clear();
-            // This throws if list is null, because the hide check above does not return early.
             schemes.addAll(list);
             refreshLayout.finishRefresh();
             listAdapter.setNewData(schemes);
