@@ -141,6 +141,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyLoadMoreChanged();
     }
 
+    /** The page asked for failed: it is asked for again when the last row is tapped. */
+    public void loadMoreFail() {
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyLoadMoreChanged();
+    }
+
     private int getLoadMoreViewCount() {
         return loadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
@@ -238,6 +244,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 loadMoreView.convert(holder);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                            requestLoadMore();
+                        }
+                    }
+                });
                 requestLoadMore();
                 break;
             default:

@@ -125,10 +125,13 @@ public class ExpertAllFragment extends BaseFragment implements ExpertRankContrac
 
     @Override
     public void showExperts(List<ExpertEntity> experts) {
-        // A null result ends the refresh and shows the empty view. The cursor and the paging state
-        // are left unchanged.
+        // A null result ends the refresh and shows the empty view. The cursor is left unchanged; a
+        // failed load-more marks the last row failed, so a tap on it asks for the page again.
         if (experts == null) {
             refreshLayout.finishRefresh();
+            if (!refreshing) {
+                adapter.loadMoreFail();
+            }
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View emptyView = inflater.inflate(R.layout.empty_view, null, false);
             adapter.setEmptyView(emptyView);
@@ -170,7 +173,7 @@ public class ExpertAllFragment extends BaseFragment implements ExpertRankContrac
     public void login(MessageUserEvent event) {
         switch (event.event) {
             case 6:
-                initView();
+                refreshLayout.autoRefresh();
                 break;
         }
     }
