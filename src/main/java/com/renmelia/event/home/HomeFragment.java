@@ -167,8 +167,8 @@ public class HomeFragment extends AppBaseFragment implements MenuContract.MenuVi
     //遍历  首页内重要的几个种类的Fragment将在此新建.
     for (int i = 0; i < navigationListBean.getRows().size(); i++) {
       String key = navigationListBean.getRows().get(i).getKey();
-      // Keys with no matching branch still reach tabTitles.add below, so a title can be added
-      // without a fragment and the two lists fall out of step.
+      // Keys with no matching branch are skipped, so every title added below has a matching
+      // fragment and the two lists stay in step.
       if ("awt.nav.home.headlines".equals(key)) {
         HeadlineFragment headlineFragment = new HeadlineFragment();
         addFragment(headlineFragment, key);
@@ -184,6 +184,8 @@ public class HomeFragment extends AppBaseFragment implements MenuContract.MenuVi
       } else if ("awt.nav.home.news".equals(key)) {
         NewsInfoHeaderFragment newsInfoHeaderFragment = new NewsInfoHeaderFragment();
         addFragment(newsInfoHeaderFragment, key);
+      } else {
+        continue;
       }
 
       tabTitles.add(navigationListBean.getRows().get(i).getTitle());
