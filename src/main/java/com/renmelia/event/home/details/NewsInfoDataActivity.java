@@ -170,7 +170,7 @@ public class NewsInfoDataActivity extends AppBaseActivity implements ArticleDeta
         // Absent preference values become empty strings, so the URL always keeps every parameter
         // name even when its value is blank.
         String shareUrl = SpUtil.getSpInstance(NewsInfoDataActivity.this).getString(ConstantsApi.AWT_WEB_HOST, "") + "/share/news/detail?id=" + getIntent().getStringExtra("id") +
-                "&token=" + UserSession.getInstance().getToken() + "&os=android&model=" + ApiApplication.channelname + "&agent_id=" +
+                "&os=android&model=" + ApiApplication.channelname + "&agent_id=" +
                 SpUtil.getSpInstance(NewsInfoDataActivity.this).getString("Agent-ID", "") +
                 "&agency_id=" + SpUtil.getSpInstance(NewsInfoDataActivity.this).getString("Agency-ID", "") +
                 "&version=" + DeviceUtils.getVersionCode(this) + "&version_name=" + DeviceUtils.getVersionName(this);
