@@ -142,6 +142,10 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
         // result
         if (resultCode == fixResultCode && requestCode == fixRequestCode) {
+            if (sexText.getTag() == null) {
+                // 个人资料尚未加载完成，性别未知，不提交
+                return;
+            }
             String content = data.getStringExtra("content");
             int fixType = data.getIntExtra("fix_type", 0); // 0 代表改昵称; 1 代表改邮箱
             if (fixType == 0) {
