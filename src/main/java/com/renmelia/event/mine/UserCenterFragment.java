@@ -191,9 +191,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
 
     @Override
     public void showLoading() {
-        // Replays the last stored red pack as a successful receipt, which reopens its result
-        // dialog.
-        showRedPack(redPack, true, true);
+        // Loading needs no red pack handling; the result dialog opens only from showRedPack.
     }
 
     @Override
@@ -524,7 +522,9 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
