@@ -77,12 +77,10 @@ public class EventDetailPresenter2 implements EventListContract2.EventListPresen
             public void onSuccess(BaseResponse result) {
                 ((CommonBaseActivity) view.getBaseActivity()).dismissLoading();
                 if (result.code == 200) {
-                    if (result.code == 200) {
-                        T.ToastShowContent("方案购买成功");
-                        view.showContent();
-                    } else {
-                        T.ToastShowContent(result.detail);
-                    }
+                    T.ToastShowContent("方案购买成功");
+                    view.showContent();
+                } else {
+                    T.ToastShowContent(result.detail);
                 }
             }
 
