@@ -141,10 +141,12 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                 if (base.code == 200) {
                     redPack = (RedPackEntity) base.data;
                 }
-                // The red-pack ad is removed and the banner laid out even when the code is not
-                // 200, so the banner still appears; on error nothing is laid out.
+                // The red-pack ad is removed and any remaining ads laid out even when the code is
+                // not 200, so the banner still appears; on error nothing is laid out.
                 banners.remove(currentAd);
-                layoutBanner(bannerPager, banners);
+                if (!banners.isEmpty()) {
+                    layoutBanner(bannerPager, banners);
+                }
             }
 
             @Override
