@@ -40,14 +40,17 @@ public class OrderPresenter implements PaymentContract.PaymentPresenter {
         model.creditToFund(UserSession.getInstance().getToken(), orderId, new OnSubscribe() {
             @Override
             public void onError(Throwable e) {
+                T.ToastShowContent("网络异常，请检查网络连接");
             }
 
             @Override
             public void onSuccess(BaseResponse data) {
-                // Only code 200 hides the recharge loading; any other code or an error leaves it
-                // showing, because both paths return silently.
+                // Only code 200 reports the exchange done; any other code shows the server's detail
+                // text as a toast.
                 if (data.code == 200) {
                     view.hideRechargeLoading();
+                } else {
+                    T.ToastShowContent(data.detail);
                 }
             }
         });
