@@ -337,9 +337,9 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
         Window w = loadingDialog.getWindow();
         WindowManager.LayoutParams lp = w.getAttributes();
         Display d = w.getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
-        // Integer division runs first, so width is scaled in whole steps: a 1080 px screen gives
-        // 1080/375 = 2, then 2*270 = 540 px, not 777.
-        lp.width = (d.getWidth() / 375) * 270;
+        // Multiplication runs first, so width keeps the 270/375 ratio: a 1080 px screen gives
+        // 1080*270/375 = 777 px.
+        lp.width = d.getWidth() * 270 / 375;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         w.setAttributes(lp);
 
