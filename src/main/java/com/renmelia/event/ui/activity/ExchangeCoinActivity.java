@@ -183,13 +183,17 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
             public void onInputChanged(EditText editText) {
                 if (!TextUtils.isEmpty(editText.getText().toString())){
                     // The converted value is compared with the scaled maximum. When it is too
-                    // large the field is reset to the truncated scaled maximum, which fires this
+                    // large the field is reset to the truncated unscaled maximum, which fires this
                     // listener again with that new value.
-                    converted = Double.parseDouble(exchangeInput.getText().toString())*coinRatio/rmbRatio;
+                    try {
+                        converted = Double.parseDouble(exchangeInput.getText().toString())*coinRatio/rmbRatio;
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     if (converted > maxExchangeAmount){
                         T.ToastShowContent("输入的兑换数量不能大于可兑换数量");
-                        exchangeInput.setText(String.valueOf((long)maxExchangeAmount));
+                        exchangeInput.setText(String.valueOf((long)UserSession.getInstance().getMaxExchangeAmount()));
                         exchangeInput.setSelection(exchangeInput.getText().toString().length());
                         return;
                     }
