@@ -132,6 +132,7 @@ public class RealNameActivity extends AppBaseActivity
     @Override
     public void showCount(int data) {
         countdownSeconds = 60;
+        sendCodeView.setEnabled(false);
         sendCodeView.setTextColor(getResources().getColor(R.color.color_cccccc));
         sendCodeView.setText(getResources().getString(R.string.again_send_verify, countdownSeconds));
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
@@ -179,7 +180,9 @@ public class RealNameActivity extends AppBaseActivity
         int viewId = v.getId();
         if (viewId == R.id.tvCode) {
             // The code goes to the stored mobile number, not to the masked text in the field.
-            presenter.sendVerifyCode(mobile, 0);
+            // Without a stored number, the number typed into the field is used.
+            String target = TextUtils.isEmpty(mobile) ? phoneEdit.getText().toString().trim() : mobile;
+            presenter.sendVerifyCode(target, 0);
         } else if (viewId == R.id.tvConfirm) {
             KeyboardUtils.hideKeyboard(CommonApplication.getInstance(), v);
             String idcard = idCardEdit.getText().toString().trim();
