@@ -182,6 +182,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
             if (adverts.size() == 1 || position == adverts.size() - 1) {
                 skipView.setVisibility(View.VISIBLE);
                 skipView.setOnClickListener(v -> {
+                    handler.removeCallbacksAndMessages(null);
                     goToMain(0);
                     SpUtil.getSpInstance(SplashActivity.this).putData("kaipingye", "1");
                 });
@@ -243,6 +244,9 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
         @Override
         public void handleMessage(Message msg) {
             SplashActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
 
             int time = Integer.valueOf(activity.tvTime.getText().toString());
             if (time != 0) {
