@@ -141,11 +141,16 @@ public class AliyunPlayerHelper {
 
     //重置control归为最初的样子
     public void stopPlayback() {
-        // Relies on currentIndex >= 0 implying a live player; after the mobile-data early return
-        // in startPlayback that does not hold.
+        // currentIndex >= 0 does not imply a live player; after the mobile-data early return
+        // in startPlayback the player is null.
         if (currentIndex < 0) return;
         currentIndex = -1;
-        player.stop();
+        if (player != null) {
+            player.stop();
+            player.reset();
+            player.release();
+            player = null;
+        }
         stopped = true;
         if (controls != null) controls.reset();
     }
