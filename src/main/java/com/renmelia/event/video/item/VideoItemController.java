@@ -264,10 +264,11 @@ public class VideoItemController implements View.OnClickListener,AliyunPlayerHel
     }
 
     public void showMoreView() {
-        // moreLoaded is never set here, so a second call would inflate the same stub again;
-        // moreView is checked separately for that reason.
+        // moreLoaded is set once the stub is inflated, so a second call only shows the same view
+        // again.
         if (moreStub != null && !moreLoaded) {
             moreView = moreStub.inflate();
+            moreLoaded = true;
         }
         if (moreView != null) {
             moreView.setVisibility(View.VISIBLE);
