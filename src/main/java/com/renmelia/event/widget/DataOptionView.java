@@ -123,6 +123,7 @@ public class DataOptionView extends RelativeLayout implements View.OnClickListen
             SpecialBean special = new SpecialBean();
             special.setName("全部赛季");
             special.setCheck(true);
+            filterText.setText(special.getName());
             specials.add(special);
 
         }
