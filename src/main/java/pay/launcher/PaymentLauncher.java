@@ -196,6 +196,10 @@ public class PaymentLauncher {
     }
 
     public void startPrepay(Context context, PayEntity payEntity, int payType, String amount) {
+        this.context = context;
+        this.payEntity = payEntity;
+        this.payType = payType;
+        this.amount = amount;
         PrepayTask asyncTask = new PrepayTask();
         asyncTask.execute();
     }
