@@ -129,6 +129,10 @@ public class TicketContentActivity extends BaseTicketActivity implements TicketL
         // here too; it then ends paging only because size < pageSize returns first, before reading
         // lists.get(size - 1).
         if ((lists != null && lists.size() != 0) || !refreshing) {
+            if (lists == null) {
+                ticketAdapter.loadMoreEnd();
+                return;
+            }
             int size = lists.size();
             if (refreshing) {
                 this.refreshLayout.finishRefresh();
