@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,6 +171,19 @@ public class ExpertScreensTest extends AppTestCase {
         tap(rows, 0, R.id.tvFollow);
         waitFor("unfollowed", () -> "+ 关注".equals(rowText(rows, 0, R.id.tvFollow)));
         assertEquals(0, expert(token, "x3").getIs_follow());
+    }
+
+    @Test
+    public void aSchemePageThatFailsToLoadKeepsTheListShown() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExpertListFragment list = ExpertListFragment.newInstance(null, null, 0, true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView schemes = list.getView().findViewById(R.id.recyclerView);
+        waitFor("the first page", () -> rows(schemes) == 10);
+        list.onLoadMoreRequested();
+        // the presenter's answer to a failed request
+        list.showSchemes(null);
+        assertEquals(10, rows(schemes));
     }
 
     @Test
