@@ -187,6 +187,16 @@ public class ExpertScreensTest extends AppTestCase {
     }
 
     @Test
+    public void anExpertPageWithNoSchemeListHidesTheSection() {
+        ExpertsDetailsActivity page = Robolectric.buildActivity(ExpertsDetailsActivity.class,
+                new Intent().putExtra(Constants.EXPERTS_ID, "x2")).setup().get();
+        waitFor("expert", () -> page.findViewById(R.id.tvFollow).isEnabled());
+        page.showSchemes(null);
+        assertEquals(View.GONE, page.findViewById(R.id.llLs).getVisibility());
+        assertEquals(0, rows(page.findViewById(R.id.base_recyclerview)));
+    }
+
+    @Test
     public void schemeIsBoughtOnlyWhenLoggedInWithEnoughBalanceThenListedAsMine() {
         String token = logIn("13900000004");
         SchemeDetailsActivity scheme = Robolectric.buildActivity(SchemeDetailsActivity.class,
