@@ -21,7 +21,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.google.gson.Gson;
 import com.renmelia.api_lib.network.entity.ArticleEntity;
+import com.renmelia.api_lib.network.entity.NavigationListBean;
 import com.renmelia.api_lib.network.module.RetrofitServiceManager;
 import com.renmelia.commonlib.base.PagerFragmentAdapter;
 import com.renmelia.event.LoginFragment;
@@ -39,6 +41,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -103,6 +106,19 @@ public class HomeTabTest extends AppTestCase {
         waitFor("the headlines", () -> rows(headlines).size() == 10);
         waitFor("the tabs' content", () -> host.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);
         snapshot(host, "home-headlines");
+    }
+
+    @Test
+    public void aNavigationKeyWithNoPageAddsNoTab() {
+        openHome(3);
+        NavigationListBean navigation = new Gson().fromJson("{\"key\":\"awt.nav.home\",\"rows\":["
+                + "{\"key\":\"awt.nav.home.data\",\"title\":\"数据\"},{\"key\":\"awt.nav.home.news\",\"title\":\"资讯\"}]}",
+                NavigationListBean.class);
+        ((HomeFragment) host.getSupportFragmentManager().findFragmentByTag("HomeFragment"))
+                .showNavigation(Collections.singletonList(navigation));
+        XTabLayout tabLayout = host.findViewById(R.id.xTabLayout);
+        waitFor("the new tabs", () -> tabLayout.getTabCount() == 1);
+        assertEquals("资讯", tabLayout.getTabAt(0).getText().toString());
     }
 
     @Test
