@@ -97,4 +97,12 @@ public class ProfileTest extends AppTestCase {
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals("1990-05-03", text(again, R.id.tv_birthday));
     }
+
+    @Test
+    public void aNicknameEditedBeforeTheProfileLoadsLeavesTheScreenOpen() {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        fix(info, R.id.rl_nickname, FixActivity.class, "球迷小王");
+        waitFor("the screen to settle", () -> true);
+        assertEquals("", text(info, R.id.tv_nickname));
+    }
 }
