@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.renmelia.eventsmain.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -158,6 +161,18 @@ public class MeTabTest extends AppTestCase {
         assertEquals("登录享受更多服务", text(main, R.id.textPhone));
         main.findViewById(R.id.viewMsg).performClick();
         assertEquals("SMSActivity", nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void theTabsViewIsBuiltAgainAfterADetach() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        UserCenterFragment me = new UserCenterFragment();
+        fragments.beginTransaction().add(android.R.id.content, me).commitNow();
+        fragments.beginTransaction().detach(me).commitNow();
+        fragments.beginTransaction().attach(me).commitNow();
+        assertNotNull(me.getView());
+        controller.destroy();
     }
 
     // ---------------------------------------------------------------- helpers
