@@ -354,8 +354,8 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
         }
         // The result arrives under the "pay_result" extra. Values other than success, fail or
         // cancel show an empty toast.
-        String str = data.getExtras()
-                .getString("pay_result");
+        String str = data.getStringExtra("pay_result");
+        if (str == null) str = "";
         if (str.equalsIgnoreCase("success")) {
             str = "云闪付支付成功";
         } else if (str.equalsIgnoreCase("fail")) {
