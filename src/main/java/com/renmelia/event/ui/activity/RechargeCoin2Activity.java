@@ -1008,7 +1008,8 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
             return;
         }
 
-        String result = data.getExtras().getString("pay_result");
+        String result = data.getStringExtra("pay_result");
+        if (result == null) result = "";
         /*
          * 对结果进行相应的处理：
          * result结果值：

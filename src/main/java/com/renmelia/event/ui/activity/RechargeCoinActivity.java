@@ -628,8 +628,8 @@ public class RechargeCoinActivity extends AppBaseActivity
             return;
         }
         String str;
-        Bundle bundle = data.getExtras();
-        String payResult = bundle.getString("pay_result");
+        String payResult = data.getStringExtra("pay_result");
+        if (payResult == null) payResult = "";
         if (payResult.equalsIgnoreCase("success")) {
             str = "云闪付支付成功";
         } else if (payResult.equalsIgnoreCase("fail")) {
