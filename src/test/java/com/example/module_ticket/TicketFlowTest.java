@@ -27,6 +27,7 @@ import com.example.module_ticket.ui.activity.TicketUnpaidActivity;
 import com.renmelia.api_lib.network.entity.BaseRespEntity;
 import com.renmelia.api_lib.network.entity.PayEntity;
 import com.renmelia.api_lib.network.entity.TicketEntity;
+import com.renmelia.api_lib.network.entity.TicketFileEntity;
 import com.renmelia.eventsmain.AppTestCase;
 
 import java.util.List;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.api.ApiClient;
@@ -201,6 +203,22 @@ public class TicketFlowTest extends AppTestCase {
         assertEquals(37000, myOrders(token).get(0).getPrice());
         BaseRespEntity usable = (BaseRespEntity) request(r -> ApiClient.createWithoutView().getUsableOrderNum(token, "27", r)).data;
         assertEquals(0, usable.getUsable_num());
+    }
+
+    @Test
+    public void sendsAPriceWithCentsToThePaymentToTheCent() {
+        String token = logIn("13800000106");
+        TicketEntity order = new TicketEntity();
+        order.set_id(((TicketEntity) request(r -> ApiClient.createWithoutView().buyTicket(token, "t1", "g1a", 1, null, r)).data).getOrder_number());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketBuyOrderActivity.class)
+                .putExtra("bean", order).putExtra("ticketFileBean", new TicketFileEntity()).putExtra("money", 19.99).putExtra("num", 1);
+        TicketBuyOrderActivity buy = Robolectric.buildActivity(TicketBuyOrderActivity.class, intent).setup().get();
+        RecyclerView channels = buy.findViewById(R.id.recyclerView);
+        waitFor("the pay channels", () -> rows(channels) == 6);
+        tap(channels.getChildAt(2)); // 云闪付, prepaid through ChinaUMS with the amount in cents
+        buy.findViewById(R.id.tvEnter).performClick();
+        waitFor("the UnionPay page", () -> peekNext() != null);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("\"totalAmount\":\"1999\"")));
     }
 
     // ------------------------------------------------------------------ helpers
