@@ -1,6 +1,7 @@
 package com.example.module_ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -219,6 +220,18 @@ public class TicketFlowTest extends AppTestCase {
         buy.findViewById(R.id.tvEnter).performClick();
         waitFor("the UnionPay page", () -> peekNext() != null);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("\"totalAmount\":\"1999\"")));
+    }
+
+    @Test
+    public void aResultWithoutExtrasLeavesTheUnpaidScreenOpen() {
+        String token = logIn("13800000107");
+        request(r -> ApiClient.createWithoutView().buyTicket(token, "t2", "g2a", 1, null, r));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketUnpaidActivity.class).putExtra("bean", myOrders(token).get(0));
+        TicketUnpaidActivity unpaid = Robolectric.buildActivity(TicketUnpaidActivity.class, intent).setup().get();
+        Intent page = new Intent(unpaid, TicketFolderActivity.class);
+        unpaid.startActivityForResult(page, 2);
+        shadowOf(unpaid).receiveResult(page, Activity.RESULT_OK, new Intent());
+        assertFalse(unpaid.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
