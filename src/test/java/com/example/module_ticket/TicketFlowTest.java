@@ -234,6 +234,21 @@ public class TicketFlowTest extends AppTestCase {
         assertFalse(unpaid.isFinishing());
     }
 
+    @Test
+    public void showsACashGiftWithItsCents() {
+        TicketEntity ticket = new TicketEntity();
+        ticket.set_id("o1");
+        ticket.setStatus(2);
+        ticket.setCaptcha("C1");
+        ticket.setNumber(1);
+        ticket.setGive(150);
+        ticket.setFunds_type(23);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketOrderInfoActivity.class).putExtra("bean", ticket);
+        TicketOrderInfoActivity info = Robolectric.buildActivity(TicketOrderInfoActivity.class, intent).setup().get();
+        info.showTicketDetail(ticket);
+        assertEquals("1.50元", text(info, R.id.tvTicketCoin));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static TicketContentActivity openTicketList() {
