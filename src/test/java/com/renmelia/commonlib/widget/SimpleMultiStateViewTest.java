@@ -40,4 +40,18 @@ public class SimpleMultiStateViewTest {
         assertEquals(10001, view.getViewState());
         assertEquals(View.VISIBLE, content.getVisibility());
     }
+
+    @Test
+    public void twoQuickSwitchesOffTheLoadingStateEndOnTheLastOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleMultiStateView view = new SimpleMultiStateView(activity);
+        view.setErrorLayoutId(R.layout.layout_msv_fail).setNetErrorLayoutId(R.layout.layout_msv_nonet);
+        activity.setContentView(view);
+
+        view.showContent();
+        view.showNetError();
+        view.showError();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(10004, view.getViewState());
+    }
 }
