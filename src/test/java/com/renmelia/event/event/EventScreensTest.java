@@ -38,6 +38,7 @@ import java.util.List;
 import app.api.ApiClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,21 @@ public class EventScreensTest extends AppTestCase {
         ((EditText) sheet.findViewById(R.id.etNumber)).setText("2500");
         sheet.findViewById(R.id.llBetting).performClick();
         assertEquals("[2, 1]", results.toString());
+    }
+
+    @Test
+    public void clearedStakeStaysUnbetableAfterTheBalanceToggle() {
+        EventDetailActivity host = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
+        BetDialog dialog = new BetDialog();
+        dialog.setBean(new RollBallBettingBean("红队胜", "全场胜负", "红队", "金队", "1.80", "1006", "o6a", "1", 1, 200000L));
+        dialog.show(host.getSupportFragmentManager(), "bet");
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = dialog.getView();
+
+        ((EditText) sheet.findViewById(R.id.etNumber)).setText("50");
+        ((EditText) sheet.findViewById(R.id.etNumber)).setText("");
+        sheet.findViewById(R.id.rl_checkbox).performClick();
+        assertFalse(sheet.findViewById(R.id.llBetting).isEnabled());
     }
 
     // ---------------------------------------------------------------- helpers
