@@ -80,6 +80,20 @@ public class CoinsAndPaymentTest extends AppTestCase {
     }
 
     @Test
+    public void exchangeInputTakesALoneDecimalPointAndCutsBackToTheMostAtAHigherRate() {
+        String token = logIn("13800000065");
+        request(r -> ApiClient.createWithoutView().receiveRedPack(token, "rp2", r));
+        loadSession(token);
+        SpUtil.getSpInstance(RuntimeEnvironment.getApplication()).putData("awt.coin.rate", "1000");
+        ExchangeCoinActivity activity = open(ExchangeCoinActivity.class, "代金券兑换");
+        EditText input = activity.findViewById(R.id.etExchangeNum);
+        assertEquals("10:1", ((TextView) activity.findViewById(R.id.tvRate)).getText().toString());
+        input.setText(".");
+        input.setText("25");
+        assertEquals("20", input.getText().toString());
+    }
+
+    @Test
     public void rechargeByWebPageEndsUnpaidUntilTheOrderIsPaid() {
         String token = logIn("13800000062");
         loadSession(token);
