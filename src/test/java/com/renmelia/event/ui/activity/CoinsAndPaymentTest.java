@@ -38,6 +38,7 @@ import java.util.List;
 import app.api.ApiClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,20 @@ public class CoinsAndPaymentTest extends AppTestCase {
         input.setText(".");
         input.setText("25");
         assertEquals("20", input.getText().toString());
+    }
+
+    @Test
+    public void aRefusedExchangeShowsTheServersReasonAndKeepsTheScreen() {
+        String token = logIn("13800000066");
+        request(r -> ApiClient.createWithoutView().receiveRedPack(token, "rp2", r));
+        loadSession(token);
+        request(r -> ApiClient.createWithoutView().creditToFund(token, 2000, r));
+        ExchangeCoinActivity activity = open(ExchangeCoinActivity.class, "代金券兑换");
+        ((EditText) activity.findViewById(R.id.etExchangeNum)).setText("5");
+        activity.findViewById(R.id.tvExchange).performClick();
+        waitFor("the refusal", () -> toastText() != null);
+        assertEquals("余额不足", toastText());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
