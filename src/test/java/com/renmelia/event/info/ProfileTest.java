@@ -25,6 +25,7 @@ import com.renmelia.eventsmain.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,5 +105,15 @@ public class ProfileTest extends AppTestCase {
         fix(info, R.id.rl_nickname, FixActivity.class, "球迷小王");
         waitFor("the screen to settle", () -> true);
         assertEquals("", text(info, R.id.tv_nickname));
+    }
+
+    /** 360 dp at xxhdpi is a 1080 px wide screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    public void theSexChooserIs270Of375OfTheScreenWide() {
+        logIn("13800000016");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info, R.id.rl_sex);
+        assertEquals(1080 * 270 / 375, ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
     }
 }
