@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import com.renmelia.event.dialog.UpgradeDialog;
 import com.renmelia.event.main.MainActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +91,18 @@ public class StartTest extends AppTestCase {
         shownWithText(pager, "立即体验").performClick();
         assertEquals(MainActivity.class.getName(), nextStarted("the main screen").getComponent().getClassName());
         assertEquals("1", SpUtil.getSpInstance(splash).getString("kaipingye", "0"));
+    }
+
+    @Test
+    public void enteringFromTheAdvertDuringItsCountdownOpensTheMainScreenOnce() {
+        returningUser();
+        Activity splash = launch();
+        View pager = splash.findViewById(R.id.bannerPager);
+        waitFor("the advert's enter button", () -> shownWithText(pager, "立即体验") != null);
+        shownWithText(pager, "立即体验").performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted("the main screen").getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
