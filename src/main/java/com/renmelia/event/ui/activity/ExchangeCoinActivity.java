@@ -92,8 +92,8 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
     @Override
     public void onClick(View v) {
         String num = exchangeInput.getText().toString();
-        // The literal "0" is rejected, but "0.0" or "00" pass this check.
-        if (!TextUtils.isEmpty(num) && !"0".equals(num)){
+        // The literal "0" and a lone "." are rejected, but "0.0" or "00" pass this check.
+        if (!TextUtils.isEmpty(num) && !"0".equals(num) && !".".equals(num)){
             if (integralText.getText().toString().trim().equals("0")){
                 T.ToastShow(this,"可用"+ UserSession.getInstance().getIntegralBalance()+"不足！",0,true);
                 return;
