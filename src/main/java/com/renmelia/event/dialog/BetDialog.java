@@ -146,7 +146,7 @@ public class BetDialog extends DialogFragment {
         } else if (2 == inputMode) { //点击最大输入按钮
             if (getPayType().equals("1")) {
                 Long freeAmount = UserSession.getInstance().getMainBalance() / UserSession.getInstance().getCoinUnit();
-                Long oneFreeAmount = UserSession.getInstance().getExtraBalance() / UserSession.getInstance().getExtraUnit();
+                Long oneFreeAmount = UserSession.getInstance().getExtraBalance() / UserSession.getInstance().getCoinUnit();
                 amountText = freeAmount + oneFreeAmount + "";
             } else {
                 amountText = (UserSession.getInstance().getMainBalance() / UserSession.getInstance().getCoinUnit()) + "";
@@ -159,7 +159,7 @@ public class BetDialog extends DialogFragment {
                 // division therefore truncates twice. For example, main 5 coins and extra 5 coins
                 // give 2 + 2 = 4, not 5.
                 Long freeAmount = UserSession.getInstance().getMainBalance() / UserSession.getInstance().getCoinUnit() / 2L;
-                Long oneFreeAmount = UserSession.getInstance().getExtraBalance() / UserSession.getInstance().getExtraUnit() / 2L;
+                Long oneFreeAmount = UserSession.getInstance().getExtraBalance() / UserSession.getInstance().getCoinUnit() / 2L;
                 amountText = freeAmount + oneFreeAmount + "";
             } else {
                 amountText = (UserSession.getInstance().getMainBalance() / UserSession.getInstance().getCoinUnit()) / 2L + "";
@@ -167,7 +167,7 @@ public class BetDialog extends DialogFragment {
         } else if (4 == inputMode) { //点击1/3输入按钮
             if (getPayType().equals("1")) {
                 Long freeAmount = UserSession.getInstance().getMainBalance() / UserSession.getInstance().getCoinUnit() / 3L;
-                Long oneFreeAmount = UserSession.getInstance().getExtraBalance() / UserSession.getInstance().getExtraUnit() / 3L;
+                Long oneFreeAmount = UserSession.getInstance().getExtraBalance() / UserSession.getInstance().getCoinUnit() / 3L;
                 amountText = freeAmount + oneFreeAmount + "";
             } else {
                 amountText = (UserSession.getInstance().getMainBalance() / UserSession.getInstance().getCoinUnit()) / 3L + "";
@@ -186,7 +186,7 @@ public class BetDialog extends DialogFragment {
             totalMoney = amount * Double.parseDouble(oddsView.getText().toString());
             obtainView.setText(NumberUtils.wanYuan(totalMoney));
             Long freeAmount = UserSession.getInstance().getMainBalance() / UserSession.getInstance().getCoinUnit();
-            Long oneFreeAmount = UserSession.getInstance().getExtraBalance() / UserSession.getInstance().getExtraUnit();
+            Long oneFreeAmount = UserSession.getInstance().getExtraBalance() / UserSession.getInstance().getCoinUnit();
             betLayout.setEnabled(true);
             betLayout.setBackgroundResource(R.drawable.white_radiu4_bg);
             // Choosing mode 1 or mode 2 here also decides what the bet click does later.
