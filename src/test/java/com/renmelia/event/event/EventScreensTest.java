@@ -186,14 +186,10 @@ public class EventScreensTest extends AppTestCase {
         sp.putData("awt.integral.rate", "100");
         sp.putData("virtual_balance", 150000L);
         sp.putData("bounty_balance", 0L);
-        EventDetailActivity host = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
         BetDialog dialog = new BetDialog();
-        dialog.setBean(new RollBallBettingBean("红队胜", "全场胜负", "红队", "金队", "1.80", "1006", "o6a", "1", 1, 200000L));
         List<Integer> results = new ArrayList<>();
         dialog.setBetListener((key, code) -> results.add(code));
-        dialog.show(host.getSupportFragmentManager(), "bet");
-        shadowOf(Looper.getMainLooper()).idle();
-        View sheet = dialog.getView();
+        View sheet = showBetSheet(dialog);
 
         sheet.findViewById(R.id.btnNum3).performClick();
         assertEquals("180.00", ((TextView) sheet.findViewById(R.id.tvObtain)).getText().toString());
@@ -213,20 +209,38 @@ public class EventScreensTest extends AppTestCase {
 
     @Test
     public void clearedStakeStaysUnbetableAfterTheBalanceToggle() {
-        EventDetailActivity host = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
-        BetDialog dialog = new BetDialog();
-        dialog.setBean(new RollBallBettingBean("红队胜", "全场胜负", "红队", "金队", "1.80", "1006", "o6a", "1", 1, 200000L));
-        dialog.show(host.getSupportFragmentManager(), "bet");
-        shadowOf(Looper.getMainLooper()).idle();
-        View sheet = dialog.getView();
-
+        View sheet = showBetSheet(new BetDialog());
         ((EditText) sheet.findViewById(R.id.etNumber)).setText("50");
         ((EditText) sheet.findViewById(R.id.etNumber)).setText("");
         sheet.findViewById(R.id.rl_checkbox).performClick();
         assertFalse(sheet.findViewById(R.id.llBetting).isEnabled());
     }
 
+    @Test
+    public void betSheetCountsTheIntegralInCoinsAtTheCoinRate() {
+        SpUtil sp = SpUtil.getSpInstance(RuntimeEnvironment.getApplication());
+        sp.putData("awt.coin.name", "金币");
+        sp.putData("awt.coin.rate", "100");
+        sp.putData("awt.integral.rate", "10");
+        sp.putData("virtual_balance", 10000L);
+        sp.putData("bounty_balance", 1000L);
+        View sheet = showBetSheet(new BetDialog());
+        // 100 coins, and 100 integral worth 10 coins.
+        assertEquals("110.00", ((TextView) sheet.findViewById(R.id.tvYMYE)).getText().toString());
+        sheet.findViewById(R.id.btnALLIN).performClick();
+        assertEquals("投注110金币", ((TextView) sheet.findViewById(R.id.tvBet)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Shows the sheet for a 1.80 bet on the red team, at most 2000 coins a bet. */
+    private static View showBetSheet(BetDialog dialog) {
+        EventDetailActivity host = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
+        dialog.setBean(new RollBallBettingBean("红队胜", "全场胜负", "红队", "金队", "1.80", "1006", "o6a", "1", 1, 200000L));
+        dialog.show(host.getSupportFragmentManager(), "bet");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.getView();
+    }
 
     private static void snapshotView(View view, String name) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
