@@ -3,6 +3,7 @@ package com.renmelia.commonlib.base;
 import android.os.Bundle;
 import android.view.View;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.ConstantsApi;
@@ -11,7 +12,6 @@ import com.renmelia.api_lib.network.utils.SpUtil;
 import com.renmelia.mylibrary.R;
 
 import app.api.UserSession;
-import lib.app.core.util.StringUtils;
 import app.util.WebViewController;
 
 public class BaseWebViewActivity extends CommonBaseActivity {
@@ -25,7 +25,7 @@ public class BaseWebViewActivity extends CommonBaseActivity {
         setContentView(R.layout.activity_base_web_view);
         if (getIntent() != null) {
             url = getIntent().getStringExtra("url");
-            if (!StringUtils.isEmpty((CharSequence) url)) {
+            if (!StringUtils.isEmpty(url)) {
                 new WebViewController.Builder(this, webView).loadUrl(buildWebUrl(url))
                         .setTitleListener(new WebViewController.TitleListener() {
                     @Override
