@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renmelia.api_lib.network.entity.LogisticsEntity;
 import com.renmelia.api_lib.network.entity.ShopOrderDetailsBean;
 import com.renmelia.api_lib.network.entity.ShopOrderEntity;
 import com.renmelia.eventsmain.R;
 
 import app.util.ImageLoader;
-import app.ext.json.GsonHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,8 +86,8 @@ public class LogisticsDialog extends com.flyco.dialog.widget.base.BaseDialog<Log
         if (TextUtils.isEmpty(order.getDetails()) || !(order.getDetails().contains("key") && order.getDetails().contains("title") && order.getDetails().contains("value")))
             return;
         List<ShopOrderDetailsBean.DataBean> details = new ArrayList<>();
-        GsonHelper gsonHelper = new GsonHelper();
-        ShopOrderDetailsBean shopOrderDetailsBean = gsonHelper.fromJson(order.getDetails(), ShopOrderDetailsBean.class);
+        Gson gson = new Gson();
+        ShopOrderDetailsBean shopOrderDetailsBean = gson.fromJson(order.getDetails(), ShopOrderDetailsBean.class);
         if (shopOrderDetailsBean == null || shopOrderDetailsBean.getData() == null || shopOrderDetailsBean.getData().size() <= 0)
             return;
         for (int i = 0; i < shopOrderDetailsBean.getData().size(); i++) {

@@ -1,5 +1,6 @@
 package com.renmelia.event.presenter;
 
+import com.google.gson.Gson;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.renmelia.api_lib.network.Constants;
 import com.renmelia.api_lib.network.ConstantsApi;
@@ -14,7 +15,6 @@ import com.renmelia.event.contract.NavigationContract2;
 import app.api.ApiClient;
 import app.api.UserSession;
 import app.util.LogUtils;
-import app.ext.json.GsonHelper;
 
 import java.util.List;
 
@@ -182,7 +182,7 @@ public class SettingsPresenter implements NavigationContract2.NavigationPresente
                     List data = (List) object.data;
                     // Member levels are kept in the session as a JSON string. showEmpty3 is called
                     // only after it has been stored.
-                    UserSession.getInstance().setMemberLevels(new GsonHelper().toJson(data));
+                    UserSession.getInstance().setMemberLevels(new Gson().toJson(data));
                     view.showEmpty3();
                 }
             }
