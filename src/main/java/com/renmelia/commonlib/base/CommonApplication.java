@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.blankj.utilcode.util.Utils;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -18,7 +19,6 @@ import com.umeng.socialize.PlatformConfig;
 
 import lib.app.core.CustomRefreshHeader;
 import app.login.onelogin.OneLoginManager;
-import lib.app.core.util.AppInitializer;
 import app.util.CrashHandler;
 import lib.channel.android.reader.ChannelUtil;
 import lib.router.android.base.launcher.RouterHelper;
@@ -144,7 +144,7 @@ public class CommonApplication extends ApiApplication {
         RouterHelper.init(this);
         CommonApplication.instance = this;
 
-        AppInitializer.init(this);
+        Utils.init(this);
 
 
         OneLoginManager mOneLoginManager = new OneLoginManager(this, null);
