@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.renmelia.api_lib.network.ApiApplication;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -138,8 +139,8 @@ public class CommonApplication extends ApiApplication {
         crashHandler.init(getApplicationContext());
 
         if (ApiApplication.getDebug()) {
-            RouterHelper.enableDebug();
-            RouterHelper.printLog();
+            ARouter.openDebug();
+            ARouter.openLog();
         }
         RouterHelper.init(this);
         CommonApplication.instance = this;

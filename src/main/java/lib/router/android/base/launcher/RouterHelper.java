@@ -17,14 +17,6 @@ import java.util.Map;
 public class RouterHelper {
     private static final String[] MODULES = {"arouterapi", "app"};
 
-    public static void enableDebug() {
-        ARouter.openDebug();
-    }
-
-    public static void printLog() {
-        ARouter.openLog();
-    }
-
     public static void init(Application application) {
         for (String module : MODULES) {
             try {
