@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renmelia.mylibrary.R;
-
-import app.util.DrawableUtils;
 
 /**
  * Title bar with a back button, a centered title and a right-hand button, inflated from
@@ -110,7 +109,7 @@ public class ActionbarLayout extends RelativeLayout {
         if (resId == 0) {
             backView.setCompoundDrawables(null, null, null, null);
         } else {
-            Drawable drawable = DrawableUtils.getDrawable(context, resId);
+            Drawable drawable = ContextCompat.getDrawable(context, resId);
             backView.setCompoundDrawables(drawable, null, null, null);
         }
     }
@@ -161,7 +160,7 @@ public class ActionbarLayout extends RelativeLayout {
     }
 
     public void setRightDrawable(int resId) {
-        Drawable drawable = DrawableUtils.getDrawable(context, resId);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         // Bounds are required because setCompoundDrawables draws nothing for a drawable with empty
         // bounds.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

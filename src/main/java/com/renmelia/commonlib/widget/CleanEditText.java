@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -19,8 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renmelia.mylibrary.R;
-
-import app.util.DrawableUtils;
 
 import java.lang.reflect.Field;
 
@@ -114,7 +113,7 @@ public class CleanEditText extends EditText implements View
             Object editor = fEditor.get(editText);
             Field fCursorDrawable = Class.forName("android.widget.Editor").getDeclaredField("mCursorDrawable");
             fCursorDrawable.setAccessible(true);
-            final Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.text_cursor_drawable);
+            final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.text_cursor_drawable);
             if (drawable == null) return;
             final ColorStateList csCursor = ColorStateList.valueOf(editText.getResources()
                     .getColor(colorResId));
