@@ -90,10 +90,6 @@ public class ApiClient {
         return instance;
     }
 
-    public static ApiClient create2(BaseView view) {
-        return create(view);
-    }
-
     /**
      * The base URL is handed to the manager before the service is obtained, so the service is
      * created after the new URL is in place; the new URL also applies to later create calls that

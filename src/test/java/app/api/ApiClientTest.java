@@ -59,7 +59,7 @@ public class ApiClientTest {
         StubServer server = StubServer.start(0);
         try {
             RetrofitServiceManager.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
-            ApiClient.create2(view).getSystemParam(onSubscribe);
+            ApiClient.create(view).getSystemParam(onSubscribe);
             BaseResponse<ParametersBean> response = (BaseResponse<ParametersBean>) await();
             assertEquals(200, response.code);
             assertEquals("金币", response.data.getAwtCoinName());
@@ -76,7 +76,7 @@ public class ApiClientTest {
             port = socket.getLocalPort();
         }
         RetrofitServiceManager.setBaseUrl("http://127.0.0.1:" + port + "/");
-        ApiClient.create2(view).getSystemParam(onSubscribe);
+        ApiClient.create(view).getSystemParam(onSubscribe);
         assertNotNull((Throwable) await());
     }
 }

@@ -18,7 +18,7 @@ public class ArticleTicketPresenterImpl implements ArticleTicketContract.Article
 
     public ArticleTicketPresenterImpl(ArticleTicketContract.ArticleTicketView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     /**

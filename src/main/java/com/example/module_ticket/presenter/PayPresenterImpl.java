@@ -27,7 +27,7 @@ public class PayPresenterImpl implements PayContract.PayPresenter {
 
     public PayPresenterImpl(PayContract.PayView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     private PayContract.PayView view;

@@ -20,7 +20,7 @@ public class ShopTicketPresenterImpl implements ShopTicketContract.ShopTicketPre
 
     public ShopTicketPresenterImpl(ShopTicketContract.ShopTicketView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     /**

@@ -24,7 +24,7 @@ public class TicketDetailPresenter implements TicketContract.TicketPresenter {
      */
     public TicketDetailPresenter(TicketContract.TicketView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     /**

@@ -20,7 +20,7 @@ public class TicketListPresenterImpl implements TicketListContract.TicketListPre
 
     public TicketListPresenterImpl(TicketListContract.TicketListView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
 

@@ -24,7 +24,7 @@ public class TicketOrderPresenterImpl implements TicketOrderContract.TicketOrder
 
     public TicketOrderPresenterImpl(TicketOrderContract.TicketOrderView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     /**

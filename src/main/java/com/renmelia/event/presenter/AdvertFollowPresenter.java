@@ -27,7 +27,7 @@ public class AdvertFollowPresenter implements BannerContract.Presenter {
 
     public AdvertFollowPresenter(BannerContract.View2 view) {
         this.view = view;
-        api = ApiClient.create2(view);
+        api = ApiClient.create(view);
         // The banner loader is created once per presenter and keeps the activity of the view it
         // was given.
         bannerLoader = new BannerAdvertView(view.getBaseActivity());

@@ -25,7 +25,7 @@ public class EventDetailPresenter2 implements EventListContract2.EventListPresen
 
     public EventDetailPresenter2(EventListContract2.EventListView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
 
     }
 

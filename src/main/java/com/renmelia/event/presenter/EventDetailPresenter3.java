@@ -21,7 +21,7 @@ public class EventDetailPresenter3 implements LiveEventContract.LiveEventPresent
 
     public EventDetailPresenter3(LiveEventContract.LiveEventView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     public void loadEventList(String eventId) {

@@ -20,7 +20,7 @@ public class EventListPresenter implements AccountContract.Presenter {
    */
   public EventListPresenter(AccountContract.View2 view) {
     this.view = view;
-    request = ApiClient.create2(view);
+    request = ApiClient.create(view);
   }
 
   @Override public void start() {

@@ -19,7 +19,7 @@ public class EventTotalPresenter implements EventTotalContract.Presenter {
 
     public EventTotalPresenter(EventTotalContract.View2 view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     /**

@@ -24,7 +24,7 @@ public class ExpertPresenter implements ExpertListContract.ExpertListPresenter {
 
     public ExpertPresenter(ExpertListContract.ExpertListView view) {
         this.view = view;
-        api = ApiClient.create2(view);
+        api = ApiClient.create(view);
     }
 
     public void follow(String id) {

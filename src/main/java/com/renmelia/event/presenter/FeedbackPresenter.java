@@ -24,7 +24,7 @@ public class FeedbackPresenter implements ScoreContract.ScorePresenter {
     public FeedbackPresenter(ScoreContract.ScoreView view) {
         this.view = view;
         // The client is bound to the view, as with the other presenters that show loading dialogs.
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
     @Override
     public void destroy() {

@@ -23,7 +23,7 @@ public class FollowPresenter implements SchemeListContract.SchemeListPresenter {
 
     public FollowPresenter(SchemeListContract.SchemeListView view) {
         this.view = view;
-        api = ApiClient.create2(view);
+        api = ApiClient.create(view);
     }
 
     public void follow(String id) {

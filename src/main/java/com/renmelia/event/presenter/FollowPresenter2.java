@@ -19,7 +19,7 @@ public class FollowPresenter2 implements ExpertRankContract.ExpertRankPresenter 
 
     public FollowPresenter2(ExpertRankContract.ExpertRankView view) {
         this.view = view;
-        this.api = ApiClient.create2(view);
+        this.api = ApiClient.create(view);
     }
 
     @Override

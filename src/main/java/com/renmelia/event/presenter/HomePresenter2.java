@@ -52,7 +52,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
 
     public HomePresenter2(MessageContract2.MessageView view) {
         this.view = view;
-        this.api = ApiClient.create2(view);
+        this.api = ApiClient.create(view);
     }
 
     @Override

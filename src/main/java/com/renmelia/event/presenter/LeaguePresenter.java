@@ -15,7 +15,7 @@ public class LeaguePresenter implements EventDetailContract.Presenter {
 
   public LeaguePresenter(EventDetailContract.View2 view) {
     this.view = view;
-    request = ApiClient.create2(view);
+    request = ApiClient.create(view);
   }
 
   @Override public void start() {

@@ -19,7 +19,7 @@ public class LoginPresenter implements CounterContract.Presenter {
 
     public LoginPresenter(CounterContract.View2 view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     /**

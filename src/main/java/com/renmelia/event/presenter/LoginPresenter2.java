@@ -31,7 +31,7 @@ public class LoginPresenter2 implements ReloadContract.ReloadPresenter {
 
     public LoginPresenter2(ReloadContract.ReloadView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     /**

@@ -11,7 +11,7 @@ import app.api.UserSession;
 
 /**
  * Handles SMS codes and phone number changes; the view is passed into the client through
- * ApiClient.create2.
+ * ApiClient.create.
  */
 public class LoginPresenter3 implements OrderStatusContract.Presenter {
 
@@ -20,7 +20,7 @@ public class LoginPresenter3 implements OrderStatusContract.Presenter {
 
     public LoginPresenter3(OrderStatusContract.View2 view) {
         this.view = view;
-        api = ApiClient.create2(view);
+        api = ApiClient.create(view);
     }
 
     @Override

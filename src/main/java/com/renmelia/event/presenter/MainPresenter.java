@@ -34,7 +34,7 @@ public class MainPresenter implements HomeContract.Presenter, TripleStringCallba
         this.view = view;
         context = view.getViewContext();
         // The client is built without a view, unlike the other presenters, which pass theirs to
-        // ApiClient.create2.
+        // ApiClient.create.
         api = ApiClient.createWithoutView();
     }
 

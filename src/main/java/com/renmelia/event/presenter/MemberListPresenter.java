@@ -16,7 +16,7 @@ public class MemberListPresenter implements SchemeContract.Presenter {
 
   public MemberListPresenter(SchemeContract.View2 view) {
     this.view = view;
-    request = ApiClient.create2(view);
+    request = ApiClient.create(view);
   }
 
   @Override public void start() {

@@ -18,7 +18,7 @@ public class MsgDetailPresenter implements MessageDetailContract.Presenter {
 
     public MsgDetailPresenter(MessageDetailContract.View2 view) {
         this.view = view;
-        api = ApiClient.create2(view);
+        api = ApiClient.create(view);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MsgListPresenter implements MessageContract.Presenter {
 
     public MsgListPresenter(MessageContract.View2 view) {
         this.view = view;
-        api = ApiClient.create2(view);
+        api = ApiClient.create(view);
     }
 
     @Override

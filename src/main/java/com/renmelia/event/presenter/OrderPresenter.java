@@ -33,7 +33,7 @@ public class OrderPresenter implements PaymentContract.PaymentPresenter {
         this.view = view;
         // The client is built from the view, unlike the view-less clients used by the list
         // presenters.
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     public void confirmOrder(long orderId) {

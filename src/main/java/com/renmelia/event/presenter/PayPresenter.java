@@ -18,7 +18,7 @@ public class PayPresenter implements EmptyContract.Presenter {
 
   public PayPresenter(EmptyContract.View2 view) {
     this.view = view;
-    request = ApiClient.create2(view);
+    request = ApiClient.create(view);
     // The handler keeps only a weak reference to the presenter, so a message still queued does not
     // keep it alive.
     handler=new PayHandler(this);

@@ -15,7 +15,7 @@ public class ScheduleListPresenter implements DataContract.Presenter {
 
   public ScheduleListPresenter(DataContract.View2 view) {
     this.view = view;
-    request = ApiClient.create2(view);
+    request = ApiClient.create(view);
   }
 
   @Override public void start() {

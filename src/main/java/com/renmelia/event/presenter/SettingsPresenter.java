@@ -32,7 +32,7 @@ public class SettingsPresenter implements NavigationContract2.NavigationPresente
         this.view = view;
         // The client is bound to the view. destroy() releases it, after which none of these calls
         // should be made.
-        api = ApiClient.create2(view);
+        api = ApiClient.create(view);
     }
 
     public void saveAppConfig() {

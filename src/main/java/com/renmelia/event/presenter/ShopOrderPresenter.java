@@ -18,7 +18,7 @@ public class ShopOrderPresenter implements OrderLogisticsContract.OrderLogistics
 
     public ShopOrderPresenter(OrderLogisticsContract.OrderLogisticsView view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     /**

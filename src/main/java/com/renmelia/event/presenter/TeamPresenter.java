@@ -22,7 +22,7 @@ public class TeamPresenter implements FutureMatchContract.FutureMatchPresenter {
     public TeamPresenter(FutureMatchContract.FutureMatchView view) {
         this.view = view;
         // The client is tied to the view's lifecycle and is released in destroy().
-        api = ApiClient.create2(view);
+        api = ApiClient.create(view);
     }
 
     /**

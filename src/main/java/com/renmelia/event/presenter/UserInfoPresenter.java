@@ -17,7 +17,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
 
   public UserInfoPresenter(UserInfoContract.View2 view) {
     this.view = view;
-    request = ApiClient.create2(view);
+    request = ApiClient.create(view);
   }
 
   @Override public void start() {

@@ -19,7 +19,7 @@ public class FaqPresenter implements ArticleContract.Presenter {
 
     public FaqPresenter(ArticleContract.View2 view) {
         this.view = view;
-        model = ApiClient.create2(view);
+        model = ApiClient.create(view);
     }
 
     @Override

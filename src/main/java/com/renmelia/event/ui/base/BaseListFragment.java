@@ -56,7 +56,7 @@ public abstract class BaseListFragment extends AppBaseFragment implements BaseVi
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         refreshLayout.setOnRefreshListener(this);
-        api = ApiClient.create2(this);
+        api = ApiClient.create(this);
         setupList(recyclerView, adapter);
         refreshing = true;
         loadArticles();
