@@ -40,7 +40,7 @@ import com.renmelia.api_lib.network.utils.T;
 import com.renmelia.commonlib.scrollview.ObservableScrollView;
 import com.renmelia.commonlib.widget.AddGoodsLayout2;
 import com.renmelia.commonlib.widget.ItemDecorationSpacing;
-import com.renmelia.event.adapter.RechargeCoinA2dapter;
+import com.renmelia.event.adapter.RechargeCoin2Adapter;
 import com.renmelia.event.base.AppBaseActivity;
 import com.renmelia.event.callback.IntPairListener;
 import com.renmelia.event.contract.EmptyContract;
@@ -118,7 +118,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
     private TextView detailText;
     private PayChannelEntity selectedChannel;
 
-    private RechargeCoinA2dapter rechargeAdapter;
+    private RechargeCoin2Adapter rechargeAdapter;
     private String orderNumber;
     private RechargePayDialog channelDialog;
     private List<RechargeEntity> rechargeList = new ArrayList<>();
@@ -276,7 +276,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
      * init RecyclerView
      */
     private void setupRecyclerView() {
-        rechargeAdapter = new RechargeCoinA2dapter(null);
+        rechargeAdapter = new RechargeCoin2Adapter(null);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(rechargeAdapter);
         HashMap<String, Integer> offsetMap = new HashMap<>();

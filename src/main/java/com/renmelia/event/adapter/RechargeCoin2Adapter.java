@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * 兑换券商品：名称和价格（分转元），选中的一项高亮
  */
-public class RechargeCoinA2dapter extends BaseQuickAdapter<RechargeEntity, BaseViewHolder> {
+public class RechargeCoin2Adapter extends BaseQuickAdapter<RechargeEntity, BaseViewHolder> {
 
-    public RechargeCoinA2dapter(@Nullable List<RechargeEntity> data) {
+    public RechargeCoin2Adapter(@Nullable List<RechargeEntity> data) {
         super(R.layout.item_recharge_coin, data);
     }
 
