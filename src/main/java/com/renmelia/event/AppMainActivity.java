@@ -1,6 +1,5 @@
 package com.renmelia.event;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -46,7 +45,7 @@ public class AppMainActivity extends CommonBaseActivity {
                 T.ToastShowContent("在按一次退出");
                 lastBackTime = System.currentTimeMillis();
             } else {
-                ActivityStackManager.getInstance().exit((Context) this);
+                ActivityStackManager.getInstance().exit(this);
             }
             // Consuming the back key here stops the default handling from finishing the activity.
             return true;

@@ -171,7 +171,7 @@ public class TicketDetailsActivity extends BaseTicketActivity implements TicketO
         findViewById(R.id.bar).setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            findViewById(R.id.bar).setPadding(0, DisplayUtils.getStatusBarHeight((Context) this), 0, 0);
+            findViewById(R.id.bar).setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
         }
 
         findViewById(R.id.view).setVisibility(View.GONE);

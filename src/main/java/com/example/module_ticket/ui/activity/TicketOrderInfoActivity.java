@@ -222,13 +222,13 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
         // From API 23 the permission must be checked and requested at runtime; below that it is
         // granted at install, so the call is made directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionUtils.hasSelfPermissions((Context) this, new String[]{"android.permission.CALL_PHONE"})) {
+            if (PermissionUtils.hasSelfPermissions(this, new String[]{"android.permission.CALL_PHONE"})) {
                 callService();
                 return;
             } else {
                 // The result of this request comes back through a() and b(), so nothing more is
                 // done here.
-                CheckPermission.from((Context) this).setPermissions(new String[]{"android.permission.CALL_PHONE"})
+                CheckPermission.from(this).setPermissions(new String[]{"android.permission.CALL_PHONE"})
                         .setPermissionListener((com.example.captain_miao.grantap.listeners.PermissionListener) this).check();
                 return;
             }

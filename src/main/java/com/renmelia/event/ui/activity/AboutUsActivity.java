@@ -2,7 +2,6 @@ package com.renmelia.event.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -225,12 +224,12 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
      */
     public void checkCallPermission(){
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionUtils.hasSelfPermissions((Context) this, new String[]{Manifest.permission.CALL_PHONE})){
+            if (PermissionUtils.hasSelfPermissions(this, new String[]{Manifest.permission.CALL_PHONE})){
                 callServicePhone();
                 return;
             }
 
-            CheckPermission.from((Context) this)
+            CheckPermission.from(this)
             .setPermissions(new String[]{Manifest.permission.CALL_PHONE})
             .setPermissionListener((PermissionListener) this)
             .check();
