@@ -60,9 +60,9 @@ public abstract class CommonBaseActivity extends BaseRxActivity {
     public void initData2() {}
 
     private void initContentViews() {
-        contentLayout = (FrameLayout) findViewById(R.id.layout_content);
-        actionbarLayout = (ActionbarLayout) findViewById(R.id.actionbar_layout);
-        barHeightView = (TextView) findViewById(R.id.bar_view_height);
+        contentLayout = findViewById(R.id.layout_content);
+        actionbarLayout = findViewById(R.id.actionbar_layout);
+        barHeightView = findViewById(R.id.bar_view_height);
         setOnBackListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {

@@ -52,10 +52,10 @@ public class ActionbarLayout extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_base_actionbar, this);
 
-        parentRl = (RelativeLayout) findViewById(R.id.title_layout);
-        backView = (TextView) findViewById(R.id.back);
-        titleTextView = (TextView) findViewById(R.id.title_text);
-        rightTextView = (TextView) findViewById(R.id.right_btn);
+        parentRl = findViewById(R.id.title_layout);
+        backView = findViewById(R.id.back);
+        titleTextView = findViewById(R.id.title_text);
+        rightTextView = findViewById(R.id.right_btn);
         applyAttributes(context, attrs);
     }
 

@@ -61,11 +61,11 @@ public class AddGoodsLayout2 extends LinearLayout {
     private void initView() {
         handler = new DelayHandler(this);
         //数量减少按钮
-        minusView = (ImageView) findViewById(R.id.ivJian);
-        jian = (RelativeLayout) findViewById(R.id.llJian);
-        contentTv = (TextView) findViewById(R.id.tvContent);
-        plusView = (ImageView) findViewById(R.id.ivJia);
-        jia = (RelativeLayout) findViewById(R.id.llAdd);
+        minusView = findViewById(R.id.ivJian);
+        jian = findViewById(R.id.llJian);
+        contentTv = findViewById(R.id.tvContent);
+        plusView = findViewById(R.id.ivJia);
+        jia = findViewById(R.id.llAdd);
         //设置文字颜色
         setTvContentColor(getResources().getColor(R.color.color_999999));
 

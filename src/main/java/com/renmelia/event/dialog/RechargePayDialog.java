@@ -37,8 +37,8 @@ public class RechargePayDialog extends BaseDialog<RechargePayDialog> {
 
 
     private void bindViews(View v) {
-        moneyText = (TextView) v.findViewById(R.id.tvMoney);
-        channelList = (RecyclerView) v.findViewById(R.id.recyclerView);
+        moneyText = v.findViewById(R.id.tvMoney);
+        channelList = v.findViewById(R.id.recyclerView);
     }
 
 

@@ -27,8 +27,8 @@ public class RedPackOpenDialog extends BaseDialog<RedPackOpenDialog> {
      * what opening does.
      */
     private void bindViews(View v) {
-        titleText = (TextView) v.findViewById(R.id.tvTitle);
-        hintText = (TextView) v.findViewById(R.id.tvHint);
+        titleText = v.findViewById(R.id.tvTitle);
+        hintText = v.findViewById(R.id.tvHint);
         openView = v.findViewById(R.id.viewOpen);
 
         // The coin name is read once when the view is built, so a later change in the session does

@@ -28,12 +28,12 @@ public class RedPackResultDialog extends BaseDialog<RedPackResultDialog> {
     }
 
     private void bindViews(View v) {
-        titleText = (TextView) v.findViewById(R.id.tvTitle);
-        hintText = (TextView) v.findViewById(R.id.tvHint);
-        moneyText = (TextView) v.findViewById(R.id.tvMoney);
-        coinNameText = (TextView) v.findViewById(R.id.tvCoinName);
-        timeText = (TextView) v.findViewById(R.id.tvTime);
-        toGuessText = (TextView) v.findViewById(R.id.tvToGuess);
+        titleText = v.findViewById(R.id.tvTitle);
+        hintText = v.findViewById(R.id.tvHint);
+        moneyText = v.findViewById(R.id.tvMoney);
+        coinNameText = v.findViewById(R.id.tvCoinName);
+        timeText = v.findViewById(R.id.tvTime);
+        toGuessText = v.findViewById(R.id.tvToGuess);
 
         // Hint and coin label both take the session coin name at build time; callers fill money,
         // time and title through the getters.

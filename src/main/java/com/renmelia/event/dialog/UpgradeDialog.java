@@ -30,11 +30,11 @@ public class UpgradeDialog extends BaseDialog<UpgradeDialog> {
      * the view is built.
      */
     private void bindViews(View v) {
-        hintText = (TextView) v.findViewById(R.id.tvHint);
-        descText = (TextView) v.findViewById(R.id.tvDesc);
-        cancelText = (TextView) v.findViewById(R.id.tvCancel);
-        confirmText = (TextView) v.findViewById(R.id.tvConfirm);
-        newVersionText = (TextView) v.findViewById(R.id.tvNewVersion);
+        hintText = v.findViewById(R.id.tvHint);
+        descText = v.findViewById(R.id.tvDesc);
+        cancelText = v.findViewById(R.id.tvCancel);
+        confirmText = v.findViewById(R.id.tvConfirm);
+        newVersionText = v.findViewById(R.id.tvNewVersion);
 
     }
 

@@ -167,7 +167,7 @@ public class ChooseGameActivity extends AppBaseActivity implements GameSelectCon
     @Override
     protected void initViews() {
         presenter = new GameSelectPresenter(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         setupRecyclerView();
         presenter.loadGameList(categoryId);
     }

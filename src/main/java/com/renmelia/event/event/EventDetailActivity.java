@@ -204,12 +204,12 @@ public class EventDetailActivity extends AppBaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        webView = (WebView) findViewById(R.id.webview);
-        shareButton = (ImageView) findViewById(R.id.ivShare);
+        webView = findViewById(R.id.webview);
+        shareButton = findViewById(R.id.ivShare);
         shareButton.setVisibility(View.GONE);
-        backButton2 = (ImageView) findViewById(R.id.ivBack2);
+        backButton2 = findViewById(R.id.ivBack2);
         backLayout = findViewById(R.id.llBack2);
-        titleText = (TextView) findViewById(R.id.tvTitle2);
+        titleText = findViewById(R.id.tvTitle2);
         backButton2.setOnClickListener(view -> {
             if (webView != null && webView.canGoBack()) {
                 hideKeyboard();

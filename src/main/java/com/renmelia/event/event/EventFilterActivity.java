@@ -37,11 +37,11 @@ public class EventFilterActivity extends AppBaseActivity implements View.OnClick
 
     @Override
     protected void initViews() {
-        searchInput = (EditText) findViewById(R.id.etNumber);
-        clearButton = (ImageView) findViewById(R.id.ivClear);
-        searchButton = (TextView) findViewById(R.id.tvSearch);
-        eventIdView = (TextView) findViewById(R.id.tvEventId);
-        contentLayout2 = (FrameLayout) findViewById(R.id.contentId);
+        searchInput = findViewById(R.id.etNumber);
+        clearButton = findViewById(R.id.ivClear);
+        searchButton = findViewById(R.id.tvSearch);
+        eventIdView = findViewById(R.id.tvEventId);
+        contentLayout2 = findViewById(R.id.contentId);
         clearButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         searchInput.addTextChangedListener(new TextWatcher() {

@@ -111,12 +111,12 @@ public class EventFragment extends AppBaseFragment implements EventTotalContract
     protected void initViews() {
         eventPresenter = new EventTotalPresenter(this);
         bannerPresenter = new HomePresenter3(this);
-        magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+        magicIndicator = rootView.findViewById(R.id.magic_indicator);
+        viewPager = rootView.findViewById(R.id.view_pager);
         rootView.findViewById(R.id.iVfiller).setOnClickListener(this);
         rootView.findViewById(R.id.iVChoose).setOnClickListener(this);
-        bannerPager = (BannerPager<AdvertEntity>) rootView.findViewById(R.id.banner_pager);
-        SimpleMultiStateView mulStateView = (SimpleMultiStateView) rootView.findViewById(R.id.mulStateView);
+        bannerPager = rootView.findViewById(R.id.banner_pager);
+        SimpleMultiStateView mulStateView = rootView.findViewById(R.id.mulStateView);
         // Views are built before the first requests so replies have somewhere to go.
         setTopPadding(mulStateView);
         setMultiStateView(mulStateView);

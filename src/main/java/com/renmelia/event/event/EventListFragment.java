@@ -75,7 +75,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
 
     @Override
     protected void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.msrl);
         initRecyclerView();
     }

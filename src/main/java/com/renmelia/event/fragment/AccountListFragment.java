@@ -205,8 +205,8 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
 
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.base_srl);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.base_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.base_srl);
+        recyclerView = rootView.findViewById(R.id.base_recyclerview);
 
         if (getArguments() != null) {
             fundType = getArguments().getInt("fund_type");

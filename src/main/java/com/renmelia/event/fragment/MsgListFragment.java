@@ -146,8 +146,8 @@ public class MsgListFragment extends AppBaseFragment implements MessageContract.
 
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.base_srl);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.base_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.base_srl);
+        recyclerView = rootView.findViewById(R.id.base_recyclerview);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
 

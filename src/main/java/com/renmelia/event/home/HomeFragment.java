@@ -113,10 +113,10 @@ public class HomeFragment extends AppBaseFragment implements MenuContract.MenuVi
   }
 
   private void initViews(View view) {
-    tabLayout = (XTabLayout) view.findViewById(R.id.xTabLayout);
-    viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-    contentLayout = (LinearLayout) view.findViewById(R.id.llContent);
-    stateView = (SimpleMultiStateView) view.findViewById(R.id.mulStateView);
+    tabLayout = view.findViewById(R.id.xTabLayout);
+    viewPager = view.findViewById(R.id.viewPager);
+    contentLayout = view.findViewById(R.id.llContent);
+    stateView = view.findViewById(R.id.mulStateView);
     setTopPadding(stateView);
     stateView.showContent();
     //viewPager 监听，用于事件统计

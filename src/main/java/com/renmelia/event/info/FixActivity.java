@@ -60,7 +60,7 @@ public class FixActivity extends AppBaseActivity implements View.OnClickListener
 
         findViewById(R.id.tv_done).setOnClickListener(this);
 
-        editText = (CleanEditText) findViewById(R.id.edit);
+        editText = findViewById(R.id.edit);
         editText.setHint(fixType == 0 ? "请输入昵称" : "请输入邮箱");
         editText.setText(initialData);
     }

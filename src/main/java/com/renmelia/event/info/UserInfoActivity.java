@@ -214,7 +214,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
         initTitle(getString(R.string.userinfo));
 
-        avatarView = (CircleImageView) findViewById(R.id.iv_profile);
+        avatarView = findViewById(R.id.iv_profile);
 
         findViewById(R.id.rl_profile).setOnClickListener(this);
         findViewById(R.id.rl_birthday).setOnClickListener(this);
@@ -222,12 +222,12 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         findViewById(R.id.rl_nickname).setOnClickListener(this);
         findViewById(R.id.rl_email).setOnClickListener(this);
 
-        nicknameText = (TextView) findViewById(R.id.tv_nickname);
-        nicknameAuditText = (TextView) findViewById(R.id.tv_nickname_audit);
-        phoneText = (TextView) findViewById(R.id.tv_phone);
-        sexText = (TextView) findViewById(R.id.tv_sex);
-        birthdayText = (TextView) findViewById(R.id.tv_birthday);
-        emailText = (TextView) findViewById(R.id.tv_email);
+        nicknameText = findViewById(R.id.tv_nickname);
+        nicknameAuditText = findViewById(R.id.tv_nickname_audit);
+        phoneText = findViewById(R.id.tv_phone);
+        sexText = findViewById(R.id.tv_sex);
+        birthdayText = findViewById(R.id.tv_birthday);
+        emailText = findViewById(R.id.tv_email);
 
 
         // The presenter is created once, before the profile request that fills the views.

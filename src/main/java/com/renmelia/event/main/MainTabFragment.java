@@ -57,17 +57,17 @@ public class MainTabFragment extends AppBaseFragment implements View.OnClickList
     private String meTag = "UserFragment.class.getSimpleName()";
 
     private void bindViews(View view) {
-        fragmentContainer = (RelativeLayout) view.findViewById(R.id.fragment_container);
-        homeTabButton = (RadioButton) view.findViewById(R.id.rb_tab_two);
-        expertTabLayout = (RelativeLayout) view.findViewById(R.id.llExpert);
-        eventTabButton = (RadioButton) view.findViewById(R.id.rb_tab_three);
-        eventTabLayout = (RelativeLayout) view.findViewById(R.id.llEvent);
-        expertTabButton = (RadioButton) view.findViewById(R.id.rb_tab_four);
-        dataTabLayout = (RelativeLayout) view.findViewById(R.id.llData);
+        fragmentContainer = view.findViewById(R.id.fragment_container);
+        homeTabButton = view.findViewById(R.id.rb_tab_two);
+        expertTabLayout = view.findViewById(R.id.llExpert);
+        eventTabButton = view.findViewById(R.id.rb_tab_three);
+        eventTabLayout = view.findViewById(R.id.llEvent);
+        expertTabButton = view.findViewById(R.id.rb_tab_four);
+        dataTabLayout = view.findViewById(R.id.llData);
 
-        meTabButton = (RadioButton) view.findViewById(R.id.rb_tab_five);
-        meTabLayout = (RelativeLayout) view.findViewById(R.id.llMe);
-        bottomBar = (LinearLayout) view.findViewById(R.id.main_bottom);
+        meTabButton = view.findViewById(R.id.rb_tab_five);
+        meTabLayout = view.findViewById(R.id.llMe);
+        bottomBar = view.findViewById(R.id.main_bottom);
     }
 
 

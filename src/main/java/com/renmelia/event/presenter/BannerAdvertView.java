@@ -121,7 +121,7 @@ public class BannerAdvertView implements BannerDataListener {
 
     private AdvertItemHolder(View convertView) {
       super(convertView);
-      image = (ImageView) convertView.findViewById(R.id.imgView);
+      image = convertView.findViewById(R.id.imgView);
     }
 
     @Override

@@ -151,16 +151,16 @@ public class VideoArticleItem implements View.OnClickListener {
         // above sets the flag during this call.
         if (optionStub != null && !optionShown) {
             optionView = optionStub.inflate();
-            playButton = (ImageView) optionView.findViewById(R.id.item_play);
-            muteButton = (ImageView) optionView.findViewById(R.id.mute_mode);
+            playButton = optionView.findViewById(R.id.item_play);
+            muteButton = optionView.findViewById(R.id.mute_mode);
             View muteLayout = optionView.findViewById(R.id.ll_mute_mode);
             muteLayout.setOnClickListener(this);
             playButton.setOnClickListener(this);
             optionView.findViewById(R.id.video_expand).setOnClickListener(this);
-            currentTimeText = (TextView) optionView.findViewById(R.id.currentPosition);
-            totalTimeText = (TextView) optionView.findViewById(R.id.totalDuration);
-            progressSeekBar = (SeekBar) optionView.findViewById(R.id.progress);
-            fullscreenButton = (ImageView) optionView.findViewById(R.id.ivToFull);
+            currentTimeText = optionView.findViewById(R.id.currentPosition);
+            totalTimeText = optionView.findViewById(R.id.totalDuration);
+            progressSeekBar = optionView.findViewById(R.id.progress);
+            fullscreenButton = optionView.findViewById(R.id.ivToFull);
             fullscreenButton.setImageResource(R.mipmap.vod_expand);
             progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

@@ -174,7 +174,7 @@ public class SimpleWebViewActivity extends AppBaseActivity {
             setTitleTextValue(title);
         }
 
-        container = (FrameLayout) findViewById(R.id.frame);
+        container = findViewById(R.id.frame);
         initWebView();
     }
 

@@ -48,6 +48,6 @@ public class MapActivity extends BaseTicketActivity {
     }
 
     private void initWebView() {
-        webView = (X5WebView) findViewById(R.id.x5WebView);
+        webView = findViewById(R.id.x5WebView);
     }
 }

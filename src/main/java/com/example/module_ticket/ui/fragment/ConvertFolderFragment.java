@@ -38,8 +38,8 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
     private boolean isInit = false;
 
     private void initViews() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.srl);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
     }
 
     private void loadData() {

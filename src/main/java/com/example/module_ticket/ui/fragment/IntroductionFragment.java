@@ -49,6 +49,6 @@ public class IntroductionFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        webView = (WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
     }
 }

@@ -54,6 +54,6 @@ public class PkFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        icon = (ImageView) rootView.findViewById(R.id.ivIcon);
+        icon = rootView.findViewById(R.id.ivIcon);
     }
 }

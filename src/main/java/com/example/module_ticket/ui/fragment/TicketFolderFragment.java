@@ -42,8 +42,8 @@ public class TicketFolderFragment extends BaseFragment implements ShopTicketCont
     private boolean isInit;
 
     private void initViews() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.srl);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
     }
 
     private void loadData() {

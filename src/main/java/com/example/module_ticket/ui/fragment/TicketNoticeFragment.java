@@ -59,7 +59,7 @@ public class TicketNoticeFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        webView = (WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         // The client is created here and released in onDestroy.
         presenter = ApiClient.createWithoutView();
         fetchNotice();

@@ -212,27 +212,27 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
     }
 
     private void bindHeader(Activity activity) {
-        headImage = (YLCircleImageView) activity.findViewById(R.id.ivHead);
-        valueLayout = (LinearLayout) activity.findViewById(R.id.llValueView);
-        tvName = (TextView) activity.findViewById(R.id.tvName);
-        tvJin = (TextView) activity.findViewById(R.id.tvJin);
-        tvLH = (TextView) activity.findViewById(R.id.tvLH);
-        tvDesc = (TextView) activity.findViewById(R.id.tvDesc);
-        followButton = (TextView) activity.findViewById(R.id.tvFollow);
+        headImage = activity.findViewById(R.id.ivHead);
+        valueLayout = activity.findViewById(R.id.llValueView);
+        tvName = activity.findViewById(R.id.tvName);
+        tvJin = activity.findViewById(R.id.tvJin);
+        tvLH = activity.findViewById(R.id.tvLH);
+        tvDesc = activity.findViewById(R.id.tvDesc);
+        followButton = activity.findViewById(R.id.tvFollow);
         llExpert = activity.findViewById(R.id.llExpert);
-        tvValue = (TextView) activity.findViewById(R.id.tvValue);
-        tvValueZSY = (TextView) activity.findViewById(R.id.tvValueZSY);
-        tvValueLh = (TextView) activity.findViewById(R.id.tvValueLh);
-        tvValueZgLh = (TextView) activity.findViewById(R.id.tvValueZgLh);
-        tvValueZDS = (TextView) activity.findViewById(R.id.tvValueZDS);
-        tvValueLs = (TextView) activity.findViewById(R.id.tvValueSDSJ);
-        tenRateLabel = (TextView) activity.findViewById(R.id.tvValueString);
+        tvValue = activity.findViewById(R.id.tvValue);
+        tvValueZSY = activity.findViewById(R.id.tvValueZSY);
+        tvValueLh = activity.findViewById(R.id.tvValueLh);
+        tvValueZgLh = activity.findViewById(R.id.tvValueZgLh);
+        tvValueZDS = activity.findViewById(R.id.tvValueZDS);
+        tvValueLs = activity.findViewById(R.id.tvValueSDSJ);
+        tenRateLabel = activity.findViewById(R.id.tvValueString);
         // Despite the name, this is the trend grid and not the paged list; that one uses
         // base_recyclerview.
-        recyclerViewTwo = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        recyclerViewZaiS = (RecyclerView) activity.findViewById(R.id.recyclerViewZaiS);
-        llZoushi = (LinearLayout) activity.findViewById(R.id.ll_Zs);
-        llLs = (LinearLayout) activity.findViewById(R.id.llLs);
+        recyclerViewTwo = activity.findViewById(R.id.recyclerView);
+        recyclerViewZaiS = activity.findViewById(R.id.recyclerViewZaiS);
+        llZoushi = activity.findViewById(R.id.ll_Zs);
+        llLs = activity.findViewById(R.id.llLs);
         followButton.setOnClickListener(this);
         // Stays disabled until showExpert receives a non-null expert.
         followButton.setEnabled(false);
@@ -245,8 +245,8 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
     }
 
     private void bindViews() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.base_srl);
-        recyclerView = (RecyclerView) findViewById(R.id.base_recyclerview);
+        refreshLayout = findViewById(R.id.base_srl);
+        recyclerView = findViewById(R.id.base_recyclerview);
         bindHeader(this);
     }
 

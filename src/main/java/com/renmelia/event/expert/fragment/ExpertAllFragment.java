@@ -58,8 +58,8 @@ public class ExpertAllFragment extends BaseFragment implements ExpertRankContrac
 
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.base_srl);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.base_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.base_srl);
+        recyclerView = rootView.findViewById(R.id.base_recyclerview);
 
         adapter = new ExpertTopAdapter(null);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));

@@ -60,8 +60,8 @@ public class ExpertTopBaseFragment extends BaseFragment implements ExpertSearchC
 
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.base_srl);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.base_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.base_srl);
+        recyclerView = rootView.findViewById(R.id.base_recyclerview);
         adapter = new ExpertTopBaseAdapter(null);
         recyclerView.setAdapter(adapter);
         // A null or non-numeric assort throws NumberFormatException here.

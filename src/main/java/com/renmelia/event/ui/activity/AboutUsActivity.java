@@ -251,9 +251,9 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
     }
 
     public void initData() {
-        versionText = (TextView) findViewById(R.id.textVersion);
-        appNameText = (TextView) findViewById(R.id.tvAppName);
-        logoImage = (ImageView) findViewById(R.id.imgLogo);
+        versionText = findViewById(R.id.textVersion);
+        appNameText = findViewById(R.id.tvAppName);
+        logoImage = findViewById(R.id.imgLogo);
 
         findViewById(R.id.viewWelcome).setOnClickListener(this);
         findViewById(R.id.viewVersionExplain).setOnClickListener(this);

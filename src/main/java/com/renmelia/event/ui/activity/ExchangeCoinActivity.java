@@ -152,14 +152,14 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
     }
 
     private void initViews4(){
-        integralText = (TextView) findViewById(R.id.tvIntegral);
-        integralTagText = (TextView) findViewById(R.id.tvIntegralTag);
-        exchangeInput = (EditText) findViewById(R.id.etExchangeNum);
-        exchangeableText = (TextView) findViewById(R.id.tvKdh);
-        rateText = (TextView) findViewById(R.id.tvRate);
-        exchangeButton = (TextView) findViewById(R.id.tvExchange);
-        rmbText = (TextView) findViewById(R.id.tvRmb);
-        allButton = (TextView) findViewById(R.id.tvAll);
+        integralText = findViewById(R.id.tvIntegral);
+        integralTagText = findViewById(R.id.tvIntegralTag);
+        exchangeInput = findViewById(R.id.etExchangeNum);
+        exchangeableText = findViewById(R.id.tvKdh);
+        rateText = findViewById(R.id.tvRate);
+        exchangeButton = findViewById(R.id.tvExchange);
+        rmbText = findViewById(R.id.tvRmb);
+        allButton = findViewById(R.id.tvAll);
 
         // Stays disabled until the input is non-empty; the input watcher toggles it.
         exchangeButton.setEnabled(false);

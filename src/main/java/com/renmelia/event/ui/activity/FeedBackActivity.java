@@ -188,13 +188,13 @@ public class FeedBackActivity extends AppBaseActivity implements View.OnClickLis
         if (getIntent() != null){
             setTitleTextValue(getIntent().getStringExtra("title"));
         }
-        feedbackInput = (EditText) findViewById(R.id.etFeedBack);
-        imageRecycler = (RecyclerView) findViewById(R.id.recyclerView);
-        hintText = (TextView) findViewById(R.id.tvHint);
-        imageLayout = (LinearLayout) findViewById(R.id.llImg);
-        submitButton = (Button) findViewById(R.id.viewSubmit);
-        numberText = (TextView) findViewById(R.id.tvNumber);
-        contactInput = (EditText) findViewById(R.id.etContact);
+        feedbackInput = findViewById(R.id.etFeedBack);
+        imageRecycler = findViewById(R.id.recyclerView);
+        hintText = findViewById(R.id.tvHint);
+        imageLayout = findViewById(R.id.llImg);
+        submitButton = findViewById(R.id.viewSubmit);
+        numberText = findViewById(R.id.tvNumber);
+        contactInput = findViewById(R.id.etContact);
 
         submitButton.setOnClickListener(this);
 

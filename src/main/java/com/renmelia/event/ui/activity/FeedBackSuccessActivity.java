@@ -24,7 +24,7 @@ public class FeedBackSuccessActivity extends AppBaseActivity{
     protected void initViews() {
         // Empty when no number was stored, leaving a gap in the message.
         String servicePhone = SpUtil.getSpInstance(this).getString(ConstantsApi.AWT_SERVICE_PHONE,"");
-        TextView textView = (TextView) findViewById(R.id.tvContent);
+        TextView textView = findViewById(R.id.tvContent);
         textView.setText("请保持手机畅通，我们尽快与您联系。客服热线号码："+servicePhone+"，请注意接听。");
     }
 

@@ -134,7 +134,7 @@ public class MyAccountDetailActivity extends
         complainLayout = findViewById(R.id.llComplain);
         feedBackLayout = findViewById(R.id.llFeedBack);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // A one-column grid lays the FAQ list out as a plain vertical list.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // The adapter starts empty; showArticles fills it once the presenter responds.

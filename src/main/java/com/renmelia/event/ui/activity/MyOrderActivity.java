@@ -86,8 +86,8 @@ public class MyOrderActivity extends AppBaseActivity implements
     }
 
     private void findViews() {
-        indicator = (MagicIndicator) findViewById(R.id.magicIndicator);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.magicIndicator);
+        viewPager = findViewById(R.id.viewPager);
     }
 
     @Override

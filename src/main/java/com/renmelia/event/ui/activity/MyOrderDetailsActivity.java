@@ -92,106 +92,106 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
 
     private void initViews8() {
         showLoadingDialog();
-        topHintText = (TextView) findViewById(R.id.tvHintTop);
-        nameText = (TextView) findViewById(R.id.tvName);
-        phoneText = (TextView) findViewById(R.id.tvPhone);
-        addressText = (TextView) findViewById(R.id.tvAddress);
-        addressLayout = (LinearLayout) findViewById(R.id.llAddress);
-        bankTitleText = (TextView) findViewById(R.id.tvBankTitle);
-        bankUserNameText = (TextView) findViewById(R.id.tvBankUserName);
-        bankIcon = (ImageView) findViewById(R.id.ivBankIcon);
-        bankNameText = (TextView) findViewById(R.id.tvBankName);
-        bankCardText = (TextView) findViewById(R.id.tvBankCard);
-        bankLayout = (LinearLayout) findViewById(R.id.llBank);
+        topHintText = findViewById(R.id.tvHintTop);
+        nameText = findViewById(R.id.tvName);
+        phoneText = findViewById(R.id.tvPhone);
+        addressText = findViewById(R.id.tvAddress);
+        addressLayout = findViewById(R.id.llAddress);
+        bankTitleText = findViewById(R.id.tvBankTitle);
+        bankUserNameText = findViewById(R.id.tvBankUserName);
+        bankIcon = findViewById(R.id.ivBankIcon);
+        bankNameText = findViewById(R.id.tvBankName);
+        bankCardText = findViewById(R.id.tvBankCard);
+        bankLayout = findViewById(R.id.llBank);
 
-        goodsIcon = (ImageView) findViewById(R.id.ivIcon);
-        iconLayout = (FrameLayout) findViewById(R.id.llIcon);
-        shopTitle = (TextView) findViewById(R.id.tvShopTitle);
-        shopTitleHint = (TextView) findViewById(R.id.tvShopTitleHint);
-        moneyText = (TextView) findViewById(R.id.tvMoney);
-        moneyUnitText = (TextView) findViewById(R.id.tvMoneyUnit);
-        shopNumberText = (TextView) findViewById(R.id.tvShopNumber);
-        shopLayout = (RelativeLayout) findViewById(R.id.llShop);
+        goodsIcon = findViewById(R.id.ivIcon);
+        iconLayout = findViewById(R.id.llIcon);
+        shopTitle = findViewById(R.id.tvShopTitle);
+        shopTitleHint = findViewById(R.id.tvShopTitleHint);
+        moneyText = findViewById(R.id.tvMoney);
+        moneyUnitText = findViewById(R.id.tvMoneyUnit);
+        shopNumberText = findViewById(R.id.tvShopNumber);
+        shopLayout = findViewById(R.id.llShop);
 
-        shopMoneyText = (TextView) findViewById(R.id.tvShopMoney);
-        shopMoneyTitle = (TextView) findViewById(R.id.tvShopMoneyTitle);
+        shopMoneyText = findViewById(R.id.tvShopMoney);
+        shopMoneyTitle = findViewById(R.id.tvShopMoneyTitle);
 
-        taxText = (TextView) findViewById(R.id.tvTax);
-        serviceText = (TextView) findViewById(R.id.tvService);
-        discountText = (TextView) findViewById(R.id.tvYHMoney);
-        freightText = (TextView) findViewById(R.id.tvFreight);
+        taxText = findViewById(R.id.tvTax);
+        serviceText = findViewById(R.id.tvService);
+        discountText = findViewById(R.id.tvYHMoney);
+        freightText = findViewById(R.id.tvFreight);
 
-        payLabelText = (TextView) findViewById(R.id.tvPay);
-        payMoneyText = (TextView) findViewById(R.id.tvPayMoney);
-        estimatedValueText = (TextView) findViewById(R.id.tvYJDZ);
+        payLabelText = findViewById(R.id.tvPay);
+        payMoneyText = findViewById(R.id.tvPayMoney);
+        estimatedValueText = findViewById(R.id.tvYJDZ);
 
-        totalText = (TextView) findViewById(R.id.tvHKZS);
-        totalLayout = (LinearLayout) findViewById(R.id.llHJ);
-        tipLayout = (LinearLayout) findViewById(R.id.llWXTS);
-        contentLayout3 = (LinearLayout) findViewById(R.id.llContent);
-        cardPassText = (TextView) findViewById(R.id.tvPsd);
-        visibleIcon = (ImageView) findViewById(R.id.imgVisible);
-        cardLayout = (LinearLayout) findViewById(R.id.llCard);
+        totalText = findViewById(R.id.tvHKZS);
+        totalLayout = findViewById(R.id.llHJ);
+        tipLayout = findViewById(R.id.llWXTS);
+        contentLayout3 = findViewById(R.id.llContent);
+        cardPassText = findViewById(R.id.tvPsd);
+        visibleIcon = findViewById(R.id.imgVisible);
+        cardLayout = findViewById(R.id.llCard);
 
-        orderNoText = (TextView) findViewById(R.id.tvOrderNo);
-        orderNoCopyText = (TextView) findViewById(R.id.tvOrderNoCopy);
-        orderNoLayout = (LinearLayout) findViewById(R.id.llOrderNo);
-        orderTimeText = (TextView) findViewById(R.id.tvOrderTime);
-        orderTimeLayout = (LinearLayout) findViewById(R.id.llOrderTime);
-        payTimeText = (TextView) findViewById(R.id.tvOrderPayTime);
-        payTimeLayout = (LinearLayout) findViewById(R.id.llPayTime);
-        payTypeText = (TextView) findViewById(R.id.tvOrderPayType);
-        payTypeLayout = (LinearLayout) findViewById(R.id.OrderPayType);
-        deliveryText = (TextView) findViewById(R.id.tvOrderPS);
-        deliveryLayout = (LinearLayout) findViewById(R.id.llOrderPs);
-        expressNoText = (TextView) findViewById(R.id.tvOrderKdNo);
-        expressNoCopyText = (TextView) findViewById(R.id.tvOrderKdCopy);
-        expressNoLayout = (LinearLayout) findViewById(R.id.llOrderKdNo);
+        orderNoText = findViewById(R.id.tvOrderNo);
+        orderNoCopyText = findViewById(R.id.tvOrderNoCopy);
+        orderNoLayout = findViewById(R.id.llOrderNo);
+        orderTimeText = findViewById(R.id.tvOrderTime);
+        orderTimeLayout = findViewById(R.id.llOrderTime);
+        payTimeText = findViewById(R.id.tvOrderPayTime);
+        payTimeLayout = findViewById(R.id.llPayTime);
+        payTypeText = findViewById(R.id.tvOrderPayType);
+        payTypeLayout = findViewById(R.id.OrderPayType);
+        deliveryText = findViewById(R.id.tvOrderPS);
+        deliveryLayout = findViewById(R.id.llOrderPs);
+        expressNoText = findViewById(R.id.tvOrderKdNo);
+        expressNoCopyText = findViewById(R.id.tvOrderKdCopy);
+        expressNoLayout = findViewById(R.id.llOrderKdNo);
 
-        orderInfoLayout = (LinearLayout) findViewById(R.id.llOrderInfo);
+        orderInfoLayout = findViewById(R.id.llOrderInfo);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        step1Icon = (ImageView) findViewById(R.id.ivStep1);
-        step1Text = (TextView) findViewById(R.id.tvStep1);
-        step2View = (View) findViewById(R.id.viewStep2);
-        step2Icon = (ImageView) findViewById(R.id.ivStep2);
-        step2Text = (TextView) findViewById(R.id.tvStep2);
-        step3View = (View) findViewById(R.id.viewStep3);
-        step3Icon = (ImageView) findViewById(R.id.ivStep3);
-        step3Text = (TextView) findViewById(R.id.tvStep3);
-        step4View = (View) findViewById(R.id.viewStep4);
-        step4Icon = (ImageView) findViewById(R.id.ivStep4);
-        step4Text = (TextView) findViewById(R.id.tvStep4);
-        step5View = (View) findViewById(R.id.viewStep5);
-        step5Icon = (ImageView) findViewById(R.id.ivStep5);
-        step5Text = (TextView) findViewById(R.id.tvStep5);
-        step6View = (View) findViewById(R.id.viewStep6);
-        step6Icon = (ImageView) findViewById(R.id.ivStep6);
-        step6Text = (TextView) findViewById(R.id.tvStep6);
-        step7View = (View) findViewById(R.id.viewStep7);
-        step7Icon = (ImageView) findViewById(R.id.ivStep7);
-        step7Text = (TextView) findViewById(R.id.tvStep7);
-        step8View = (View) findViewById(R.id.viewStep8);
-        step8Icon = (ImageView) findViewById(R.id.ivStep8);
-        step8Text = (TextView) findViewById(R.id.tvStep8);
-        step9View = (View) findViewById(R.id.viewStep9);
-        step9Icon = (ImageView) findViewById(R.id.ivStep9);
-        step9Text = (TextView) findViewById(R.id.tvStep9);
-        cardPassCopyText = (TextView) findViewById(R.id.tvPsdCopy);
-
-
-        subStatusText = (TextView) findViewById(R.id.tvSubStatusStr);
+        step1Icon = findViewById(R.id.ivStep1);
+        step1Text = findViewById(R.id.tvStep1);
+        step2View = findViewById(R.id.viewStep2);
+        step2Icon = findViewById(R.id.ivStep2);
+        step2Text = findViewById(R.id.tvStep2);
+        step3View = findViewById(R.id.viewStep3);
+        step3Icon = findViewById(R.id.ivStep3);
+        step3Text = findViewById(R.id.tvStep3);
+        step4View = findViewById(R.id.viewStep4);
+        step4Icon = findViewById(R.id.ivStep4);
+        step4Text = findViewById(R.id.tvStep4);
+        step5View = findViewById(R.id.viewStep5);
+        step5Icon = findViewById(R.id.ivStep5);
+        step5Text = findViewById(R.id.tvStep5);
+        step6View = findViewById(R.id.viewStep6);
+        step6Icon = findViewById(R.id.ivStep6);
+        step6Text = findViewById(R.id.tvStep6);
+        step7View = findViewById(R.id.viewStep7);
+        step7Icon = findViewById(R.id.ivStep7);
+        step7Text = findViewById(R.id.tvStep7);
+        step8View = findViewById(R.id.viewStep8);
+        step8Icon = findViewById(R.id.ivStep8);
+        step8Text = findViewById(R.id.tvStep8);
+        step9View = findViewById(R.id.viewStep9);
+        step9Icon = findViewById(R.id.ivStep9);
+        step9Text = findViewById(R.id.tvStep9);
+        cardPassCopyText = findViewById(R.id.tvPsdCopy);
 
 
-        statusText = (TextView) findViewById(R.id.tvStatus);
-        changeBankNameText = (TextView) findViewById(R.id.tvChangeBankName);
+        subStatusText = findViewById(R.id.tvSubStatusStr);
 
-        logisticsLayout = (LinearLayout) findViewById(R.id.llLogistics);
-        logisticsTimeText = (TextView) findViewById(R.id.tvLogisticsTime);
-        logisticsStateText = (TextView) findViewById(R.id.tvLogisticsState);
-        logisticsInfoText = (TextView) findViewById(R.id.tvLogisticsInfo);
-        logisticsIcon = (ImageView) findViewById(R.id.ivLogisticsIcon);
+
+        statusText = findViewById(R.id.tvStatus);
+        changeBankNameText = findViewById(R.id.tvChangeBankName);
+
+        logisticsLayout = findViewById(R.id.llLogistics);
+        logisticsTimeText = findViewById(R.id.tvLogisticsTime);
+        logisticsStateText = findViewById(R.id.tvLogisticsState);
+        logisticsInfoText = findViewById(R.id.tvLogisticsInfo);
+        logisticsIcon = findViewById(R.id.ivLogisticsIcon);
 
 
         cardPassCopyText.setOnClickListener(this);
@@ -516,7 +516,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
             }
 
             double tax = orderEntity.getTax();
-            View taxView = (View) findViewById(R.id.llTax);
+            View taxView = findViewById(R.id.llTax);
             if (tax > 0) {
                 taxView.setVisibility(View.VISIBLE);
                 taxText.setText(NumberUtils.thousands(orderEntity.getTax() / unitRatio, true));
@@ -525,7 +525,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
             }
 
             double serviceFee = orderEntity.getService_fee();
-            View serviceFeeView = (View) findViewById(R.id.llService);
+            View serviceFeeView = findViewById(R.id.llService);
             if (serviceFee > 0) {
                 serviceFeeView.setVisibility(View.VISIBLE);
                 serviceText.setText(NumberUtils.thousands(orderEntity.getService_fee() / unitRatio, true));
@@ -534,7 +534,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
             }
 
             long freight = orderEntity.getFreight();
-            View freightView = (View) findViewById(R.id.llFreight);
+            View freightView = findViewById(R.id.llFreight);
             if (freight > 0) {
                 freightView.setVisibility(View.VISIBLE);
                 payLabelText.setText("支付金额（含运费）");
@@ -547,7 +547,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
 
 
             long discount_amount = orderEntity.getDiscount_amount();
-            View discount_amountView = (View) findViewById(R.id.llYHMoney);
+            View discount_amountView = findViewById(R.id.llYHMoney);
             if (discount_amount > 0) {
                 discount_amountView.setVisibility(View.VISIBLE);
                 discountText.setText("-" + NumberUtils.thousands(orderEntity.getDiscount_amount() / Double.valueOf(UserSession.getInstance().getPrimaryUnitRate()), true));
@@ -557,7 +557,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
 
             //实付金额
             double amount = orderEntity.getAmount();
-            View amountView = (View) findViewById(R.id.llPayMoney);
+            View amountView = findViewById(R.id.llPayMoney);
             if (amount > 0) {
                 amountView.setVisibility(View.VISIBLE);
                 payMoneyText.setText(NumberUtils.thousands(orderEntity.getAmount() / unitRatio, true));

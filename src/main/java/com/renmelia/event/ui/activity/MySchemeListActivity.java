@@ -108,8 +108,8 @@ public class MySchemeListActivity extends AppBaseActivity implements com.scwang.
 
     @Override
     protected void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.viewRefresh);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.viewRefresh);
         setupList();
 
         // Set before the first load so it is treated the same way as a refresh.

@@ -21,9 +21,9 @@ public class OkAndFallActivity extends AppBaseActivity {
     private int okResult;
 
     private void findViews() {
-        iconView = (ImageView) findViewById(R.id.ivIcon);
-        contentView = (TextView) findViewById(R.id.tvContent);
-        messageView = (TextView) findViewById(R.id.tvMeg);
+        iconView = findViewById(R.id.ivIcon);
+        contentView = findViewById(R.id.tvContent);
+        messageView = findViewById(R.id.tvMeg);
     }
 
     private Handler handler = new Handler();

@@ -52,20 +52,20 @@ public class PersonalSettingActivity extends AppBaseActivity
     private int verified;
 
     private void findViews() {
-        headImage = (CircleImageView) findViewById(R.id.ic_head);
-        headAuditView = (TextView) findViewById(R.id.tvHeadAudit);
-        nameAuditView = (TextView) findViewById(R.id.tvAudit);
-        nicknameView = (TextView) findViewById(R.id.etNickname);
-        phoneView = (TextView) findViewById(R.id.tvPhone);
-        sexView = (TextView) findViewById(R.id.tvSex);
-        birthdayView = (TextView) findViewById(R.id.tvBirthday);
-        emailView = (TextView) findViewById(R.id.etEmail);
-        realNameIcon = (ImageView) findViewById(R.id.isRealNameImage);
-        realNameTextView = (TextView) findViewById(R.id.is_real_name_tv);
-        realNameLayout = (LinearLayout) findViewById(R.id.llRealName);
-        modifyPasswordLayout = (LinearLayout) findViewById(R.id.viewModifyPwd);
-        modifyPhoneLayout = (LinearLayout) findViewById(R.id.viewModifyPhone);
-        logoutView = (TextView) findViewById(R.id.logout);
+        headImage = findViewById(R.id.ic_head);
+        headAuditView = findViewById(R.id.tvHeadAudit);
+        nameAuditView = findViewById(R.id.tvAudit);
+        nicknameView = findViewById(R.id.etNickname);
+        phoneView = findViewById(R.id.tvPhone);
+        sexView = findViewById(R.id.tvSex);
+        birthdayView = findViewById(R.id.tvBirthday);
+        emailView = findViewById(R.id.etEmail);
+        realNameIcon = findViewById(R.id.isRealNameImage);
+        realNameTextView = findViewById(R.id.is_real_name_tv);
+        realNameLayout = findViewById(R.id.llRealName);
+        modifyPasswordLayout = findViewById(R.id.viewModifyPwd);
+        modifyPhoneLayout = findViewById(R.id.viewModifyPhone);
+        logoutView = findViewById(R.id.logout);
         logoutView.setOnClickListener(this);
         realNameLayout.setOnClickListener(this);
         modifyPasswordLayout.setOnClickListener(this);

@@ -62,12 +62,12 @@ public class RealNameActivity extends AppBaseActivity
     }
 
     private void findViews() {
-        nameEdit = (EditText) findViewById(R.id.etName);
-        idCardEdit = (EditText) findViewById(R.id.etIDCard);
-        phoneEdit = (EditText) findViewById(R.id.etPhone);
-        codeEdit = (EditText) findViewById(R.id.etCode);
-        sendCodeView = (TextView) findViewById(R.id.tvCode);
-        confirmView = (TextView) findViewById(R.id.tvConfirm);
+        nameEdit = findViewById(R.id.etName);
+        idCardEdit = findViewById(R.id.etIDCard);
+        phoneEdit = findViewById(R.id.etPhone);
+        codeEdit = findViewById(R.id.etCode);
+        sendCodeView = findViewById(R.id.tvCode);
+        confirmView = findViewById(R.id.tvConfirm);
 
         sendCodeView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
