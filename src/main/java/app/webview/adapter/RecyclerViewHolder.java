@@ -66,7 +66,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
      * @return RecyclerViewHolder
      */
     public RecyclerViewHolder loadImage(int viewId, ImageLoader imageLoader) {
-        ImageView view = (ImageView) getView(viewId);
+        ImageView view = getView(viewId);
         // The check comes after getView, so the view is fetched before a null loader is rejected.
         if (imageLoader == null) {
             throw new NullPointerException("imageLoader is null!");

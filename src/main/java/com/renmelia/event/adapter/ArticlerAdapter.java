@@ -94,7 +94,7 @@ public class ArticlerAdapter extends BaseMultiItemQuickAdapter<ArticleEntity, Ba
                 helper.setText(R.id.tv_views, NumberUtils.wanSeeNum(articleEntity.getViews()));
                 helper.setText(R.id.tv_publishTime, DateFormatter.formatPublishTime(articleEntity.getCreate_time()));
 
-                RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+                RecyclerView recyclerView = helper.getView(R.id.recyclerView);
                 // A new layout manager and spacing decoration are set on every bind; the grid uses
                 // three columns.
                 recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));

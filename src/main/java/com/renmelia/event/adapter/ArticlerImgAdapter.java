@@ -42,7 +42,7 @@ public class ArticlerImgAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        ImageView imgTop = (ImageView) helper.getView(R.id.img_top);
+        ImageView imgTop = helper.getView(R.id.img_top);
         Glide.with(mContext).load(item).into(imgTop);
         helper.getView(R.id.ll_root).setOnClickListener(new View.OnClickListener() {
             @Override

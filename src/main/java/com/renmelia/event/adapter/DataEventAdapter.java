@@ -57,8 +57,8 @@ public class DataEventAdapter extends BaseMultiItemQuickAdapter<SimpleStockEntit
                     ImageLoader.getInstance().loadImage(context, teams.get(1).getIcon(), (ImageView) holder.getView(R.id.ivRightIcon));
 
 
-                    TextView tvLeftResult = (TextView) holder.getView(R.id.tvLeftResult);
-                    TextView tvRightResult = (TextView) holder.getView(R.id.tvRightResult);
+                    TextView tvLeftResult = holder.getView(R.id.tvLeftResult);
+                    TextView tvRightResult = holder.getView(R.id.tvRightResult);
                     // Status 3 is the only one that shows scores; every other status shows the
                     // "vs" label instead.
                     if (3 == entiy.getEvent_status()) {

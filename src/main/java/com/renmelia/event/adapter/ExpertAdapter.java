@@ -103,8 +103,8 @@ public class ExpertAdapter extends BaseQuickAdapter<SchemeEntity, MyBaseViewHold
         }
 
 
-        TextView tvValue = (TextView) holder.getView(R.id.tvValue);
-        TextView tvValueHBL = (TextView) holder.getView(R.id.tvValueHBL);
+        TextView tvValue = holder.getView(R.id.tvValue);
+        TextView tvValueHBL = holder.getView(R.id.tvValueHBL);
         holder.setText(R.id.tvValue, entity.getExpert().getHit_rate() + "");
         holder.setText(R.id.tvValueHBL, entity.getExpert().getReturn_rate() + "");
         holder.setText(R.id.tvLeagueName, entity.getEvent().getLeague_name());

@@ -112,17 +112,17 @@ public class VideoArticleItem implements View.OnClickListener {
      * here.
      */
     public void bindViews() {
-        playView = (RelativeLayout) holder.getView(R.id.playView);
-        stopLayout = (RelativeLayout) holder.getView(R.id.item_stop);
+        playView = holder.getView(R.id.playView);
+        stopLayout = holder.getView(R.id.item_stop);
         playView.setOnClickListener(this);
-        titleText = (TextView) holder.getView(R.id.tvTitle);
-        loadingProgress = (ProgressBar) holder.getView(R.id.progressBar);
-        coverImage = (ImageView) holder.getView(R.id.cover);
-        itemTitle = (TextView) holder.getView(R.id.item_title);
-        viewsText = (TextView) holder.getView(R.id.tv_views);
-        publishTimeText = (TextView) holder.getView(R.id.tv_publishTime);
+        titleText = holder.getView(R.id.tvTitle);
+        loadingProgress = holder.getView(R.id.progressBar);
+        coverImage = holder.getView(R.id.cover);
+        itemTitle = holder.getView(R.id.item_title);
+        viewsText = holder.getView(R.id.tv_views);
+        publishTimeText = holder.getView(R.id.tv_publishTime);
 
-        notWifiStub = (ViewStub) holder.getView(R.id.vs_not_wifi);
+        notWifiStub = holder.getView(R.id.vs_not_wifi);
         // A ViewStub can inflate only once; these flags record that so a second inflate is not
         // attempted.
         notWifiStub.setOnInflateListener(new ViewStub.OnInflateListener() {
@@ -131,14 +131,14 @@ public class VideoArticleItem implements View.OnClickListener {
                 notWifiShown = true;
             }
         });
-        loadingStub = (ViewStub) holder.getView(R.id.vs_loading);
+        loadingStub = holder.getView(R.id.vs_loading);
         loadingStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
                 loadingShown = true;
             }
         });
-        optionStub = (ViewStub) holder.getView(R.id.vs_option);
+        optionStub = holder.getView(R.id.vs_option);
         optionStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
