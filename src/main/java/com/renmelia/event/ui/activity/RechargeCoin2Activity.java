@@ -242,7 +242,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
             LogUtils.logError("count : " + s);
             count = Integer.parseInt(s);
             double price = rechargeList.get(selectedIndex).getPrice();
-            price = (double) price / 100;
+            price = price / 100;
             CharSequence s1 = SpanBuilder.buildSpan("¥ " + price * Integer.parseInt(s), 0, 1,
                     getResources().getColor(R.color.color_theme), DensityUtil.dp2px(this, 13));
             moneyText.setText(s1);
