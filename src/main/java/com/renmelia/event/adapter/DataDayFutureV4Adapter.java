@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -33,8 +32,6 @@ public class DataDayFutureV4Adapter extends BaseQuickAdapter<FutureEntity, BaseV
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, FutureEntity entity) {
-        Context context = mContext;
-
         holder.setText(R.id.tvTime, DateFormatter.formatBeginTime(entity.getBegin_time(), true));
         holder.setText(R.id.tvEventTitle, entity.getLeague().getAlias());
 
@@ -48,11 +45,11 @@ public class DataDayFutureV4Adapter extends BaseQuickAdapter<FutureEntity, BaseV
             // if neither matches.
             if (entity.getTeams().get(0).getName().equals(this.selectedTeam)) {
 
-                holder.setTextColor(R.id.tvLeftName, ContextCompat.getColor(context, R.color.color_4a4a4a));
-                holder.setTextColor(R.id.tvRightName, ContextCompat.getColor(context, R.color.color_999999));
+                holder.setTextColor(R.id.tvLeftName, ContextCompat.getColor(mContext, R.color.color_4a4a4a));
+                holder.setTextColor(R.id.tvRightName, ContextCompat.getColor(mContext, R.color.color_999999));
             } else {
-                holder.setTextColor(R.id.tvLeftName, ContextCompat.getColor(context, R.color.color_999999));
-                holder.setTextColor(R.id.tvRightName, ContextCompat.getColor(context, R.color.color_4a4a4a));
+                holder.setTextColor(R.id.tvLeftName, ContextCompat.getColor(mContext, R.color.color_999999));
+                holder.setTextColor(R.id.tvRightName, ContextCompat.getColor(mContext, R.color.color_4a4a4a));
             }
         }
     }

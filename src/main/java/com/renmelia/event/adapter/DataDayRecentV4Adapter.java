@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -30,8 +29,6 @@ public class DataDayRecentV4Adapter extends BaseQuickAdapter<FutureEntity, BaseV
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, FutureEntity entity) {
-        Context context = mContext;
-
         holder.setText(R.id.tvTime, DateFormatter.formatBeginTime(entity.getBegin_time(), true));
         holder.setText(R.id.tvEventTitle, entity.getLeague().getAlias());
 
@@ -48,8 +45,8 @@ public class DataDayRecentV4Adapter extends BaseQuickAdapter<FutureEntity, BaseV
 
             if (entity.getTeams().get(0).getName().equals(this.selectedTeam)) {
 
-                holder.setTextColor(R.id.tvLeftName, ContextCompat.getColor(context, R.color.color_4a4a4a));
-                holder.setTextColor(R.id.tvRightName, ContextCompat.getColor(context, R.color.color_9b9b9b));
+                holder.setTextColor(R.id.tvLeftName, ContextCompat.getColor(mContext, R.color.color_4a4a4a));
+                holder.setTextColor(R.id.tvRightName, ContextCompat.getColor(mContext, R.color.color_9b9b9b));
 
                 // With the selected team on the left, a draw or a left win uses the left
                 // background; 1 : 1 therefore counts as left.
@@ -59,8 +56,8 @@ public class DataDayRecentV4Adapter extends BaseQuickAdapter<FutureEntity, BaseV
                     holder.setBackgroundRes(R.id.tvScore, R.drawable.sp_data_details_bf_right);
                 }
             } else {
-                holder.setTextColor(R.id.tvLeftName, ContextCompat.getColor(context, R.color.color_9b9b9b));
-                holder.setTextColor(R.id.tvRightName, ContextCompat.getColor(context, R.color.color_4a4a4a));
+                holder.setTextColor(R.id.tvLeftName, ContextCompat.getColor(mContext, R.color.color_9b9b9b));
+                holder.setTextColor(R.id.tvRightName, ContextCompat.getColor(mContext, R.color.color_4a4a4a));
 
                 // With the selected team on the right, a draw also uses the left background, so
                 // draws always look the same whichever side is selected.

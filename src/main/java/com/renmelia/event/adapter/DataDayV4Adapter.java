@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,7 +31,6 @@ public class DataDayV4Adapter extends BaseQuickAdapter<TeamEntity, BaseViewHolde
     protected void convert(@NonNull BaseViewHolder holder, TeamEntity entity) {
 
         int position = holder.getLayoutPosition();
-        Context context = mContext;
 
         // The first row hides its divider view, so no separator is drawn above the top of the
         // list.
@@ -42,7 +40,7 @@ public class DataDayV4Adapter extends BaseQuickAdapter<TeamEntity, BaseViewHolde
             holder.setVisible(R.id.view, true);
         }
         holder.setText(R.id.tvRank, entity.getRank() + "");
-        ImageLoader.getInstance().loadImage(context, entity.getTeam_icon(), (ImageView) holder.getView(R.id.ivIcon));
+        ImageLoader.getInstance().loadImage(mContext, entity.getTeam_icon(), (ImageView) holder.getView(R.id.ivIcon));
 
         if (!TextUtils.isEmpty(entity.getTeam_name())) {
             holder.setText(R.id.tvTitle, entity.getTeam_name());

@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +39,6 @@ public class DataEventAdapter extends BaseMultiItemQuickAdapter<SimpleStockEntit
                 holder.setText(R.id.tvTime, time + " " + DateFormatter.formatWeekday(time));
                 break;
             case 2:
-                Context context = mContext;
                 DataEventEntiy entiy = item.getDate();
                 List<DataEventEntiy.TeamsBean> teams = entiy.getTeams();
 
@@ -53,8 +51,8 @@ public class DataEventAdapter extends BaseMultiItemQuickAdapter<SimpleStockEntit
                     holder.setText(R.id.tvLeftName, teams.get(0).getName());
                     holder.setText(R.id.tvRightName, teams.get(1).getName());
 
-                    ImageLoader.getInstance().loadImage(context, teams.get(0).getIcon(), (ImageView) holder.getView(R.id.ivLeftIcon));
-                    ImageLoader.getInstance().loadImage(context, teams.get(1).getIcon(), (ImageView) holder.getView(R.id.ivRightIcon));
+                    ImageLoader.getInstance().loadImage(mContext, teams.get(0).getIcon(), (ImageView) holder.getView(R.id.ivLeftIcon));
+                    ImageLoader.getInstance().loadImage(mContext, teams.get(1).getIcon(), (ImageView) holder.getView(R.id.ivRightIcon));
 
 
                     TextView tvLeftResult = holder.getView(R.id.tvLeftResult);

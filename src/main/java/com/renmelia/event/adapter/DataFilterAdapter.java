@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -28,7 +27,6 @@ public class DataFilterAdapter extends BaseQuickAdapter<SpecialBean, BaseViewHol
     protected void convert(@NonNull BaseViewHolder holder, final SpecialBean entity) {
         /** 这个 layoutPosition , 就是 这个 item 被分配到的位置  ,presition, 肯定是 datas.get(presition)*/
         int position = holder.getLayoutPosition();
-        Context context = mContext;
 
         // Only the top row hides its divider.
         if (position == 0) {
@@ -41,10 +39,10 @@ public class DataFilterAdapter extends BaseQuickAdapter<SpecialBean, BaseViewHol
 
         if (entity.isCheck()) {
             holder.setVisible(R.id.ivCheck, true);
-            holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(context, R.color.color_4a4a4a));
+            holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.color_4a4a4a));
         } else {
             holder.setVisible(R.id.ivCheck, false);
-            holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(context, R.color.color_999999));
+            holder.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.color_999999));
         }
 
         // The position is captured when the row is bound, and the second value reported is always

@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -28,14 +27,13 @@ public class EventHomeMoreAdapter extends BaseQuickAdapter<NavigationListBean.Ro
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, NavigationListBean.RowsBean entity) {
-        Context context = mContext;
         holder.setText(R.id.tvTitle, entity.getTitle());
 
         if (TextUtils.isEmpty(entity.getIcon())) {
             holder.setVisible(R.id.ivIcon, false);
         } else {
             holder.setVisible(R.id.ivIcon, true);
-            ImageLoader.getInstance().loadImage(context, entity.getIcon(), (ImageView) holder.getView(R.id.ivIcon));
+            ImageLoader.getInstance().loadImage(mContext, entity.getIcon(), (ImageView) holder.getView(R.id.ivIcon));
         }
     }
 

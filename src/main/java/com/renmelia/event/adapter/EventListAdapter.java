@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -41,7 +40,6 @@ public class EventListAdapter extends BaseMultiItemQuickAdapter<StockEntity, Bas
                 holder.setText(R.id.tvTime, time + DateFormatter.formatTimeOfDay(entity.getBegin_time()) + DateFormatter.formatWeekday(time));
                 break;
             case 2:
-                Context context = mContext;
                 LsEventListBean entity1 = item.getEventListBean();
                 //event_status_str
                 holder.setText(R.id.tvStatus, entity1.getEvent_status_str());
@@ -51,13 +49,13 @@ public class EventListAdapter extends BaseMultiItemQuickAdapter<StockEntity, Bas
                 // style the recycled view had.
                 if (entity1.getEvent_status_str().contains("结束") || entity1.getEvent_status_str().contains("取消")) {
                     holder.setBackgroundRes(R.id.tvStatus, R.drawable.status_1);
-                    holder.setTextColor(R.id.tvStatus, ContextCompat.getColor(context, R.color.color_666666));
+                    holder.setTextColor(R.id.tvStatus, ContextCompat.getColor(mContext, R.color.color_666666));
                 } else if (entity1.getEvent_status_str().contains("开始")) {
                     holder.setBackgroundRes(R.id.tvStatus, R.drawable.status_2);
-                    holder.setTextColor(R.id.tvStatus, ContextCompat.getColor(context, R.color.white));
+                    holder.setTextColor(R.id.tvStatus, ContextCompat.getColor(mContext, R.color.white));
                 } else if (entity1.getEvent_status_str().contains("进行")) {
                     holder.setBackgroundRes(R.id.tvStatus, R.drawable.status_3);
-                    holder.setTextColor(R.id.tvStatus, ContextCompat.getColor(context, R.color.color_333333));
+                    holder.setTextColor(R.id.tvStatus, ContextCompat.getColor(mContext, R.color.color_333333));
                 }
                 holder.getView(R.id.tvStatus).setVisibility(View.VISIBLE);
 
@@ -66,9 +64,9 @@ public class EventListAdapter extends BaseMultiItemQuickAdapter<StockEntity, Bas
                 holder.setText(R.id.tvLeftName, entity1.getHome_team().getName());
                 holder.setText(R.id.tvRightName, entity1.getAway_team().getName());
 
-                ImageLoader.getInstance().loadImage(context, entity1.getHome_team().getIcon(), (ImageView) holder.getView(R.id.ivLeftIcon));
-                ImageLoader.getInstance().loadImage(context, entity1.getAway_team().getIcon(), (ImageView) holder.getView(R.id.ivRightIcon));
-                ImageLoader.getInstance().loadImage(context, entity1.getGame().getIcon(), (ImageView) holder.getView(R.id.ivIcon), R.mipmap.game_default);
+                ImageLoader.getInstance().loadImage(mContext, entity1.getHome_team().getIcon(), (ImageView) holder.getView(R.id.ivLeftIcon));
+                ImageLoader.getInstance().loadImage(mContext, entity1.getAway_team().getIcon(), (ImageView) holder.getView(R.id.ivRightIcon));
+                ImageLoader.getInstance().loadImage(mContext, entity1.getGame().getIcon(), (ImageView) holder.getView(R.id.ivIcon), R.mipmap.game_default);
                 holder.setText(R.id.tvLeagueName, entity1.getLeague().getName());
                 holder.setText(R.id.tvEventStartTime, DateFormatter.formatDateTime(String.valueOf(entity1.getBegin_time()), true));
                 holder.setText(R.id.tvEventId, entity1.get_id());
@@ -79,21 +77,21 @@ public class EventListAdapter extends BaseMultiItemQuickAdapter<StockEntity, Bas
                 if (TextUtils.isEmpty(entity1.getHome_team().getResult()) || TextUtils.isEmpty(entity1.getAway_team().getResult())) {
                     holder.setText(R.id.tvLeftResult, "-");
                     holder.setText(R.id.tvRightResult, "-");
-                    holder.setTextColor(R.id.tvLeftResult, ContextCompat.getColor(context, R.color.color_333333));
-                    holder.setTextColor(R.id.tvRightResult, ContextCompat.getColor(context, R.color.color_333333));
+                    holder.setTextColor(R.id.tvLeftResult, ContextCompat.getColor(mContext, R.color.color_333333));
+                    holder.setTextColor(R.id.tvRightResult, ContextCompat.getColor(mContext, R.color.color_333333));
                 } else {
                     // A match with status text containing "开始" shows "-" even when results are
                     // present; only the other states show the red scores.
                     if (entity1.getEvent_status_str().contains("开始")) {
                         holder.setText(R.id.tvLeftResult, "-");
                         holder.setText(R.id.tvRightResult, "-");
-                        holder.setTextColor(R.id.tvLeftResult, ContextCompat.getColor(context, R.color.color_333333));
-                        holder.setTextColor(R.id.tvRightResult, ContextCompat.getColor(context, R.color.color_333333));
+                        holder.setTextColor(R.id.tvLeftResult, ContextCompat.getColor(mContext, R.color.color_333333));
+                        holder.setTextColor(R.id.tvRightResult, ContextCompat.getColor(mContext, R.color.color_333333));
                     } else {
                         holder.setText(R.id.tvLeftResult, entity1.getHome_team().getResult());
                         holder.setText(R.id.tvRightResult, entity1.getAway_team().getResult());
-                        holder.setTextColor(R.id.tvLeftResult, ContextCompat.getColor(context, R.color.color_EB1B1B));
-                        holder.setTextColor(R.id.tvRightResult, ContextCompat.getColor(context, R.color.color_EB1B1B));
+                        holder.setTextColor(R.id.tvLeftResult, ContextCompat.getColor(mContext, R.color.color_EB1B1B));
+                        holder.setTextColor(R.id.tvRightResult, ContextCompat.getColor(mContext, R.color.color_EB1B1B));
                     }
                 }
 

@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -50,8 +49,6 @@ public class ExpertAdapter extends BaseQuickAdapter<SchemeEntity, MyBaseViewHold
 
     @Override
     protected void convert(@NonNull MyBaseViewHolder holder, final SchemeEntity entity) {
-        Context context = mContext;
-
         // The scheme title is checked second and wins over the plain title when both exist. If
         // both are empty, a recycled row keeps its old title.
         if (!TextUtils.isEmpty(entity.getTitle())) {
@@ -115,9 +112,9 @@ public class ExpertAdapter extends BaseQuickAdapter<SchemeEntity, MyBaseViewHold
             holder.setViewVisible(R.id.tvGuess, false);
         }
         holder.setText(R.id.tvLeftName, entity.getEvent().getHome_team().getName());
-        ImageLoader.getInstance().loadImage2(context, entity.getEvent().getHome_team().getIcon(), (ImageView) holder.getView(R.id.ivLeftIcon), R.drawable.user_head);
+        ImageLoader.getInstance().loadImage2(mContext, entity.getEvent().getHome_team().getIcon(), (ImageView) holder.getView(R.id.ivLeftIcon), R.drawable.user_head);
         holder.setText(R.id.tvRightName, entity.getEvent().getAway_team().getName());
-        ImageLoader.getInstance().loadImage2(context, entity.getEvent().getAway_team().getIcon(), (ImageView) holder.getView(R.id.ivRightIcon), R.drawable.user_head);
+        ImageLoader.getInstance().loadImage2(mContext, entity.getEvent().getAway_team().getIcon(), (ImageView) holder.getView(R.id.ivRightIcon), R.drawable.user_head);
         holder.setText(R.id.tvTime, DateFormatter.formatCreateTime(entity.getCreate_time()));
         holder.getView(R.id.root_ll).setOnClickListener(view -> {
             mContext.startActivity(new Intent(mContext, SchemeDetailsActivity.class)

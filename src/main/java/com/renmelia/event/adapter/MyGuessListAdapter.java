@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -37,15 +36,13 @@ public class MyGuessListAdapter extends BaseQuickAdapter<LsEventListBean, BaseVi
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, LsEventListBean item) {
-        Context context = mContext;
-
         //订单状态
-        ImageLoader.getInstance().loadImage(context, item.getGame().getIcon(), (ImageView) helper.getView(R.id.imgSport));
+        ImageLoader.getInstance().loadImage(mContext, item.getGame().getIcon(), (ImageView) helper.getView(R.id.imgSport));
 
         // Status 0 is processing and 1 is settled, where lottery_result picks the badge: 0
         // pending, 1 hit, 2 missed, anything else push. Any other status is failed.
         if (item.getStatus()==0){
-            helper.setTextColor(R.id.textResultStatus, context.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.textResultStatus, mContext.getResources().getColor(R.color.white));
             helper.setBackgroundRes(R.id.textResultStatus, R.drawable.my_guess_bg3);
             helper.setText(R.id.textResultStatus, "处理中");
             helper.setGone(R.id.llBounty, false);
@@ -54,32 +51,32 @@ public class MyGuessListAdapter extends BaseQuickAdapter<LsEventListBean, BaseVi
         }else {
             if (1 == item.getStatus()) {
                 if (0 == item.getLottery_result()) {
-                    helper.setTextColor(R.id.textResultStatus, context.getResources().getColor(R.color.color_222222));
+                    helper.setTextColor(R.id.textResultStatus, mContext.getResources().getColor(R.color.color_222222));
                     helper.setBackgroundRes(R.id.textResultStatus, R.drawable.my_guess_bg3);
                     helper.setText(R.id.textResultStatus, "待开奖");
                     helper.setGone(R.id.llBounty, false);
                     helper.setGone(R.id.llWin, false);
                 } else if (1 == item.getLottery_result()) {
                     helper.setBackgroundRes(R.id.textResultStatus, R.drawable.my_guess_bg2);
-                    helper.setTextColor(R.id.textResultStatus, context.getResources().getColor(R.color.color_222222));
+                    helper.setTextColor(R.id.textResultStatus, mContext.getResources().getColor(R.color.color_222222));
                     helper.setText(R.id.textResultStatus, "猜中");
                     helper.setGone(R.id.llBounty, true);
                     helper.setGone(R.id.llWin, false);
                 } else if (2 == item.getLottery_result()) {
                     helper.setBackgroundRes(R.id.textResultStatus, R.drawable.my_guess_bg1);
-                    helper.setTextColor(R.id.textResultStatus, context.getResources().getColor(R.color.white));
+                    helper.setTextColor(R.id.textResultStatus, mContext.getResources().getColor(R.color.white));
                     helper.setText(R.id.textResultStatus, "未猜中");
                     helper.setGone(R.id.llBounty, false);
                     helper.setGone(R.id.llWin, true);
                 } else {
-                    helper.setTextColor(R.id.textResultStatus, context.getResources().getColor(R.color.color_222222));
+                    helper.setTextColor(R.id.textResultStatus, mContext.getResources().getColor(R.color.color_222222));
                     helper.setBackgroundRes(R.id.textResultStatus, R.drawable.my_guess_bg3);
                     helper.setText(R.id.textResultStatus, "走盘");
                     helper.setGone(R.id.llBounty, false);
                     helper.setGone(R.id.llWin, true);
                 }
             } else {
-                helper.setTextColor(R.id.textResultStatus, context.getResources().getColor(R.color.color_222222));
+                helper.setTextColor(R.id.textResultStatus, mContext.getResources().getColor(R.color.color_222222));
                 helper.setBackgroundRes(R.id.textResultStatus, R.drawable.my_guess_bg3);
                 helper.setText(R.id.textResultStatus, "失败");
                 helper.setGone(R.id.llBounty, false);

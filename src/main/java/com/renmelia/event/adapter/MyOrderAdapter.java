@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -33,12 +32,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<ShopOrderEntity, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ShopOrderEntity item) {
-        Context context = mContext;
-
 
         // 4dp padding on every side around the cover image.
-        helper.getView(R.id.llShopIcon).setPadding(DensityUtil.dp2px(context,4),DensityUtil.dp2px(context,4),DensityUtil.dp2px(context,4),DensityUtil.dp2px(context,4));
-        ImageLoader.getInstance().loadImage(context, item.getGoods_cover(), (ImageView) helper.getView(R.id.ivShopIcon));
+        helper.getView(R.id.llShopIcon).setPadding(DensityUtil.dp2px(mContext,4),DensityUtil.dp2px(mContext,4),DensityUtil.dp2px(mContext,4),DensityUtil.dp2px(mContext,4));
+        ImageLoader.getInstance().loadImage(mContext, item.getGoods_cover(), (ImageView) helper.getView(R.id.ivShopIcon));
 
         helper.setText(R.id.tvShopTitle,item.getGoods_name());
         // An empty attribute explicitly clears the field so recycled rows don't keep an old value.
@@ -54,7 +51,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<ShopOrderEntity, BaseViewHo
 
         }
         // The status text is always drawn in the same colour, whatever the status.
-        helper.setTextColor(R.id.tvStatus,context.getResources().getColor(R.color.color_FFD500));
+        helper.setTextColor(R.id.tvStatus,mContext.getResources().getColor(R.color.color_FFD500));
         helper.setText(R.id.tvTime,DateFormatter.formatDate("" + item.getCreate_time(), true));
         DecimalFormat df = new DecimalFormat("#.00");
         String format = df.format(item.getAmount());

@@ -1,6 +1,5 @@
 package com.renmelia.event.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -30,8 +29,6 @@ public class MySchemeAdapter extends BaseQuickAdapter<SchemeEntity, BaseViewHold
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SchemeEntity item) {
-        Context context = mContext;
-
 
         // When both titles are non-empty, scheme_title wins because it is set last. If both are
         // empty, tvTitle is left untouched.
@@ -46,10 +43,10 @@ public class MySchemeAdapter extends BaseQuickAdapter<SchemeEntity, BaseViewHold
 
         helper.setText(R.id.tvLeftName,item.getEvent().getHome_team().getName());
         // user_head is the placeholder for missing or failed team icons.
-        ImageLoader.getInstance().displayImage(context, item.getEvent().getHome_team().getIcon(), (ImageView) helper.getView(R.id.ivLeftIcon),R.drawable.user_head);
+        ImageLoader.getInstance().displayImage(mContext, item.getEvent().getHome_team().getIcon(), (ImageView) helper.getView(R.id.ivLeftIcon),R.drawable.user_head);
 
         helper.setText(R.id.tvRightName,item.getEvent().getAway_team().getName());
-        ImageLoader.getInstance().displayImage(context, item.getEvent().getAway_team().getIcon(), (ImageView) helper.getView(R.id.ivRightIcon),R.drawable.user_head);
+        ImageLoader.getInstance().displayImage(mContext, item.getEvent().getAway_team().getIcon(), (ImageView) helper.getView(R.id.ivRightIcon),R.drawable.user_head);
 
         helper.setText(R.id.tvTime, DateFormatter.formatTimestamp(item.getCreate_time()));
 
