@@ -255,8 +255,7 @@ public class LsEventListBean implements  Serializable {
          */
         public List<SpBean> getSp() {
             String jsonString = new Gson().toJson(sp);
-            List<SpBean> list = new Gson().fromJson(jsonString,new TypeToken<ArrayList<SpBean>>(){}.getType());
-            return list;
+            return new Gson().fromJson(jsonString,new TypeToken<ArrayList<SpBean>>(){}.getType());
         }
 
         /**
@@ -265,8 +264,7 @@ public class LsEventListBean implements  Serializable {
          */
         public SpBean getSp2() {
             String jsonString = new Gson().toJson(sp);
-            SpBean sp_new = new Gson().fromJson(jsonString,SpBean.class);
-            return sp_new;
+            return new Gson().fromJson(jsonString,SpBean.class);
         }
 
         public String getSp_name() {

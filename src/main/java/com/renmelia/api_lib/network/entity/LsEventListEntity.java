@@ -248,8 +248,7 @@ public class LsEventListEntity implements  Serializable {
      */
     public List<SpBean> getSp() {
         String jsonString = new Gson().toJson(sp);
-        List<SpBean> list = new Gson().fromJson(jsonString,new TypeToken<ArrayList<SpBean>>(){}.getType());
-        return list;
+        return new Gson().fromJson(jsonString,new TypeToken<ArrayList<SpBean>>(){}.getType());
     }
 
     /**
@@ -258,8 +257,7 @@ public class LsEventListEntity implements  Serializable {
      */
     public SpBean getSp2() {
         String jsonString = new Gson().toJson(sp);
-        SpBean sp_new = new Gson().fromJson(jsonString, SpBean.class);
-        return sp_new;
+        return new Gson().fromJson(jsonString, SpBean.class);
     }
 
     public String getSp_name() {

@@ -46,10 +46,8 @@ public class SpBean implements Serializable {
         //将Object序列化
         String json = new Gson().toJson(op);
         //将json串反序列化
-        List<OpBean> op1 = new Gson().fromJson(json, new TypeToken<ArrayList<OpBean>>() {
+        return new Gson().fromJson(json, new TypeToken<ArrayList<OpBean>>() {
         }.getType());
-
-        return op1;
     }
 
     /**
@@ -60,8 +58,7 @@ public class SpBean implements Serializable {
         //将Object序列化
         String json = new Gson().toJson(op);
         //将json串反序列化
-        OpBean op1 = new Gson().fromJson(json, OpBean.class);
-        return op1;
+        return new Gson().fromJson(json, OpBean.class);
     }
 
     public String get_id() {
