@@ -121,7 +121,7 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
     @Override
     protected void initViews() {
         super.initViews();
-        initViews4();
+        bindViews();
         setTitleTextValue(getIntent().getStringExtra("title"));
         unit = UserSession.getInstance().getCoinName();
         rmbValue = UserSession.getInstance().getRmbValue();
@@ -151,7 +151,7 @@ public class ExchangeCoinActivity extends AppBaseActivity implements PaymentCont
         exchangeInput.setHint(sps);
     }
 
-    private void initViews4(){
+    private void bindViews(){
         integralText = findViewById(R.id.tvIntegral);
         integralTagText = findViewById(R.id.tvIntegralTag);
         exchangeInput = findViewById(R.id.etExchangeNum);

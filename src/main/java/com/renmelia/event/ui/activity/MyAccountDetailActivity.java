@@ -70,7 +70,7 @@ public class MyAccountDetailActivity extends
         accountEntity  = (AccountEntity) getIntent().getSerializableExtra("accountInfo");
 
         // Views must be bound before initData, which writes straight into these fields.
-        initViews5();
+        bindViews();
 
         initData();
 
@@ -116,7 +116,7 @@ public class MyAccountDetailActivity extends
         }
     }
 
-    protected void initViews5() {
+    protected void bindViews() {
 
         // The same title template is filled with whichever unit name fund_type selects, matching
         // the balance label.

@@ -90,7 +90,7 @@ public class MyGuessDetailActivity extends AppBaseActivity implements View.OnCli
             }
         });
 
-        initViews6();
+        bindViews();
 
         orderSn = getIntent().getStringExtra("orderSn");
         // betType is read from the intent but not used by the shown code.
@@ -115,7 +115,7 @@ public class MyGuessDetailActivity extends AppBaseActivity implements View.OnCli
         return this;
     }
 
-    private void initViews6() {
+    private void bindViews() {
 
         // From API 23 the back row is padded by the status bar height so it is not drawn under the
         // translucent status bar.

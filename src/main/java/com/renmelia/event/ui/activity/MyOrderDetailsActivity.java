@@ -81,7 +81,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
 
     @Override
     protected void initViews() {
-        initViews8();
+        bindViews();
         showTitle("订单详情");
 
         unitRatio = (int) UserSession.getInstance().getCoinUnit();
@@ -90,7 +90,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
         orderPresenter = new ShopOrderPresenter(this);
     }
 
-    private void initViews8() {
+    private void bindViews() {
         showLoadingDialog();
         topHintText = findViewById(R.id.tvHintTop);
         nameText = findViewById(R.id.tvName);
