@@ -14,7 +14,7 @@ public interface SchemeListContract {
   interface SchemeListView extends BaseView {
     void showSchemes(List<SchemeEntity> data);
     void hideLoading();
-    void showLoading2();
+    void showUnfollowed();
   }
 
   /**

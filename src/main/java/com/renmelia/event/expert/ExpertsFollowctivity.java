@@ -101,9 +101,9 @@ public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.
 
 
     @Override
-    public void showLoading2() {
+    public void showUnfollowed() {
 
-        // This is the follow callback and sets the stored row to isFollow 1, then redraws only
+        // This is the unfollow callback and sets the stored row to isFollow 1, then redraws only
         // that row.
         adapter.getItem(clickedPosition).setIsFollow(1);
         adapter.notifyItemChanged(clickedPosition);
@@ -112,7 +112,7 @@ public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.
 
     @Override
     public void hideLoading() {
-        // This is the cancel callback and sets the row back to 0.
+        // This is the follow callback and sets the row back to 0.
         adapter.getItem(clickedPosition).setIsFollow(0);
         adapter.notifyItemChanged(clickedPosition);
     }

@@ -34,7 +34,7 @@ public class FollowPresenter implements SchemeListContract.SchemeListPresenter {
                 ((CommonBaseActivity) view.getBaseActivity()).dismissLoading();
                 if (object.code == 200) {
                     T.ToastShowContent("关注成功");
-                    // hideLoading signals a successful follow. showLoading2 signals a successful
+                    // hideLoading signals a successful follow. showUnfollowed signals a successful
                     // unfollow below.
                     view.hideLoading();
                 }
@@ -74,7 +74,7 @@ public class FollowPresenter implements SchemeListContract.SchemeListPresenter {
                 ((CommonBaseActivity) view.getBaseActivity()).dismissLoading();
                 if (object.code == 200) {
                     T.ToastShowContent("已取消关注");
-                    view.showLoading2();
+                    view.showUnfollowed();
                 }
             }
 
