@@ -18,7 +18,7 @@ public interface ExpertListContract {
     void showSchemes(List<SchemeEntity> data);
     void showHistorySchemes(List<SchemeEntity> data);
 
-    void showLoading3();
+    void showUnfollowed();
   }
 
   /**

@@ -97,7 +97,7 @@ public class ExpertPresenter implements ExpertListContract.ExpertListPresenter {
                     T.ToastShowContent("已取消关注");
                     // The view hook for unfollow differs from the one used for follow, so the view
                     // tells the two outcomes apart by which method is called.
-                    view.showLoading3();
+                    view.showUnfollowed();
                 }
             }
 

@@ -120,7 +120,7 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
      * posts event 6 so other screens holding this event reload.
      */
     @Override
-    public void showLoading3() {
+    public void showUnfollowed() {
         EventBus.getDefault().post(new MessageUserEvent(6));
         // expert is only set by showExpert, so this throws if no expert has been shown yet.
         expert.setIs_follow(0);
@@ -130,7 +130,7 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
     }
 
     /**
-     * Called after a follow succeeds. It is the mirror of showLoading3, and it sets the "- 取消关注"
+     * Called after a follow succeeds. It is the mirror of showUnfollowed, and it sets the "- 取消关注"
      * text that onClick later checks.
      */
     @Override
