@@ -19,7 +19,7 @@ public interface EventListContract2 {
     void showScheme(SchemeEntity data);
     void showEventItem(LsEventListBean data);
     void showEventDetail(LsEventListEntity data);
-    void showLoading5();
+    void showUnfollowed();
     void hideLoading();
     void showError(String errorMsg);
     void showEmpty();

@@ -228,7 +228,7 @@ public class EventDetailPresenter2 implements EventListContract2.EventListPresen
     }
 
     /**
-     * Opposite of followEvent: on success it shows a toast and calls showLoading5.
+     * Opposite of followEvent: on success it shows a toast and calls showUnfollowed.
      */
     public void unfollowEvent(String userId) {
         model.unFollowExpert(UserSession.getInstance().getToken(), userId, new OnSubscribe() {
@@ -241,7 +241,7 @@ public class EventDetailPresenter2 implements EventListContract2.EventListPresen
             public void onSuccess(BaseResponse result) {
                 if (result.code == 200) {
                     T.ToastShowContent("已取消关注");
-                    view.showLoading5();
+                    view.showUnfollowed();
                 }
             }
         });

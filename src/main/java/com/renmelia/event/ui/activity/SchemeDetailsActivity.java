@@ -154,7 +154,7 @@ public class SchemeDetailsActivity extends AppBaseActivity implements EventListC
      * 取消关注成功
      */
     @Override
-    public void showLoading5() {
+    public void showUnfollowed() {
         scheme.getExpert().setIs_follow(0);
         showFollow(false);
     }
