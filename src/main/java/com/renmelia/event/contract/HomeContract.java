@@ -26,7 +26,7 @@ public interface HomeContract {
     /**
      * The fund balances were stored.
      */
-    void showEmpty2();
+    void showBalances();
 
     /**
      * The tag is the one given to getAdvertList.

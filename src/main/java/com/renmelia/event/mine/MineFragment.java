@@ -339,7 +339,7 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showEmpty2() {
+    public void showBalances() {
         coinText.setText(UserSession.getInstance().getCoinBalance());
         integralText.setText(UserSession.getInstance().getIntegralBalance());
     }
@@ -404,7 +404,7 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
         integralNameText.setText(integralName);
 
         // Logged-out users see placeholder texts and zero balances. Logged-in users keep whatever
-        // showUserInfo and showEmpty2 last set.
+        // showUserInfo and showBalances last set.
         if (!UserSession.getInstance().isLogin()) {
 
             avatarImage.setImageResource(R.drawable.user_head);

@@ -140,7 +140,7 @@ public class MainPresenter implements HomeContract.Presenter, TripleStringCallba
             public void onSuccess(BaseResponse response) {
                 if (response.code == 200) {
                     FundInfoBean fundInfo = (FundInfoBean) response.data;
-                    // A 200 response with no data skips both the stored balances and showEmpty2.
+                    // A 200 response with no data skips both the stored balances and showBalances.
                     if(fundInfo == null) {
                         return ;
                     }
@@ -152,7 +152,7 @@ public class MainPresenter implements HomeContract.Presenter, TripleStringCallba
                     SpUtil.getSpInstance(view.getBaseActivity()).putData("capital_balance", fundInfo.getCapital_balance());
                     SpUtil.getSpInstance(view.getBaseActivity()).putData("capital_balance_frozen", fundInfo.getCapital_frozen());
                     // Runs only after all six values are written, so the view can read them back.
-                    view.showEmpty2();
+                    view.showBalances();
                     return ;
                 }
             }
