@@ -21,7 +21,7 @@ public interface NavigationContract2 {
      * Delivers the banner list together with a position.
      */
     void showBanners(List<AdvertEntity> data, int position);
-    void showEmpty3();
+    void showMemberLevels();
   }
 
   /**

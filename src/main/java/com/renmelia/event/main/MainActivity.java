@@ -214,7 +214,7 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
     }
 
     @Override
-    public void showEmpty3() {
+    public void showMemberLevels() {
         Log.e(tag, "onMemberLeverlComplete: ==");
         EventBus.getDefault().post(new MemberLever(200));
     }

@@ -228,7 +228,7 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
         updateHeaderInfo();
         String nickName = userInfonEntity.getNickname();
         String phoneNum = userInfonEntity.getMobile();
-        // Points are kept so showEmpty3 can map them to a member level name.
+        // Points are kept so showMemberLevels can map them to a member level name.
         points = userInfonEntity.getLevel_info().getPoints();
 
 
@@ -569,7 +569,7 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
 
                 presenter.loadData();
                 presenter.refresh();
-                // The member levels are fetched only on resume; showEmpty3 reads them back from
+                // The member levels are fetched only on resume; showMemberLevels reads them back from
                 // the session to name the current level.
                 memberLevelPresenter.getMemberLevels();
                 if (!ApiApplication.APP_CHECK_CACHE) {
@@ -588,7 +588,7 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showEmpty3() {
+    public void showMemberLevels() {
         String levels = UserSession.getInstance().getMemberLevelsJson();
         if (levels != null) {
             ArrayList<MemberLevelEntity> list = new Gson().fromJson(levels, new TypeToken<ArrayList<MemberLevelEntity>>() {

@@ -387,7 +387,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showEmpty3() {
+    public void showMemberLevels() {
         refreshUserView();
     }
 

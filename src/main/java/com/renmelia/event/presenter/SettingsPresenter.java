@@ -180,10 +180,10 @@ public class SettingsPresenter implements NavigationContract2.NavigationPresente
             public void onSuccess(BaseResponse object) {
                 if (object.code == 200) {
                     List data = (List) object.data;
-                    // Member levels are kept in the session as a JSON string. showEmpty3 is called
+                    // Member levels are kept in the session as a JSON string. showMemberLevels is called
                     // only after it has been stored.
                     UserSession.getInstance().setMemberLevels(new Gson().toJson(data));
-                    view.showEmpty3();
+                    view.showMemberLevels();
                 }
             }
 

@@ -215,7 +215,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
     }
 
     @Override
-    public void showEmpty3() {
+    public void showMemberLevels() {
 
     }
 
