@@ -17,7 +17,7 @@ public interface MessageContract2 {
     void showNotice(String data);
     void showMessages(MessageListEntity data);
     void showLoading();
-    void showEmpty();
+    void showBalances();
     void showEmptyMessage(String msg);
 
 

@@ -374,7 +374,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showEmpty() {
+    public void showBalances() {
         // Balances come from the session values rather than from any argument of this callback.
         coinText.setText(UserSession.getInstance().getCoinBalance());
         integralText.setText(UserSession.getInstance().getIntegralBalance());

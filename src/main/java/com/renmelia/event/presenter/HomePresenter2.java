@@ -207,7 +207,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                     spUtil.putData("bounty_balance_frozen", infoBean.getBounty_frozen());
                     spUtil.putData("capital_balance", infoBean.getCapital_balance());
                     spUtil.putData("capital_balance_frozen", infoBean.getCapital_frozen());
-                    view.showEmpty();
+                    view.showBalances();
                 }
             }
 
