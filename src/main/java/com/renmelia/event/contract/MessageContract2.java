@@ -18,7 +18,7 @@ public interface MessageContract2 {
     void showMessages(MessageListEntity data);
     void showLoading();
     void showBalances();
-    void showEmptyMessage(String msg);
+    void showTicketCount(String msg);
 
 
     /**

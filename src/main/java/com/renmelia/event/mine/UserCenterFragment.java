@@ -381,7 +381,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showEmptyMessage(String total) {
+    public void showTicketCount(String total) {
         // The count is shown with the ticket unit suffix, for example "3张".
         ticketText.setText(total + "张");
     }

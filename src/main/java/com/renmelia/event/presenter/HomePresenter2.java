@@ -72,7 +72,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                 if (base.code == 200) {
                     MyTotal count = (MyTotal) base.data;
                     // Counts are passed to the view as strings, for example total 3 becomes "3".
-                    view.showEmptyMessage(count.getTotal() + "");
+                    view.showTicketCount(count.getTotal() + "");
                 }
             }
 
