@@ -14,7 +14,7 @@ public interface MessageContract2 {
      * The two flags are passed with the red pack data.
      */
     void showRedPack(RedPackEntity data , boolean isHot,boolean isNew);
-    void showNotice(String data);
+    void showFollowCount(String data);
     void showMessages(MessageListEntity data);
     void showLoading();
     void showBalances();

@@ -369,7 +369,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showNotice(String num) {
+    public void showFollowCount(String num) {
         followNumText.setText(num);
     }
 

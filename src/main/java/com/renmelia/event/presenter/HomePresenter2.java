@@ -161,7 +161,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
                     Total2Entity total = (Total2Entity) base.data;
-                    view.showNotice(total.getTotal() + "");
+                    view.showFollowCount(total.getTotal() + "");
                 }
             }
 
