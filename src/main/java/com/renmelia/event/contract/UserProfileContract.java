@@ -42,8 +42,8 @@ public interface UserProfileContract {
 
     void updateSignature(String signature);
     /**
-     * Submits feedback text with a type and image fields passed as strings.
+     * Saves the nickname, sex, email and birthday.
      */
-    void submitFeedback(String content,int type,String blogHeaderImg,String blogImgs);
+    void updateProfile(String nickname,int sex,String email,String birthday);
   }
 }

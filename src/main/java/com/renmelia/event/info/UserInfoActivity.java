@@ -84,17 +84,17 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void showUploadResult(String birthday) {
-        presenter.submitFeedback(nicknameText.getText().toString(),
+        presenter.updateProfile(nicknameText.getText().toString(),
                 (int) sexText.getTag(), emailText.getText().toString(),
                 birthday);
     }
 
     /**
-     * The progress value is passed in the sex position of submitFeedback.
+     * The progress value is passed in the sex position of updateProfile.
      */
     @Override
     public void showUploadProgress(int progress) {
-        presenter.submitFeedback(nicknameText.getText().toString(),
+        presenter.updateProfile(nicknameText.getText().toString(),
                 progress, emailText.getText().toString(),
                 birthdayText.getText().toString());
 
@@ -111,7 +111,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Also stores the raw code as the sex view tag, which submitFeedback later reads back as an
+     * Also stores the raw code as the sex view tag, which updateProfile later reads back as an
      * int; values outside 0 to 2 give null text.
      */
     public String formatSex(int sex) {
@@ -149,12 +149,12 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             String content = data.getStringExtra("content");
             int fixType = data.getIntExtra("fix_type", 0); // 0 代表改昵称; 1 代表改邮箱
             if (fixType == 0) {
-                presenter.submitFeedback(content,
+                presenter.updateProfile(content,
                         (int) sexText.getTag(),
                         emailText.getText().toString(),
                         birthdayText.getText().toString());
             } else {
-                presenter.submitFeedback(nicknameText.getText().toString(),
+                presenter.updateProfile(nicknameText.getText().toString(),
                         (int) sexText.getTag(),
                         content,
                         birthdayText.getText().toString());

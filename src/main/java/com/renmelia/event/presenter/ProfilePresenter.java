@@ -203,10 +203,9 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
     }
 
     @Override
-    public void submitFeedback(String token, int gender, String birthday, String signature) {
-        // Despite its name this saves the profile fields; on success the profile is fetched again
-        // with the stored token so the cache refreshes.
-        api.updateProfile(token, gender, birthday, signature, new OnSubscribe() {
+    public void updateProfile(String nickname, int sex, String email, String birthday) {
+        // On success the profile is fetched again with the stored token so the cache refreshes.
+        api.updateProfile(nickname, sex, email, birthday, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
