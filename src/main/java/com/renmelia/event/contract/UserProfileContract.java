@@ -36,9 +36,9 @@ public interface UserProfileContract {
      */
     void logout();
     /**
-     * 修改性别
+     * 选择出生日期
      */
-    void updateGender(String gender);
+    void pickBirthday(String birthday);
 
     void updateSignature(String signature);
     /**

@@ -171,7 +171,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 presenter.uploadImages(selectedMedia);
                 break;
             case R.id.rl_birthday: // 出生日期
-                presenter.updateGender("");
+                presenter.pickBirthday("");
                 break;
             case R.id.rl_sex: // 性别
                 presenter.logout();

@@ -128,20 +128,20 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
     }
 
     /**
-     * Despite its name this opens a birthday date picker; the argument is the current birthday as
+     * Opens a birthday date picker; the argument is the current birthday as
      * yyyy-MM-dd, or empty to start on today.
      */
     @Override
-    public void updateGender(String x) {//生日
+    public void pickBirthday(String birthday) {//生日
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
         Calendar startTime = Calendar.getInstance();
         //未设置默认日期，则直接默认当前的日期
-        if (!TextUtils.isEmpty(x)) {
+        if (!TextUtils.isEmpty(birthday)) {
             try {
                 // If parsing fails the picker keeps today's date rather than aborting.
-                startTime.setTime(sdf.parse(x));
+                startTime.setTime(sdf.parse(birthday));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
