@@ -32,9 +32,9 @@ public interface UserProfileContract {
     void updateNickname(String nickName);
 
     /**
-     * 用户登出（退出登录）
+     * 选择性别
      */
-    void logout();
+    void chooseSex();
     /**
      * 选择出生日期
      */

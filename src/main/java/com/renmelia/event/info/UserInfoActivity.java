@@ -174,7 +174,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 presenter.pickBirthday("");
                 break;
             case R.id.rl_sex: // 性别
-                presenter.logout();
+                presenter.chooseSex();
                 break;
             case R.id.rl_nickname: { // 昵称
                 Intent intent = new Intent(this, FixActivity.class);

@@ -311,10 +311,10 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
     }
 
     /**
-     * Despite its name this opens the gender chooser; man reports 1 and woman 2 to the view.
+     * Opens the gender chooser; man reports 1 and woman 2 to the view.
      */
     @Override
-    public void logout() {
+    public void chooseSex() {
         View inflate = LayoutInflater.from(view.getBaseActivity()).inflate(R.layout.sex_popup, null);
 
         LoadingDialog loadingDialog = new LoadingDialog.Builder(view.getBaseActivity()).setView(inflate).setGravity(0)
