@@ -27,9 +27,9 @@ public interface UserProfileContract {
     void profile(String token);
     void refreshProfile();
     /**
-     * 更新昵称
+     * 更新头像
      */
-    void updateNickname(String nickName);
+    void updateAvatar(String path);
 
     /**
      * 选择性别

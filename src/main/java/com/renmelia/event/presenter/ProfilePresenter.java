@@ -103,7 +103,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
         ((CommonBaseActivity) view.getBaseActivity()).showLoading();
 
         // Despite its name this uploads the given file path as an image; the returned path is then
-        // set as the avatar through updateNickname.
+        // set as the avatar through updateAvatar.
         api.uploadImage(signature, view.getBaseActivity(), new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
@@ -113,7 +113,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
                 // the upload is rejected.
                 if (base.code == 200) {
                     FileEnity fileEnity = (FileEnity) base.data;
-                    updateNickname(fileEnity.getPath());
+                    updateAvatar(fileEnity.getPath());
                 }
 
 
@@ -291,10 +291,9 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
     }
 
     @Override
-    public void updateNickname(String localMedia) {
-        // Despite its name this sets the avatar to the given uploaded path, then reloads the
-        // profile.
-        api.updateAvatar(localMedia, new OnSubscribe() {
+    public void updateAvatar(String path) {
+        // Sets the avatar to the given uploaded path, then reloads the profile.
+        api.updateAvatar(path, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
