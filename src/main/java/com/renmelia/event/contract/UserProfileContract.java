@@ -40,7 +40,7 @@ public interface UserProfileContract {
      */
     void pickBirthday(String birthday);
 
-    void updateSignature(String signature);
+    void uploadAvatar(String path);
     /**
      * Saves the nickname, sex, email and birthday.
      */

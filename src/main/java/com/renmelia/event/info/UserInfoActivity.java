@@ -133,7 +133,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 case 188:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {
-                        presenter.updateSignature(media.getPath());
+                        presenter.uploadAvatar(media.getPath());
                     }
                     break;
 

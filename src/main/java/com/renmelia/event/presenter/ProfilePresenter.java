@@ -99,12 +99,12 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
     }
 
     @Override
-    public void updateSignature(String signature) {
+    public void uploadAvatar(String path) {
         ((CommonBaseActivity) view.getBaseActivity()).showLoading();
 
-        // Despite its name this uploads the given file path as an image; the returned path is then
+        // Uploads the given file path as an image; the returned path is then
         // set as the avatar through updateAvatar.
-        api.uploadImage(signature, view.getBaseActivity(), new OnSubscribe() {
+        api.uploadImage(path, view.getBaseActivity(), new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
                 ((CommonBaseActivity) view.getBaseActivity()).dismissLoading();
