@@ -15,13 +15,13 @@ public interface UserProfileContract {
 
     void showUploadProgress(int totalProgress);
 
-    void showUploadResult(String result);
+    void showBirthday(String birthday);
   }
 
   interface UserProfilePresenter extends BasePresenter {
     /**
-     * Images picked through LocalMedia; progress and result come back through showUploadProgress
-     * and showUploadResult.
+     * Opens the picture chooser with the given list as the preselected media; the picked image
+     * comes back to the activity's onActivityResult.
      */
     void uploadImages(List<LocalMedia> result );
     void profile(String token);

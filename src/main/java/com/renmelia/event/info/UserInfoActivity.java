@@ -83,7 +83,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
 
     @Override
-    public void showUploadResult(String birthday) {
+    public void showBirthday(String birthday) {
         presenter.updateProfile(nicknameText.getText().toString(),
                 (int) sexText.getTag(), emailText.getText().toString(),
                 birthday);

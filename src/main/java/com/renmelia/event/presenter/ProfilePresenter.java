@@ -161,7 +161,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The picked date goes back to the view as yyyy-MM-dd, for example 1990-05-03.
-                view.showUploadResult(formatDate(date));
+                view.showBirthday(formatDate(date));
             }
         }).isDialog(true).setDate(startTime). //设置默认当前时间
                 setRangDate(startDate, endDate). //设置起止日期

@@ -160,7 +160,7 @@ public class PersonalSettingActivity extends AppBaseActivity
     }
 
     @Override
-    public void showUploadResult(String url) {
+    public void showBirthday(String birthday) {
 
     }
 
