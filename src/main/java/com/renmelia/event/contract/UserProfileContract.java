@@ -13,7 +13,7 @@ public interface UserProfileContract {
 
     void showUserInfo(UserInfonEntity data);
 
-    void showUploadProgress(int totalProgress);
+    void showSex(int sex);
 
     void showBirthday(String birthday);
   }

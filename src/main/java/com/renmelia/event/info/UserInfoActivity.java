@@ -89,13 +89,10 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 birthday);
     }
 
-    /**
-     * The progress value is passed in the sex position of updateProfile.
-     */
     @Override
-    public void showUploadProgress(int progress) {
+    public void showSex(int sex) {
         presenter.updateProfile(nicknameText.getText().toString(),
-                progress, emailText.getText().toString(),
+                sex, emailText.getText().toString(),
                 birthdayText.getText().toString());
 
     }

@@ -344,7 +344,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
         inflate.findViewById(R.id.tv_man).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                view.showUploadProgress(1);
+                view.showSex(1);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -354,7 +354,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
         inflate.findViewById(R.id.tv_women).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                view.showUploadProgress(2);
+                view.showSex(2);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

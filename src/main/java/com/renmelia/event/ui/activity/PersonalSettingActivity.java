@@ -165,7 +165,7 @@ public class PersonalSettingActivity extends AppBaseActivity
     }
 
     @Override
-    public void showUploadProgress(int progress) {
+    public void showSex(int sex) {
 
     }
 
