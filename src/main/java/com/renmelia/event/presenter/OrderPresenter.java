@@ -131,9 +131,9 @@ public class OrderPresenter implements PaymentContract.PaymentPresenter {
     }
 
     /**
-     * Despite its name, this fetches the pay channel list for the given object and deal.
+     * Fetches the pay channel list for the given object and deal.
      */
-    public void submitEvaluation(String objectId, String objectType, String dealId) {
+    public void loadPayChannels(String objectId, String objectType, String dealId) {
         ((CommonBaseActivity) view.getBaseActivity()).showLoading();
         model.getPayChannelList(UserSession.getInstance().getToken(), objectId, objectType,dealId, new OnSubscribe() {
             @Override

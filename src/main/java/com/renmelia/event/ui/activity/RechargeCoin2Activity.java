@@ -149,7 +149,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
                 Map<String, Object> map = new HashMap<>();
                 map.put("tab", "充值商品 " + rechargeList.get(selectedIndex).getGoods_name());
                 MobclickAgent.onEventObject(this, "num_recharge_1", map);
-                orderPresenter.submitEvaluation("2", "3", String.valueOf(rechargeList.get(selectedIndex).getPrice() * count));
+                orderPresenter.loadPayChannels("2", "3", String.valueOf(rechargeList.get(selectedIndex).getPrice() * count));
 
 
                 break;

@@ -663,7 +663,7 @@ public class RechargeCoinActivity extends AppBaseActivity
                 Map<String, Object> map1 = new HashMap<>();
                 map1.put("tab", "充值商品 " + rechargeList.get(selectedIndex).getGoods_name());
                 MobclickAgent.onEventObject(this, "num_recharge_1", map1);
-                payPresenter.submitEvaluation("2", "3", String.valueOf(rechargeList.get(selectedIndex).getPrice() * quantity));
+                payPresenter.loadPayChannels("2", "3", String.valueOf(rechargeList.get(selectedIndex).getPrice() * quantity));
                 break;
         }
     }
