@@ -81,7 +81,7 @@ public class OrderPresenter implements PaymentContract.PaymentPresenter {
         payThread.start();
     }
 
-    public void loadOrderList(String rechargeType) {
+    public void loadCouponGoods(String rechargeType) {
         model.getAllCouponList(UserSession.getInstance().getToken(), rechargeType, new OnSubscribe() {
             @Override
             public void onError(Throwable e) {

@@ -219,7 +219,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
         setupRecyclerView();
         payPresenter = new PayPresenter(this);
         orderPresenter = new OrderPresenter(this);
-        orderPresenter.loadOrderList("27");
+        orderPresenter.loadCouponGoods("27");
 
     }
 
