@@ -152,7 +152,7 @@ public class OrderPresenter implements PaymentContract.PaymentPresenter {
         });
     }
 
-    public void loadMyOrders(String rechargeType) {
+    public void loadRechargeGoods(String rechargeType) {
         model.getRechargeList(UserSession.getInstance().getToken(), rechargeType,new OnSubscribe() {
             @Override
             public void onError(Throwable e) {

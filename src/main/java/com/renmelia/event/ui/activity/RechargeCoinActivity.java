@@ -726,7 +726,7 @@ public class RechargeCoinActivity extends AppBaseActivity
         initRecyclerView();
         listPresenter = new PayPresenter(this);
         payPresenter = new OrderPresenter(this);
-        payPresenter.loadMyOrders("21");
+        payPresenter.loadRechargeGoods("21");
     }
 
     @Override
