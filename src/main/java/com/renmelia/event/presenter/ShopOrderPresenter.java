@@ -63,10 +63,10 @@ public class ShopOrderPresenter implements OrderLogisticsContract.OrderLogistics
     }
 
     /**
-     * Despite its name, this loads the tracking entries for one order id and passes the raw list
+     * Loads the tracking entries for one order id and passes the raw list
      * to showLogistics.
      */
-    public void loadOrderList(String orderId) {
+    public void loadOrderTrack(String orderId) {
         model.getShopOrderTrack(UserSession.getInstance().getToken(), orderId, new OnSubscribe() {
             @Override
             public void onError(Throwable e) {

@@ -229,7 +229,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
         if (orderEntity.getSub_status() != 4 && orderEntity.getSub_status() != 6 && orderEntity.getSub_status() != 7) {
             logisticsLayout.setVisibility(View.GONE);
         } else {
-            orderPresenter.loadOrderList(orderEntity.getId());
+            orderPresenter.loadOrderTrack(orderEntity.getId());
         }
 
         subStatusText.setText(orderEntity.getSub_status_str());
