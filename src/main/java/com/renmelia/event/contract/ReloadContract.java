@@ -6,9 +6,9 @@ import com.renmelia.api_lib.network.base.BaseView;
 public interface ReloadContract {
   interface ReloadView extends BaseView {
     /**
-     * Single error callback that lets the screen offer a reload.
+     * Called for every login reply with code 200.
      */
-    void showError();
+    void showLoggedIn();
   }
 
   interface ReloadPresenter extends BasePresenter {

@@ -251,8 +251,8 @@ public class PawLoginActivity extends AppBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showError() {
-        // On error this posts refresh events, then clears every login screen, so the whole login
+    public void showLoggedIn() {
+        // After login this posts refresh events, then clears every login screen, so the whole login
         // flow closes, not just this page.
         EventBus.getDefault().postSticky(new MessageFragmentEvent(23));
         EventBus.getDefault().postSticky(new MessageUserEvent(6));

@@ -121,7 +121,7 @@ public class ResetPawActivity extends AppBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showError() {
+    public void showLoggedIn() {
 
     }
 }

@@ -149,8 +149,8 @@ public class LoginPresenter2 implements ReloadContract.ReloadPresenter {
                 } else {
                     T.ToastShow(R.drawable.ic_dialog_time,data.detail);
                 }
-                // showError is called for every 200, whether or not the data was null.
-                view.showError();
+                // showLoggedIn is called for every 200, whether or not the data was null.
+                view.showLoggedIn();
                 break;
             case 1:
                 T.ToastShow("需要短信登录");
