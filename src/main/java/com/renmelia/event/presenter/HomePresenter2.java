@@ -240,7 +240,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
         layoutBanner(bannerPager, dataArr);
     }
 
-    public void markRead(String receiveId) {
+    public void receiveRedPack(String receiveId) {
         api.receiveRedPack(UserSession.getInstance().getToken(), receiveId, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
@@ -347,7 +347,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                 dialog.getOpenView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickView) {
-                        markRead(redPack.get_id());
+                        receiveRedPack(redPack.get_id());
                         dialog.dismiss();
                     }
                 });
