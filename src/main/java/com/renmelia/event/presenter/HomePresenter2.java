@@ -117,7 +117,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                 if (!TextUtils.isEmpty(currentAd.getLink_url()) && UserSession.getInstance().isLogin()) {
                     redPackChecked = false;
                     // redPackChecked is reset before each fetch.
-                    openRedPack(currentAd.getLink_url());
+                    loadRedPack(currentAd.getLink_url());
                 } else {
                     layoutBanner(bannerPager, banners);
                 }
@@ -134,7 +134,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
     /**
      * The argument is not sent; the request passes null in its place.
      */
-    public void openRedPack(String s) {
+    public void loadRedPack(String linkUrl) {
         api.getSingleRedPack(UserSession.getInstance().getToken(), null, new OnSubscribe() {
             @Override
             public void onSuccess(BaseResponse base) {
@@ -334,7 +334,7 @@ public class HomePresenter2 implements MessageContract2.MessagePresenter {
                 // With no red pack cached yet, the tap only starts a fetch; the user has to tap
                 // again to see the dialog.
                 if (redPack == null) {
-                    openRedPack(ads.get(0).getLink_url());
+                    loadRedPack(ads.get(0).getLink_url());
                     return;
                 }
 
