@@ -105,15 +105,14 @@ public class ExpertTopActivity extends AppBaseActivity {
 
     @Override
     protected void initViews() {
-        // Despite its name, this call looks up the indicator and pager views, so it must run
+        // This call looks up the indicator and pager views, so it must run
         // before setupPager.
-        showLoadingDialog();
+        bindViews();
         setTitleTextValue(getString(R.string.expert_top));
         setupPager();
     }
 
-    @Override
-    public void showLoadingDialog() {
+    public void bindViews() {
         magicIndicator = findViewById(R.id.magicIndicator);
         viewPager = findViewById(R.id.viewpager);
     }
