@@ -177,8 +177,8 @@ public class ApiClient {
         subscriber.subscribe(apiService.getBest(), subscribe);
     }
 
-    public void getLatestList(String type, int page, int pagesize, OnSubscribe subscribe) {
-        subscriber.subscribe(apiService.getLatestList(type, page, pagesize), subscribe);
+    public void getLatestList(String token, int page, int pagesize, OnSubscribe subscribe) {
+        subscriber.subscribe(apiService.getLatestList(token, page, pagesize), subscribe);
     }
 
     /**
@@ -581,12 +581,12 @@ public class ApiClient {
         subscriber.subscribe(apiService.resetPassword(body), subscribe);
     }
 
-    public void getFundInfo(String type, OnSubscribe subscribe) {
-        subscriber.subscribe(apiService.getFundInfo(type), subscribe);
+    public void getFundInfo(String token, OnSubscribe subscribe) {
+        subscriber.subscribe(apiService.getFundInfo(token), subscribe);
     }
 
-    public void getAllCouponList(String type, String orderAmount, OnSubscribe subscribe) {
-        subscriber.subscribe(apiService.getAllCouponList(type, orderAmount), subscribe);
+    public void getAllCouponList(String token, String categoryId, OnSubscribe subscribe) {
+        subscriber.subscribe(apiService.getAllCouponList(token, categoryId), subscribe);
     }
 
     public void getTeamList(String token, String page, String pagesize, OnSubscribe subscribe) {
