@@ -30,7 +30,7 @@ public class ParseUtils {
     }
 
     /** The deduction in yuan, 0 when the details hold none. */
-    public static double parseMarketPrice(String details) {
+    public static double parseDiscount(String details) {
         try {
             return Double.parseDouble(parseDetailsValue(details));
         } catch (NumberFormatException e) {
@@ -39,6 +39,6 @@ public class ParseUtils {
     }
 
     public static double getDiscount(String details) {
-        return parseMarketPrice(details);
+        return parseDiscount(details);
     }
 }

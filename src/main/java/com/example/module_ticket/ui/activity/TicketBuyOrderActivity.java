@@ -300,7 +300,7 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
                     && ticketEntity.getDetails().contains("value")) {
                 //显示详细信息
                 tvShopMoney.setText("¥" + NumberUtils.thousands(ticketEntity.getAmount() / 100.0, true));
-                double discountAmount = ParseUtils.parseMarketPrice(ticketEntity.getDetails());
+                double discountAmount = ParseUtils.parseDiscount(ticketEntity.getDetails());
                 tvCouponMoney.setText("-¥" + NumberUtils.thousands(discountAmount, true));
                 double c = ticketEntity.getAmount() / 100.0 - discountAmount;
                 // The payable amount never shows below zero. A discount larger than the amount

@@ -128,7 +128,7 @@ public class TicketOrderErrorActivity extends BaseTicketActivity implements Arti
                 shopMoneyText.setText("¥" + NumberUtils.thousands(Double.valueOf(ticket.getAmount() / 100.0), true));
                 // The coupon deduction is read from the details text, which is only parsed once it
                 // holds the key, title and value fields.
-                double couponPrice = ParseUtils.parseMarketPrice(ticket.getDetails());
+                double couponPrice = ParseUtils.parseDiscount(ticket.getDetails());
                 couponMoneyText.setText("-¥" + NumberUtils.thousands(Double.valueOf(couponPrice), true));
                 double sub = (ticket.getAmount() / 100.0 - couponPrice);
                 // The payable amount never shows below zero; a coupon at or above the amount shows
