@@ -46,7 +46,7 @@ public class LsEventListBean implements  Serializable {
         private LeagueBean league;// 赛事
         /**
          * sp is typed Object so it can hold either a list of SpBean or a single SpBean. The getSp
-         * and getSp2 readers re-read it in whichever shape the caller asks for. The note above
+         * and getSpObject readers re-read it in whichever shape the caller asks for. The note above
          * treats an empty sp as a normal event.
          */
         private Object sp;// 赔率 用于验证重复请求接口 判断赔率改变 如果为空为普通赛事
@@ -251,7 +251,7 @@ public class LsEventListBean implements  Serializable {
         /**
          * Each call turns sp into a string and reads it back as a new ArrayList of SpBean. Edits
          * to the returned list never reach sp, and every call pays for the full conversion again.
-         * Callers must choose getSp or getSp2 to match the shape sp actually holds.
+         * Callers must choose getSp or getSpObject to match the shape sp actually holds.
          */
         public List<SpBean> getSp() {
             String jsonString = new Gson().toJson(sp);
@@ -259,10 +259,10 @@ public class LsEventListBean implements  Serializable {
         }
 
         /**
-         * getSp2 is the single-object counterpart of getSp. It rebuilds one SpBean from sp on
+         * getSpObject is the single-object counterpart of getSp. It rebuilds one SpBean from sp on
          * every call, so changes to the result are not written back.
          */
-        public SpBean getSp2() {
+        public SpBean getSpObject() {
             String jsonString = new Gson().toJson(sp);
             return new Gson().fromJson(jsonString,SpBean.class);
         }
@@ -438,7 +438,7 @@ public class LsEventListBean implements  Serializable {
 
         /**
          * setSp only accepts a list, but it stores the list itself rather than a copy. Later edits
-         * to that list show up on the next getSp or getSp2 call.
+         * to that list show up on the next getSp or getSpObject call.
          */
         public void setSp(List<SpBean> sp) {
             this.sp = sp;

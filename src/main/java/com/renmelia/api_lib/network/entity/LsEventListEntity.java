@@ -41,7 +41,7 @@ public class LsEventListEntity implements  Serializable {
     private LeagueBean league;// 赛事
     /**
      * sp is typed Object so it can hold a list of SpBean or a single SpBean. Read it back with
-     * getSp or getSp2 depending on which shape it has.
+     * getSp or getSpObject depending on which shape it has.
      */
     private Object sp;// 赔率 用于验证重复请求接口 判断赔率改变 如果为空为普通赛事
     /**
@@ -255,7 +255,7 @@ public class LsEventListEntity implements  Serializable {
      * This is the single-object reader for sp. It returns a new SpBean on every call, and edits to
      * it are not stored back.
      */
-    public SpBean getSp2() {
+    public SpBean getSpObject() {
         String jsonString = new Gson().toJson(sp);
         return new Gson().fromJson(jsonString, SpBean.class);
     }
