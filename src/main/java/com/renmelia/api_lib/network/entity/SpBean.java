@@ -54,7 +54,7 @@ public class SpBean implements Serializable {
      * Same round-trip but reads op as one OpBean, for payloads where op is an object rather than
      * an array.
      */
-    public OpBean getOp2() {
+    public OpBean getOpObject() {
         //将Object序列化
         String json = new Gson().toJson(op);
         //将json串反序列化
