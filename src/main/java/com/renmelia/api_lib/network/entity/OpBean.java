@@ -47,7 +47,7 @@ public class OpBean implements Serializable {
      * Returns the raw text unchanged, with no reformatting. A number bound as a double prints in
      * Java's double form, so 2 comes out as "2.0".
      */
-    public String getOdds2() {
+    public String getOddsText() {
         return odds.toString();
     }
 
