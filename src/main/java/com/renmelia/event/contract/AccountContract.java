@@ -10,7 +10,7 @@ import java.util.List;
  * 账变列表合同类
  */
 public interface AccountContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showAccounts(List<AccountEntity> data);
   }
 

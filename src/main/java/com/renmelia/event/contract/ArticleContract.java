@@ -10,7 +10,7 @@ import java.util.List;
  * 文章列表合同类
  */
 public interface ArticleContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showArticles(List<ArticleEntity> data);
   }
 

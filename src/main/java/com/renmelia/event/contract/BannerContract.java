@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface BannerContract {
 
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showAdverts(List<AdvertEntity> data);
     void showExperts(List<ExpertEntity> data);
     /** A follow succeeded. */

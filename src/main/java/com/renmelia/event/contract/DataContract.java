@@ -11,7 +11,7 @@ import java.util.List;
  * 数据赛程合同类：分组和分组内的赛事
  */
 public interface DataContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showDataGroups(List<DataGroupEntity> data);
 
     void showDataEvents(List<DataEventEntiy> data);

@@ -7,7 +7,7 @@ import com.renmelia.api_lib.network.base.BaseView;
  * 无回调的页面合同类（充值页面的 PayPresenter）
  */
 public interface EmptyContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
 
   }
 

@@ -9,7 +9,7 @@ import com.renmelia.api_lib.network.entity.TeamObjectEntity;
  * 赛事详情合同类：最佳赛事和战队
  */
 public interface EventDetailContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     /**
      * Called with null when there is no event.
      */

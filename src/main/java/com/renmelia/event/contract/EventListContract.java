@@ -10,7 +10,7 @@ import java.util.List;
  * 赛事筛选合同类
  */
 public interface EventListContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showEvents(List<LsEventListBean> data);
   }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * 赛事统计合同类：各状态的赛事数量、游戏选择和赛事列表
  */
 public interface EventTotalContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showTotal(EventTotalEntity data);
 
     void showGameSelect(GameSelectEntity data);

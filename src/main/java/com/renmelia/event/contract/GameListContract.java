@@ -10,7 +10,7 @@ import java.util.List;
  * 游戏列表合同类
  */
 public interface GameListContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showGames(List<GameEntity> data);
   }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * 游戏导航合同类
  */
 public interface GameNavigationContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showGames(List<GameEntity> data);
 
     /**

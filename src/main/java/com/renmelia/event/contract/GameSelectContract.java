@@ -8,7 +8,7 @@ import com.renmelia.api_lib.network.entity.GameSelectEntity;
  * 游戏选择合同类
  */
 public interface GameSelectContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showGameSelect(GameSelectEntity data);
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
  * doing nothing.
  */
 public interface HomeContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showUserInfo(UserInfonEntity data);
 
     void showMessages(MessageListEntity data);

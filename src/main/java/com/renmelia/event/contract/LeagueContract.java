@@ -10,7 +10,7 @@ import java.util.List;
  * 数据联赛合同类
  */
 public interface LeagueContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showLeagues(List<LeagueListEntity> data);
   }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * 消息列表合同类
  */
 public interface MessageContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     /**
      * The latest unread message.
      */

@@ -8,7 +8,7 @@ import com.renmelia.api_lib.network.entity.MsgEntity;
  * 消息详情合同类
  */
 public interface MessageDetailContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showMessageDetail(MsgEntity data);
   }
 

@@ -4,7 +4,7 @@ import com.renmelia.api_lib.network.base.BasePresenter;
 import com.renmelia.api_lib.network.base.BaseView;
 
 public interface OrderStatusContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     /**
      * The code was sent; is_register from the reply (0 = not registered).
      */

@@ -4,7 +4,7 @@ import com.renmelia.api_lib.network.base.BasePresenter;
 import com.renmelia.api_lib.network.base.BaseView;
 
 public interface PositionContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     /**
      * 200 when the password was changed, 201 otherwise.
      */

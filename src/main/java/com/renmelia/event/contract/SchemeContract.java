@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface SchemeContract {
 
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showSchemes(List<SchemeEntity> data);
   }
 

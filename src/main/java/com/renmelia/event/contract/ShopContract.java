@@ -11,7 +11,7 @@ import java.util.List;
  * 商城分类与订单合同类
  */
 public interface ShopContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showShopItems(List<ShopItemEntity> data);
     void showOrders(List<ShopOrderEntity> data);
   }

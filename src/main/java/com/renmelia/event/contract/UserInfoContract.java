@@ -5,7 +5,7 @@ import com.renmelia.api_lib.network.base.BaseView;
 import com.renmelia.api_lib.network.entity.UserInfonEntity;
 
 public interface UserInfoContract {
-  interface View2 extends BaseView {
+  interface View extends BaseView {
     void showUserInfo(UserInfonEntity info);
   }
 

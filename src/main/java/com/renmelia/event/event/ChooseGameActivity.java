@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 选择游戏
  **/
-public class ChooseGameActivity extends AppBaseActivity implements GameSelectContract.View2 {
+public class ChooseGameActivity extends AppBaseActivity implements GameSelectContract.View {
     /**
      * Static so the 2 second double-submit guard holds across instances of this screen; -1 means
      * no submit yet.

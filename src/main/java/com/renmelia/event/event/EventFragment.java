@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 类描述：赛事（电竞-赛事模块）
  */
 
-public class EventFragment extends AppBaseFragment implements EventTotalContract.View2, View.OnClickListener,
+public class EventFragment extends AppBaseFragment implements EventTotalContract.View, View.OnClickListener,
         EventHomeContract.EventHomeView {
     private MagicIndicator magicIndicator;
     private ViewPager viewPager;

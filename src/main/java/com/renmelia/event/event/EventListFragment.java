@@ -41,7 +41,7 @@ import java.util.Map;
  * 分页显示所有赛事
  */
 public class EventListFragment extends CommonBaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
-        OnRefreshListener, EventTotalContract.View2 {
+        OnRefreshListener, EventTotalContract.View {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private EventListAdapter adapter;

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class EventListFragment2 extends AppBaseFragment implements EventTotalContract.View2,
+public class EventListFragment2 extends AppBaseFragment implements EventTotalContract.View,
         OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int type;

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * sort tabs that swap child ExpertListFragments inside R.id.fragment_container.
  */
 public class ExpertAllFragment extends AppBaseFragment implements
-        BannerContract.View2, View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, EventHomeContract.EventHomeView {
+        BannerContract.View, View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, EventHomeContract.EventHomeView {
 
     private AppBarLayout appBarLayout;
     private BannerPager<AdvertEntity> bannerPager;

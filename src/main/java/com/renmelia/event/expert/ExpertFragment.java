@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Top-level expert page: a ViewPager with one tab per game, plus a leading "推荐" tab backed by
  * ExpertAllFragment.
  */
-public class ExpertFragment extends AppBaseFragment implements GameNavigationContract.View2 {
+public class ExpertFragment extends AppBaseFragment implements GameNavigationContract.View {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();

@@ -38,7 +38,7 @@ import java.util.List;
  * 账变列表
  */
 
-public class AccountListFragment extends AppBaseFragment implements AccountContract.View2,
+public class AccountListFragment extends AppBaseFragment implements AccountContract.View,
         BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     /**

@@ -32,7 +32,7 @@ import java.util.List;
  * Message list for one category, with pull to refresh and a cursor that loads 10 messages per
  * page.
  */
-public class MsgListFragment extends AppBaseFragment implements MessageContract.View2,
+public class MsgListFragment extends AppBaseFragment implements MessageContract.View,
         OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int assort;

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 竞猜记录列表：按订单状态（-1 为全部）分页加载，点击打开订单详情
  */
-public class MyGuessListFragment extends AppBaseFragment implements EventListContract.View2,
+public class MyGuessListFragment extends AppBaseFragment implements EventListContract.View,
         OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int type;

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 商城订单列表：按订单状态（-1 为全部）分页加载商城分类下的订单，点击打开订单详情
  */
-public class MyOrderListFragment extends AppBaseFragment implements ShopContract.View2,
+public class MyOrderListFragment extends AppBaseFragment implements ShopContract.View,
         OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int status;

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class MainActivity extends AppBaseActivity implements NavigationContract2.NavigationView, MessageContract.View2 {
+public class MainActivity extends AppBaseActivity implements NavigationContract2.NavigationView, MessageContract.View {
     private SettingsPresenter homePresenter;
     private MsgListPresenter updateChecker;
     private String lastLocation = "";

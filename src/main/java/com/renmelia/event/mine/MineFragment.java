@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MineFragment extends AppBaseFragment implements View.OnClickListener, HomeContract.View2,
+public class MineFragment extends AppBaseFragment implements View.OnClickListener, HomeContract.View,
         NavigationContract.NavigationView {
     private ImageView redPackImage;
     private ImageView settingIcon;

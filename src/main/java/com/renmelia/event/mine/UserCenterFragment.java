@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人中心
  */
 public class UserCenterFragment extends AppBaseFragment implements View.OnClickListener
-        , NavigationContract2.NavigationView, MessageContract2.MessageView, UserInfoContract.View2 {
+        , NavigationContract2.NavigationView, MessageContract2.MessageView, UserInfoContract.View {
 
     private final static int BANNER_TOP = 0x001;
     private final static int BANNER_BOTTOM = 0x002;

@@ -19,13 +19,13 @@ import java.util.List;
  */
 public class AdvertFollowPresenter implements BannerContract.Presenter {
 
-    private BannerContract.View2 view;
+    private BannerContract.View view;
 
     private final ApiClient api;
 
     private final BannerAdvertView bannerLoader;
 
-    public AdvertFollowPresenter(BannerContract.View2 view) {
+    public AdvertFollowPresenter(BannerContract.View view) {
         this.view = view;
         api = ApiClient.create(view);
         // The banner loader is created once per presenter and keeps the activity of the view it

@@ -11,10 +11,10 @@ import java.util.List;
 
 public class EventDetailPresenter implements ShopContract.Presenter {
 
-  private ShopContract.View2 view;
+  private ShopContract.View view;
   private final ApiClient request;
 
-  public EventDetailPresenter(ShopContract.View2 view) {
+  public EventDetailPresenter(ShopContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

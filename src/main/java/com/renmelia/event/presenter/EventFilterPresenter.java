@@ -10,10 +10,10 @@ import app.api.UserSession;
 import java.util.List;
 
 public class EventFilterPresenter implements EventListContract.Presenter {
-  private EventListContract.View2 view;
+  private EventListContract.View view;
   private final ApiClient request;
 
-  public EventFilterPresenter(EventListContract.View2 view) {
+  public EventFilterPresenter(EventListContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

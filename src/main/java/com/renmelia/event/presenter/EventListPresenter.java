@@ -11,14 +11,14 @@ import java.util.List;
 
 public class EventListPresenter implements AccountContract.Presenter {
 
-  private AccountContract.View2 view;
+  private AccountContract.View view;
   private final ApiClient request;
 
   /**
    * The client is built with the view and released in destroy(), so destroy() must run when the
    * view goes away.
    */
-  public EventListPresenter(AccountContract.View2 view) {
+  public EventListPresenter(AccountContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

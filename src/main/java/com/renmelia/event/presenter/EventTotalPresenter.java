@@ -14,10 +14,10 @@ import java.util.List;
  * Presenter for event totals, game selection and record lists, all on one client tied to the view.
  */
 public class EventTotalPresenter implements EventTotalContract.Presenter {
-    private EventTotalContract.View2 view;
+    private EventTotalContract.View view;
     private final ApiClient model;
 
-    public EventTotalPresenter(EventTotalContract.View2 view) {
+    public EventTotalPresenter(EventTotalContract.View view) {
         this.view = view;
         model = ApiClient.create(view);
     }

@@ -16,10 +16,10 @@ import com.renmelia.event.contract.GameSelectContract;
  * to release it.
  */
 public class GameSelectPresenter implements GameSelectContract.Presenter {
-    private GameSelectContract.View2 view;
+    private GameSelectContract.View view;
     private final ApiClient model;
 
-    public GameSelectPresenter(GameSelectContract.View2 view) {
+    public GameSelectPresenter(GameSelectContract.View view) {
         this.view = view;
         model = ApiClient.createWithoutView();
     }

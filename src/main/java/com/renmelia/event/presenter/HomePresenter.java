@@ -15,12 +15,12 @@ import java.util.List;
  * constructor.
  */
 public class HomePresenter implements HomeContract.Presenter {
-    private HomeContract.View2 view;
+    private HomeContract.View view;
     private final ApiClient model;
     private BannerAdvertView bannerHelper;
 
 
-    public HomePresenter(HomeContract.View2 view) {
+    public HomePresenter(HomeContract.View view) {
         this.view = view;
         model = ApiClient.createWithoutView();
         // view.getBaseActivity() must already return an activity when the presenter is built.

@@ -10,10 +10,10 @@ import app.api.ApiClient;
 
 public class LeaguePresenter implements EventDetailContract.Presenter {
 
-  private EventDetailContract.View2 view;
+  private EventDetailContract.View view;
   private final ApiClient request;
 
-  public LeaguePresenter(EventDetailContract.View2 view) {
+  public LeaguePresenter(EventDetailContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

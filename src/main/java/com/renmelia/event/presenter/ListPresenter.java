@@ -12,10 +12,10 @@ import java.util.List;
  * Loads a game list for one type and id, with a client built without a view.
  */
 public class ListPresenter implements GameListContract.Presenter {
-    private GameListContract.View2 view;
+    private GameListContract.View view;
     private final ApiClient model;
 
-    public ListPresenter(GameListContract.View2 view) {
+    public ListPresenter(GameListContract.View view) {
         this.view = view;
         model = ApiClient.createWithoutView();
     }

@@ -14,10 +14,10 @@ import com.renmelia.event.contract.CounterContract;
  * GameSelectPresenter.
  */
 public class LoginPresenter implements CounterContract.Presenter {
-    private CounterContract.View2 view;
+    private CounterContract.View view;
     private final ApiClient model;
 
-    public LoginPresenter(CounterContract.View2 view) {
+    public LoginPresenter(CounterContract.View view) {
         this.view = view;
         model = ApiClient.create(view);
     }

@@ -15,10 +15,10 @@ import app.api.UserSession;
  */
 public class LoginPresenter3 implements OrderStatusContract.Presenter {
 
-    private OrderStatusContract.View2 view;
+    private OrderStatusContract.View view;
     private final ApiClient api;
 
-    public LoginPresenter3(OrderStatusContract.View2 view) {
+    public LoginPresenter3(OrderStatusContract.View view) {
         this.view = view;
         api = ApiClient.create(view);
     }

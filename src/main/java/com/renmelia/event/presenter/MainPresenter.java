@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class MainPresenter implements HomeContract.Presenter, TripleStringCallback {
 
-    private HomeContract.View2 view;
+    private HomeContract.View view;
     private final Context context;
     private final ApiClient api;
 
-    public MainPresenter(HomeContract.View2 view) {
+    public MainPresenter(HomeContract.View view) {
         this.view = view;
         context = view.getViewContext();
         // The client is built without a view, unlike the other presenters, which pass theirs to

@@ -11,10 +11,10 @@ import java.util.List;
 
 public class MemberListPresenter implements SchemeContract.Presenter {
 
-  private SchemeContract.View2 view;
+  private SchemeContract.View view;
   private final ApiClient request;
 
-  public MemberListPresenter(SchemeContract.View2 view) {
+  public MemberListPresenter(SchemeContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

@@ -13,10 +13,10 @@ import app.api.UserSession;
  */
 public class MsgDetailPresenter implements MessageDetailContract.Presenter {
 
-    private MessageDetailContract.View2 view;
+    private MessageDetailContract.View view;
     private final ApiClient api;
 
-    public MsgDetailPresenter(MessageDetailContract.View2 view) {
+    public MsgDetailPresenter(MessageDetailContract.View view) {
         this.view = view;
         api = ApiClient.create(view);
     }

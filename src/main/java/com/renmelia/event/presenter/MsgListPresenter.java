@@ -15,10 +15,10 @@ import java.util.List;
  */
 public class MsgListPresenter implements MessageContract.Presenter {
 
-    private MessageContract.View2 view;
+    private MessageContract.View view;
     private final ApiClient api;
 
-    public MsgListPresenter(MessageContract.View2 view) {
+    public MsgListPresenter(MessageContract.View view) {
         this.view = view;
         api = ApiClient.create(view);
     }

@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class NavigationPresenter implements GameNavigationContract.Presenter {
 
-    private GameNavigationContract.View2 view;
+    private GameNavigationContract.View view;
     private final ApiClient api;
 
-    public NavigationPresenter(GameNavigationContract.View2 view) {
+    public NavigationPresenter(GameNavigationContract.View view) {
         this.view = view;
         this.api = ApiClient.createWithoutView();
     }

@@ -10,10 +10,10 @@ import app.api.UserSession;
 
 public class PasswordPresenter implements PositionContract.Presenter {
 
-  private PositionContract.View2 view;
+  private PositionContract.View view;
   private final ApiClient request;
 
-  public PasswordPresenter(PositionContract.View2 view) {
+  public PasswordPresenter(PositionContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

@@ -12,11 +12,11 @@ import java.lang.ref.WeakReference;
 
 public class PayPresenter implements EmptyContract.Presenter {
 
-  private EmptyContract.View2 view;
+  private EmptyContract.View view;
   private final ApiClient request;
   private final PayHandler handler;
 
-  public PayPresenter(EmptyContract.View2 view) {
+  public PayPresenter(EmptyContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
     // The handler keeps only a weak reference to the presenter, so a message still queued does not

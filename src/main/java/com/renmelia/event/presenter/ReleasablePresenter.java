@@ -6,10 +6,10 @@ import app.api.ApiClient;
 
 public class ReleasablePresenter implements EmptyContract.Presenter {
 
-  private EmptyContract.View2 view;
+  private EmptyContract.View view;
   private final ApiClient request;
 
-  public ReleasablePresenter(EmptyContract.View2 view) {
+  public ReleasablePresenter(EmptyContract.View view) {
     this.view = view;
     // This client is made without the view, unlike the other presenters, so it is not tied to the
     // view's lifecycle; destroy() still releases it.

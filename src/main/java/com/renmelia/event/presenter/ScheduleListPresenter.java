@@ -10,10 +10,10 @@ import java.util.List;
 
 public class ScheduleListPresenter implements DataContract.Presenter {
 
-  private DataContract.View2 view;
+  private DataContract.View view;
   private final ApiClient request;
 
-  public ScheduleListPresenter(DataContract.View2 view) {
+  public ScheduleListPresenter(DataContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

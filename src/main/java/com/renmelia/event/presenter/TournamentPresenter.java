@@ -10,10 +10,10 @@ import java.util.List;
 
 public class TournamentPresenter implements LeagueContract.Presenter {
 
-  private LeagueContract.View2 view;
+  private LeagueContract.View view;
   private final ApiClient request;
 
-  public TournamentPresenter(LeagueContract.View2 view) {
+  public TournamentPresenter(LeagueContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

@@ -12,10 +12,10 @@ import com.renmelia.event.contract.UserInfoContract;
 import app.api.ApiClient;
 
 public class UserInfoPresenter implements UserInfoContract.Presenter {
-  private UserInfoContract.View2 view;
+  private UserInfoContract.View view;
   private final ApiClient request;
 
-  public UserInfoPresenter(UserInfoContract.View2 view) {
+  public UserInfoPresenter(UserInfoContract.View view) {
     this.view = view;
     request = ApiClient.create(view);
   }

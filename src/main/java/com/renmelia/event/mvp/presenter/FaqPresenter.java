@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class FaqPresenter implements ArticleContract.Presenter {
 
-    private ArticleContract.View2 view;
+    private ArticleContract.View view;
     private final ApiClient model;
 
-    public FaqPresenter(ArticleContract.View2 view) {
+    public FaqPresenter(ArticleContract.View view) {
         this.view = view;
         model = ApiClient.create(view);
     }

@@ -13,7 +13,7 @@ import com.renmelia.eventsmain.R;
 /**
  * 修改密码
  */
-public class ModifyPasswordActivity extends AppBaseActivity implements PositionContract.View2 {
+public class ModifyPasswordActivity extends AppBaseActivity implements PositionContract.View {
 
     private EditText oldPasswordEdit;
     private EditText newPasswordEdit;

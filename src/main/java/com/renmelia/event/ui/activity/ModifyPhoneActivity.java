@@ -15,7 +15,7 @@ import com.renmelia.eventsmain.R;
 /**
  * 修改手机号：验证码发到新手机号
  */
-public class ModifyPhoneActivity extends AppBaseActivity implements View.OnClickListener, OrderStatusContract.View2 {
+public class ModifyPhoneActivity extends AppBaseActivity implements View.OnClickListener, OrderStatusContract.View {
 
     private EditText phoneEdit;
     private EditText codeEdit;

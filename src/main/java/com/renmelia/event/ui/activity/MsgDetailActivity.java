@@ -16,7 +16,7 @@ import app.util.DateFormatter;
 /**
  * 消息详情：extra "id" 为消息id，打开即由服务端标记已读
  */
-public class MsgDetailActivity extends AppBaseActivity implements MessageDetailContract.View2 {
+public class MsgDetailActivity extends AppBaseActivity implements MessageDetailContract.View {
 
     private TextView titleText, timeText, contentText;
     private MsgDetailPresenter presenter;

@@ -34,7 +34,7 @@ import java.util.List;
  * 账户交易详情
  */
 public class MyAccountDetailActivity extends
-        AppBaseActivity implements View.OnClickListener, ArticleContract.View2 {
+        AppBaseActivity implements View.OnClickListener, ArticleContract.View {
 
     private RecyclerView recyclerView;
     private FaqAdapter faqAdapter;

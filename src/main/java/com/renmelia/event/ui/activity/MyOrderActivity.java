@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 public class MyOrderActivity extends AppBaseActivity implements
-        ShopContract.View2 {
+        ShopContract.View {
     private EventDetailPresenter presenter;
     private MagicIndicator indicator;
     private ViewPager viewPager;

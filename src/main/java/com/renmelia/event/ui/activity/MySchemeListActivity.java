@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MySchemeListActivity extends AppBaseActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, SchemeContract.View2 {
+        BaseQuickAdapter.RequestLoadMoreListener, SchemeContract.View {
 
     private MySchemeAdapter schemeAdapter;
     /**

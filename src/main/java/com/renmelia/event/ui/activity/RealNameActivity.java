@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
  * 实名认证
  */
 public class RealNameActivity extends AppBaseActivity
-        implements View.OnClickListener, CounterContract.View2 {
+        implements View.OnClickListener, CounterContract.View {
 
     private LoginPresenter presenter;
 

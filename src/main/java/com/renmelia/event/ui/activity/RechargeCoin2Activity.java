@@ -105,7 +105,7 @@ import org.json.JSONObject;
 @SuppressWarnings("unused")
 @Route(path = "/user/UserRecharge2")
 public class RechargeCoin2Activity extends AppBaseActivity implements View.OnClickListener,
-        EmptyContract.View2, ObservableScrollView.OnObservableScrollListener, PaymentContract.PaymentView {
+        EmptyContract.View, ObservableScrollView.OnObservableScrollListener, PaymentContract.PaymentView {
 
 
     private int scrollThreshold;

@@ -98,7 +98,7 @@ import org.json.JSONObject;
  */
 @Route(path = "/user/UserRecharge")
 public class RechargeCoinActivity extends AppBaseActivity
-        implements PaymentContract.PaymentView, View.OnClickListener, EmptyContract.View2 {
+        implements PaymentContract.PaymentView, View.OnClickListener, EmptyContract.View {
 
     private RecyclerView recyclerView;
     private AddGoodsLayout2 addNumView;
