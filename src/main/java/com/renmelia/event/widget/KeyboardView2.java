@@ -22,7 +22,7 @@ import app.util.ViewUtils;
 public class KeyboardView2 extends LinearLayout {
 
     private Button num1, num2, num3, num4, num5, num6, allIn;
-    private LinearLayout y2, y3;
+    private LinearLayout halfKey, thirdKey;
     private EditText numberEdit;
 
     public KeyboardView2(Context context) {
@@ -50,8 +50,8 @@ public class KeyboardView2 extends LinearLayout {
         num5 = findViewById(R.id.btnNum5);
         num6 = findViewById(R.id.btnNum6);
         allIn = findViewById(R.id.btnALLIN);
-        y2 = findViewById(R.id.btnY2);
-        y3 = findViewById(R.id.btnY3);
+        halfKey = findViewById(R.id.btnY2);
+        thirdKey = findViewById(R.id.btnY3);
         numberEdit = findViewById(R.id.etNumber);
 
     }
@@ -67,8 +67,8 @@ public class KeyboardView2 extends LinearLayout {
         num5.setBackgroundResource(R.drawable.btn_num_bg_shape);
         num6.setBackgroundResource(R.drawable.btn_num_bg_shape);
         allIn.setBackgroundResource(R.drawable.btn_num_bg_shape);
-        y2.setBackgroundResource(R.drawable.btn_num_bg_shape);
-        y3.setBackgroundResource(R.drawable.btn_num_bg_shape);
+        halfKey.setBackgroundResource(R.drawable.btn_num_bg_shape);
+        thirdKey.setBackgroundResource(R.drawable.btn_num_bg_shape);
         numberEdit.setBackgroundResource(R.drawable.btn_num_bg_shape);
 
         view.setBackgroundResource(R.drawable.btn_num_bg_shape_p);
@@ -164,11 +164,11 @@ public class KeyboardView2 extends LinearLayout {
             }
         });
 
-        y2.setOnClickListener(new View.OnClickListener() {
+        halfKey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.prepare(getContext(), y2);
-                highlightKey(y2);
+                ViewUtils.prepare(getContext(), halfKey);
+                highlightKey(halfKey);
 
                 if (listener != null) {
                     listener.onY2Clicked();
@@ -176,11 +176,11 @@ public class KeyboardView2 extends LinearLayout {
             }
         });
 
-        y3.setOnClickListener(new View.OnClickListener() {
+        thirdKey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.prepare(getContext(), y3);
-                highlightKey(y3);
+                ViewUtils.prepare(getContext(), thirdKey);
+                highlightKey(thirdKey);
 
                 if (listener != null) {
                     listener.onY3Clicked();
