@@ -312,7 +312,7 @@ public class BetDialog extends DialogFragment {
             }
 
             @Override
-            public void onTextChanged2(String amount) {
+            public void onAmountTyped(String amount) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("tab", "输入框-输入框");
                 MobclickAgent.onEventObject(getContext(), "num_input_allin", map);
@@ -321,7 +321,7 @@ public class BetDialog extends DialogFragment {
             }
 
             @Override
-            public void onY2Clicked() {
+            public void onHalfClicked() {
                 Map<String, Object> map = new HashMap<>();
                 map.put("tab", "输入框-1/2");
                 MobclickAgent.onEventObject(getContext(), "num_input_allin", map);
@@ -331,7 +331,7 @@ public class BetDialog extends DialogFragment {
             }
 
             @Override
-            public void onY3Clicked() {
+            public void onThirdClicked() {
                 Map<String, Object> map = new HashMap<>();
                 map.put("tab", "输入框-1/3");
                 MobclickAgent.onEventObject(getContext(), "num_input_allin", map);

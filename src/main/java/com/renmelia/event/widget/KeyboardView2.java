@@ -171,7 +171,7 @@ public class KeyboardView2 extends LinearLayout {
                 highlightKey(halfKey);
 
                 if (listener != null) {
-                    listener.onY2Clicked();
+                    listener.onHalfClicked();
                 }
             }
         });
@@ -183,7 +183,7 @@ public class KeyboardView2 extends LinearLayout {
                 highlightKey(thirdKey);
 
                 if (listener != null) {
-                    listener.onY3Clicked();
+                    listener.onThirdClicked();
                 }
             }
         });
@@ -199,7 +199,7 @@ public class KeyboardView2 extends LinearLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (listener != null) {
-                    listener.onTextChanged2(numberEdit.getText().toString());
+                    listener.onAmountTyped(numberEdit.getText().toString());
                 }
 
             }
@@ -225,11 +225,11 @@ public class KeyboardView2 extends LinearLayout {
 
         void onAllInClicked();
 
-        void onY2Clicked();
+        void onHalfClicked();
 
-        void onY3Clicked();
+        void onThirdClicked();
 
-        void onTextChanged2(String text);
+        void onAmountTyped(String text);
     }
 
 }
