@@ -50,7 +50,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
     private TextView statusText, shopTitle, shopTitleHint, moneyText, shopNumberText, taxText, serviceText, freightText, totalText, cardPassText, orderNoText, orderTimeText, payTypeText, deliveryText, expressNoText, moneyUnitText;
     private TextView discountText, payLabelText, payMoneyText, estimatedValueText, shopMoneyText, shopMoneyTitle, payTimeText, orderNoCopyText, expressNoCopyText, cardPassCopyText, topHintText;
     private ImageView visibleIcon, goodsIcon, logisticsIcon;
-    private LinearLayout totalLayout, logisticsLayout, tipLayout, cardLayout, contentLayout3, orderNoLayout, orderTimeLayout, payTimeLayout, payTypeLayout;
+    private LinearLayout totalLayout, logisticsLayout, tipLayout, cardLayout, contentLayout, orderNoLayout, orderTimeLayout, payTimeLayout, payTypeLayout;
     private LinearLayout deliveryLayout, expressNoLayout, orderInfoLayout, addressLayout;
     private View step2View, step3View, step4View, step5View, step6View, step7View, step8View, step9View;
     private ImageView step1Icon, step2Icon, step3Icon, step4Icon, step5Icon, step6Icon, step7Icon, step8Icon, step9Icon;
@@ -128,7 +128,7 @@ public class MyOrderDetailsActivity extends AppBaseActivity implements OrderLogi
         totalText = findViewById(R.id.tvHKZS);
         totalLayout = findViewById(R.id.llHJ);
         tipLayout = findViewById(R.id.llWXTS);
-        contentLayout3 = findViewById(R.id.llContent);
+        contentLayout = findViewById(R.id.llContent);
         cardPassText = findViewById(R.id.tvPsd);
         visibleIcon = findViewById(R.id.imgVisible);
         cardLayout = findViewById(R.id.llCard);
