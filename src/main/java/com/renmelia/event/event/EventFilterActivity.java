@@ -24,7 +24,7 @@ public class EventFilterActivity extends AppBaseActivity implements View.OnClick
     private EditText searchInput;
     private ImageView clearButton;
     private TextView searchButton;
-    private FrameLayout contentLayout2;
+    private FrameLayout contentLayout;
     private EventListFragment2 searchFragment;
     private TextView eventIdView;
 
@@ -41,7 +41,7 @@ public class EventFilterActivity extends AppBaseActivity implements View.OnClick
         clearButton = findViewById(R.id.ivClear);
         searchButton = findViewById(R.id.tvSearch);
         eventIdView = findViewById(R.id.tvEventId);
-        contentLayout2 = findViewById(R.id.contentId);
+        contentLayout = findViewById(R.id.contentId);
         clearButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         searchInput.addTextChangedListener(new TextWatcher() {
@@ -55,7 +55,7 @@ public class EventFilterActivity extends AppBaseActivity implements View.OnClick
                 // Reads the field instead of s, which holds the same text; an empty field hides
                 // the results so stale matches never stay under a blank box.
                 if (TextUtils.isEmpty(searchInput.getText().toString())) {
-                    contentLayout2.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
                     clearButton.setVisibility(View.GONE);
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class EventFilterActivity extends AppBaseActivity implements View.OnClick
 
             }
         });
-        contentLayout2.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         // Category 0 with no ids: the fragment is added hidden and stays empty until setEventId or
         // setGameIds runs from the search button.
         searchFragment = EventListFragment2.newInstance(0, null, null);
@@ -78,9 +78,9 @@ public class EventFilterActivity extends AppBaseActivity implements View.OnClick
                 // Data can arrive after the user cleared the box, so visibility is decided by the
                 // current text, not by the reply.
                 if (!TextUtils.isEmpty(searchInput.getText())) {
-                    contentLayout2.setVisibility(View.VISIBLE);
+                    contentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    contentLayout2.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
                 }
             }
 
