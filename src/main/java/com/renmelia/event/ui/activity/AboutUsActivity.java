@@ -110,7 +110,7 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
      * Shared by every row, so one tap blocks taps on any other row for 1500 ms, not just repeat
      * taps on the same row.
      */
-    private long lastClickTime3;
+    private long lastClickTime;
 
     @Override
     public void onClick(View v) {
@@ -119,38 +119,38 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
         if (v.getId() == R.id.viewWelcome){
             // Zero means nothing has been clicked yet. Example: a tap at t=1000 blocks taps up to
             // and including t=2500.
-            if (lastClickTime3 > 0 && lastClickTime3 + 1500 >= System.currentTimeMillis()) {
+            if (lastClickTime > 0 && lastClickTime + 1500 >= System.currentTimeMillis()) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastClickTime = System.currentTimeMillis();
             path = "/welcome_coral";
             title = R.string.title_welcome;
         } else if (v.getId() == R.id.viewVersionExplain){
-            if (lastClickTime3 > 0 && lastClickTime3 + 1500 >= System.currentTimeMillis()) {
+            if (lastClickTime > 0 && lastClickTime + 1500 >= System.currentTimeMillis()) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastClickTime = System.currentTimeMillis();
             path = "/releasenotes";
             title = R.string.title_versionExplain;
         } else if (v.getId() == R.id.viewLicense){
-            if (lastClickTime3 > 0 && lastClickTime3 + 1500 >= System.currentTimeMillis()) {
+            if (lastClickTime > 0 && lastClickTime + 1500 >= System.currentTimeMillis()) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastClickTime = System.currentTimeMillis();
             path = "/license";
             title = R.string.title_license;
         } else if (v.getId() == R.id.viewPolicy){
-            if (lastClickTime3 > 0 && lastClickTime3 + 1500 >= System.currentTimeMillis()) {
+            if (lastClickTime > 0 && lastClickTime + 1500 >= System.currentTimeMillis()) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastClickTime = System.currentTimeMillis();
             path = "/privacyagree";
             title = R.string.title_policy;
         } else if (v.getId() == R.id.viewFeedback){
-            if (lastClickTime3 > 0 && lastClickTime3 + 1500 >= System.currentTimeMillis()) {
+            if (lastClickTime > 0 && lastClickTime + 1500 >= System.currentTimeMillis()) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastClickTime = System.currentTimeMillis();
             // Returns early because feedback opens an activity, not a web page.
             openFeedback();
             return;
@@ -159,17 +159,17 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
             // cache; only the toast is held back.
             LogUtils.logError("缓存 : "+ CacheManager.getInstance().getImageCacheSize(this));
             CacheManager.getInstance().clearAllCache(CommonApplication.getInstance());
-            if (lastClickTime3 > 0 && lastClickTime3 + 1500 >= System.currentTimeMillis()) {
+            if (lastClickTime > 0 && lastClickTime + 1500 >= System.currentTimeMillis()) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastClickTime = System.currentTimeMillis();
             T.ToastShowContent(R.string.cacheClearSuccessPrompt);
             return;
         }else if (v.getId() == R.id.viewContact){
-            if (lastClickTime3 > 0 && lastClickTime3 + 1500 >= System.currentTimeMillis()) {
+            if (lastClickTime > 0 && lastClickTime + 1500 >= System.currentTimeMillis()) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastClickTime = System.currentTimeMillis();
             // requestEach emits one Permission per requested name. Here that is only CALL_PHONE.
             final RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.requestEach(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Permission>() {
