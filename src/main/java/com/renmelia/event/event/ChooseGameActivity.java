@@ -34,7 +34,7 @@ public class ChooseGameActivity extends AppBaseActivity implements GameSelectCon
      * Static so the 2 second double-submit guard holds across instances of this screen; -1 means
      * no submit yet.
      */
-    private static long lastClickTime2 = -1;
+    private static long lastClickTime = -1;
     private GameSelectPresenter presenter;
     private List<GameSelectEntity.SelectBean> games = new ArrayList<>();
     private GameAdapter gameAdapter;
@@ -199,10 +199,10 @@ public class ChooseGameActivity extends AppBaseActivity implements GameSelectCon
             Log.e(tag, "game_ids: " + selectedIds.toString());
             // A second tap within 2000 ms of the last submit is dropped; the ids are rebuilt
             // anyway.
-            if (lastClickTime2 > 0 && (lastClickTime2 + 2000) >= System.currentTimeMillis()) {
+            if (lastClickTime > 0 && (lastClickTime + 2000) >= System.currentTimeMillis()) {
                 return;
             }
-            lastClickTime2 = System.currentTimeMillis();
+            lastClickTime = System.currentTimeMillis();
             presenter.buyScheme(Integer.parseInt(categoryId), selectedIds.toString());
         }
     }
