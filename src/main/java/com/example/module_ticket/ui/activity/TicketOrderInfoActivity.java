@@ -43,7 +43,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
     private ImageView codeImage;
     private TextView ticketText;
     private TextView ticketNumberText;
-    private TextView ticketCoinText2;
+    private TextView ticketCoinText;
     private TextView orderMoneyText;
     private TextView payMoneyText;
     private TextView orderNoText;
@@ -68,7 +68,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
         codeImage = findViewById(R.id.ivCode);
         ticketText = findViewById(R.id.tvTicket);
         ticketNumberText = findViewById(R.id.tvTicketNumber);
-        ticketCoinText2 = findViewById(R.id.tvTicketCoin);
+        ticketCoinText = findViewById(R.id.tvTicketCoin);
         orderMoneyText = findViewById(R.id.tvOrderMoney);
         payMoneyText = findViewById(R.id.tvPayMoney);
         orderNoText = findViewById(R.id.tvOrderNo);
@@ -114,7 +114,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
                 // 150 and number 1 show 1.50元.
                 coinNumberStr = NumberUtils.thousands(ticket.getGive() * ticket.getNumber() / 100.0, true);
             }
-            setTextSafe(ticketCoinText2, coinNumberStr + coinStr);
+            setTextSafe(ticketCoinText, coinNumberStr + coinStr);
             setTextSafe(orderMoneyText, "¥" + NumberUtils.thousands(Double.valueOf(ticket.getAmount() / 100.0), true));
             // This value is only a default; the coupon and amount checks below always overwrite
             // it.
