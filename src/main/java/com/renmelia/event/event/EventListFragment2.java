@@ -50,7 +50,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
     private int type;
     private Long startTime = 0L;
     private Long endTime = 0L;
-    private String sortType2 = "1";
+    private String sortType = "1";
     private String eventId;
     public EventListListener listener;
     private EventListAdapter adapter;
@@ -104,7 +104,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
         // null. For example 1,700,000,000,000 ms goes out as "1700000000". Any type other than 1
         // to 4 keeps the bounds and request type left by the previous call.
         presenter.queryRecordList("0", sportId, eventId,
-                gameIds, sortType2, UserSession.getInstance().getToken(),
+                gameIds, sortType, UserSession.getInstance().getToken(),
                 startTime == 0 ? null :String.valueOf(startTime / 1000),
                 endTime ==0 ?null: String.valueOf(endTime/1000),
                 requestType, pageSize + "", page);
