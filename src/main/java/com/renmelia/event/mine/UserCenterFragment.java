@@ -73,7 +73,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
 
     private UserServiceQuickAdapter quickAdapter;
     private UserServiceAdapter serviceAdapter;
-    private BannerPager banner, banner2;
+    private BannerPager topBanner, bottomBanner;
     private ReboundScrollView scrollView;
     private ImageView settingIcon, userLogo, msgIcon, msgNoticeIcon, redPackIcon;
     private TextView msgText, coinNameText, coinText, integralNameText, integralText,
@@ -137,8 +137,8 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
         serviceRecycler = view.findViewById(R.id.recyclerView);
         quickRecycler = view.findViewById(R.id.recyclerViewQuick);
         redPackIcon = view.findViewById(R.id.ivRedPack);
-        banner = view.findViewById(R.id.bannerPager);
-        banner2 = view.findViewById(R.id.bannerPager2);
+        topBanner = view.findViewById(R.id.bannerPager);
+        bottomBanner = view.findViewById(R.id.bannerPager2);
         userLoginLayout.setOnClickListener(this);
         userLayout.setOnClickListener(this);
         msgIcon.setOnClickListener(this);
@@ -259,7 +259,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
             } else {
                 adverts.remove(currentAdvert);
             }
-            advertPresenter.showBanners(banner, adverts);
+            advertPresenter.showBanners(topBanner, adverts);
         });
         // Reload fund info so balances reflect the red pack just received.
         advertPresenter.loadFundInfo();
@@ -272,7 +272,7 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
         // adverts.
         if (!success) {
             //领取失败
-            advertPresenter.layoutBanner(banner, adverts);
+            advertPresenter.layoutBanner(topBanner, adverts);
             return;
         }
         if (receive) {
@@ -353,10 +353,10 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
                 // currentAdvert is the first advert of the fresh top list, so a top load must
                 // carry at least one advert.
                 currentAdvert = adverts.get(0);
-                advertPresenter.showBanners(banner, this.adverts);
+                advertPresenter.showBanners(topBanner, this.adverts);
                 break;
             case BANNER_BOTTOM:
-                advertPresenter.setupBanner(banner2, adverts);
+                advertPresenter.setupBanner(bottomBanner, adverts);
                 break;
             default:
                 break;
@@ -397,8 +397,8 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
         coinIntegralLayout.setVisibility(View.GONE);
         msgNoticeLayout.setVisibility(View.GONE);
         msgNoticeIcon.setVisibility(View.GONE);
-        banner.setVisibility(View.GONE);
-        banner2.setVisibility(View.GONE);
+        topBanner.setVisibility(View.GONE);
+        bottomBanner.setVisibility(View.GONE);
         msgRootLayout.setVisibility(View.GONE);
         orderLayout.setVisibility(View.GONE);
         quickRecycler.setVisibility(View.GONE);
