@@ -44,7 +44,7 @@ public class EventDetailActivity extends AppBaseActivity {
     private String url;
     private WebView webView;
     private TextView titleText;
-    private ImageView backButton2, shareButton;
+    private ImageView webBackButton, shareButton;
     private View backLayout;
 
     private String competitionId;
@@ -207,10 +207,10 @@ public class EventDetailActivity extends AppBaseActivity {
         webView = findViewById(R.id.webview);
         shareButton = findViewById(R.id.ivShare);
         shareButton.setVisibility(View.GONE);
-        backButton2 = findViewById(R.id.ivBack2);
+        webBackButton = findViewById(R.id.ivBack2);
         backLayout = findViewById(R.id.llBack2);
         titleText = findViewById(R.id.tvTitle2);
-        backButton2.setOnClickListener(view -> {
+        webBackButton.setOnClickListener(view -> {
             if (webView != null && webView.canGoBack()) {
                 hideKeyboard();
                 webView.goBack();
