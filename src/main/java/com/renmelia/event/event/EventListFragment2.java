@@ -203,20 +203,20 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
         if (mlList != null) {
 
             for (int i = 0; i < mlList.size(); i++) {
-                StockEntity item1;
-                StockEntity item2;
+                StockEntity headerItem;
+                StockEntity dataItem;
                 if (i == 0) {
-                    item1 = new StockEntity(1, mlList.get(0));
-                    item2 = new StockEntity(2, mlList.get(0));
-                    items.add(item1);
+                    headerItem = new StockEntity(1, mlList.get(0));
+                    dataItem = new StockEntity(2, mlList.get(0));
+                    items.add(headerItem);
                 } else if (DateFormatter.formatDay("" + mlList.get(i).getBegin_time(), true).equals(DateFormatter.formatDay("" + mlList.get(i - 1).getBegin_time(), true))) {
-                    item2 = new StockEntity(2, mlList.get(i));
+                    dataItem = new StockEntity(2, mlList.get(i));
                 } else {
-                    item1 = new StockEntity(1, mlList.get(i));
-                    item2 = new StockEntity(2, mlList.get(i));
-                    items.add(item1);
+                    headerItem = new StockEntity(1, mlList.get(i));
+                    dataItem = new StockEntity(2, mlList.get(i));
+                    items.add(headerItem);
                 }
-                items.add(item2);
+                items.add(dataItem);
             }
         }
         return items;
