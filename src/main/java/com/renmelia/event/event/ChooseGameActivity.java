@@ -63,11 +63,11 @@ public class ChooseGameActivity extends AppBaseActivity implements GameSelectCon
                 // other game.
                 if (item.getName().equals("全部")) {
                     for (int i = 0; i < data.size(); i++) {
-                        GameSelectEntity.SelectBean item1 = data.get(i);
+                        GameSelectEntity.SelectBean game = data.get(i);
                         if (i == 0) {
-                            item1.setSelect(true);
+                            game.setSelect(true);
                         } else {
-                            item1.setSelect(false);
+                            game.setSelect(false);
                         }
                     }
                 } else {
