@@ -109,12 +109,12 @@ public class LogisticsDialog extends com.flyco.dialog.widget.base.BaseDialog<Log
         Collections.reverse(data);
         addressView.setTextColor(ContextCompat.getColor(mContext, R.color.color_7f7f7f));
         for (int i = 0; i < data.size(); i++) {
-            View view2 = LayoutInflater.from(mContext).inflate(R.layout.layout_logistics_item, null);
-            TextView tvTime = view2.findViewById(R.id.tvItemTitle);
-            ImageView tvStatus = view2.findViewById(R.id.ivItemIcon);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_logistics_item, null);
+            TextView tvTime = itemView.findViewById(R.id.tvItemTitle);
+            ImageView tvStatus = itemView.findViewById(R.id.ivItemIcon);
 
             tvTime.setText(data.get(i).getContent());
-            View view = view2.findViewById(R.id.view);
+            View view = itemView.findViewById(R.id.view);
             // The connector line is hidden on the last row only.
             if (data.size() - 1 == i)
                 view.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class LogisticsDialog extends com.flyco.dialog.widget.base.BaseDialog<Log
                     addressView.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                 }
             }
-            contentLayout.addView(view2);
+            contentLayout.addView(itemView);
         }
 
     }
