@@ -303,8 +303,8 @@ public class VideoItemController implements View.OnClickListener,AliyunPlayerHel
             loadingView.setVisibility(View.VISIBLE);
             // The spinner animation is reloaded and restarted every time loading or buffering is
             // shown.
-            Animation arc1 = AnimationUtils.loadAnimation(context, R.anim.rotate_loading);
-            loadingImage.startAnimation(arc1);
+            Animation rotation = AnimationUtils.loadAnimation(context, R.anim.rotate_loading);
+            loadingImage.startAnimation(rotation);
         }
     }
 
@@ -323,8 +323,8 @@ public class VideoItemController implements View.OnClickListener,AliyunPlayerHel
         }
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
-            Animation arc1 = AnimationUtils.loadAnimation(context, R.anim.rotate_loading);
-            loadingImage.startAnimation(arc1);
+            Animation rotation = AnimationUtils.loadAnimation(context, R.anim.rotate_loading);
+            loadingImage.startAnimation(rotation);
 
         }
     }
