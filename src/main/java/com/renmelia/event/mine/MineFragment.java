@@ -257,16 +257,16 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
         if (navigationCode.equals("awt.nav.personal.quick") || navigationCode.equals("awt.nav.personal.quick.general")) {
             List<NavigationListBean.RowsBean> quickNavListEntities = navigationListEntities.get(0).getRows();
             quickAdapter.setNewData(quickNavListEntities);
-            GridLayoutManager gridlayoutManager1;
+            GridLayoutManager gridLayoutManager;
             // Column rule: 4 columns when the count leaves remainder 1 when divided by 3 or is a
             // multiple of 4, else 3. Examples: 4 items give 4 columns (one full row), 7 give 4 (a
             // row of 4 and one of 3), 6 give 3 (two full rows), 5 give 3.
             if ((quickNavListEntities.size() % 3 == 1) || (quickNavListEntities.size() % 4 == 0)) {
-                gridlayoutManager1 = new GridLayoutManager(getContext(), 4);
+                gridLayoutManager = new GridLayoutManager(getContext(), 4);
             } else {
-                gridlayoutManager1 = new GridLayoutManager(getContext(), 3);
+                gridLayoutManager = new GridLayoutManager(getContext(), 3);
             }
-            quickRecycler.setLayoutManager(gridlayoutManager1);
+            quickRecycler.setLayoutManager(gridLayoutManager);
             quickAdapter.notifyDataSetChanged();
 
             // The code moves from the quick variant to the personal variant here, so the next
