@@ -75,7 +75,7 @@ public class AgreementPresenter implements LoginContract.LoginPresenter {
 
     @Override
     public void startCountdown(TextView txtLicense) {
-        SpannableString spannableString2 = new SpannableString(context.getString(R.string.agreement));
+        SpannableString agreementText = new SpannableString(context.getString(R.string.agreement));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.fone_cab));
         ForegroundColorSpan colorSpanPrivacy = new ForegroundColorSpan(context.getResources().getColor(R.color.fone_cab));
         LicenseSpan licenseSpan = new LicenseSpan();
@@ -83,20 +83,20 @@ public class AgreementPresenter implements LoginContract.LoginPresenter {
         // Offsets 2–8 and 10–end are character positions in the agreement string, so editing that
         // text in any locale means re-checking these indices; setSpan throws if an end index is
         // past the string length.
-        spannableString2.setSpan(colorSpan, 2, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(colorSpanPrivacy, 10, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(colorSpan, 2, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(colorSpanPrivacy, 10, agreementText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The clickable ranges differ from the colored ones: 2–6 opens the license page and 8–end
         // opens the privacy page, so characters 6–8 are colored but open the license link for none
         // of them.
-        spannableString2.setSpan(licenseSpan, 2, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(paySpan, 8, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(licenseSpan, 2, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(paySpan, 8, agreementText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // A fully transparent highlight keeps the link text from flashing a background color when
         // it is tapped.
         txtLicense.setHighlightColor(Color.parseColor("#00ffffff"));
         // Without LinkMovementMethod the TextView never sends taps to the ClickableSpans and
         // neither link opens.
         txtLicense.setMovementMethod(LinkMovementMethod.getInstance());
-        txtLicense.setText(spannableString2);
+        txtLicense.setText(agreementText);
     }
 
     class PrivacyPolicySpan extends ClickableSpan {
