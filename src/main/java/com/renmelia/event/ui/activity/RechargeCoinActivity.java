@@ -660,9 +660,9 @@ public class RechargeCoinActivity extends AppBaseActivity
                     return;
                 }
 
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("tab", "充值商品 " + rechargeList.get(selectedIndex).getGoods_name());
-                MobclickAgent.onEventObject(this, "num_recharge_1", map1);
+                Map<String, Object> map = new HashMap<>();
+                map.put("tab", "充值商品 " + rechargeList.get(selectedIndex).getGoods_name());
+                MobclickAgent.onEventObject(this, "num_recharge_1", map);
                 payPresenter.loadPayChannels("2", "3", String.valueOf(rechargeList.get(selectedIndex).getPrice() * quantity));
                 break;
         }
