@@ -66,13 +66,13 @@ public class OkAndFallActivity extends AppBaseActivity {
     protected void initViews() {
         findViews();
         String title = getIntent().getStringExtra("title");
-        String result1 = getIntent().getStringExtra("result");
-        String result2 = getIntent().getStringExtra("result2");
+        String content = getIntent().getStringExtra("result");
+        String message = getIntent().getStringExtra("result2");
         okResult = getIntent().getIntExtra("ok", 0);
 
         showTitle(title);
-        contentView.setText(result1);
-        messageView.setText(result2);
+        contentView.setText(content);
+        messageView.setText(message);
 
         if (okResult == 0) {
             iconView.setImageResource(R.drawable.ic_chenggong);
