@@ -63,15 +63,15 @@ public class AliyunPlayerHelper {
     private boolean manualPause = false;
 
     //点击播放按钮
-    public void startPlayback(VideoItemController controls1, Context context, PlaybackCallback callback, AliyunLocalSource source, String networkState, ViewGroup container) {
+    public void startPlayback(VideoItemController itemControls, Context context, PlaybackCallback callback, AliyunLocalSource source, String networkState, ViewGroup container) {
         //当前位置（-1 代表当前无视频播放）与传进来的position相同且不是 NOTWIFI 时不重复启动
-        if (controls1.getPosition() == currentIndex && !"NOTWIFI".equals(networkState)) return;
+        if (itemControls.getPosition() == currentIndex && !"NOTWIFI".equals(networkState)) return;
         // Tears down whatever item was playing before; release() sets currentIndex to -1, so it
         // must run before currentIndex is reassigned below.
         release();
-        controls = controls1;
+        controls = itemControls;
         this.playbackCallback = callback;
-        currentIndex = controls1.getPosition();
+        currentIndex = itemControls.getPosition();
         this.source = source;
         this.container = container;
         this.context = context;
