@@ -581,8 +581,8 @@ public class AliyunPlayerHelper {
         this.allowMobileData = allow;
     }
 
-    public void setManualPause(boolean b) {
-        manualPause = b;
+    public void setManualPause(boolean paused) {
+        manualPause = paused;
     }
 
     public void setListenerAttached(boolean listenerAttached) {
