@@ -68,16 +68,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     abstract public void convert(RecyclerViewHolder holder, T item, int position);
 
     /**
-     * The adapter's own list is cleared and refilled, so it must be mutable; items1 should not be
+     * The adapter's own list is cleared and refilled, so it must be mutable; newItems should not be
      * that same list, because clear would empty it before addAll.
      */
-    public void setItems(List<T> items1) {
+    public void setItems(List<T> newItems) {
         // Either list being null makes this a no-op and leaves the current items shown.
-        if (items == null || items1 == null) {
+        if (items == null || newItems == null) {
             return;
         }
         items.clear();
-        items.addAll(items1);
+        items.addAll(newItems);
         notifyDataSetChanged();
     }
 
