@@ -56,11 +56,11 @@ public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.
         adapter.setOnLoadMoreListener(ExpertsFollowctivity.this, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(final BaseQuickAdapter adapter2, View view, int position) {
-                super.onItemChildClick(adapter2, view, position);
+            public void onItemChildClick(final BaseQuickAdapter quickAdapter, View view, int position) {
+                super.onItemChildClick(quickAdapter, view, position);
                 if (view.getId() == R.id.tvFollow) {
                     clickedPosition = position;
-                    SchemeEntity schemeEntity = ((SchemeEntity) adapter2.getItem(position));
+                    SchemeEntity schemeEntity = ((SchemeEntity) quickAdapter.getItem(position));
                     if (!NetworkUtil.isNetworkAvailable(ExpertsFollowctivity.this)) {
                         return;
                     }
@@ -77,8 +77,8 @@ public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.
             }
 
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                SchemeEntity entity = ((SchemeEntity) adapter1.getItem(position));
+            public void onSimpleItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                SchemeEntity entity = ((SchemeEntity) quickAdapter.getItem(position));
                 //跳转专家详情，传专家id
                 startActivity(new Intent(ExpertsFollowctivity.this, ExpertsDetailsActivity.class)
                         .putExtra(Constants.EXPERTS_ID, entity.getExpert().get_id())
