@@ -343,7 +343,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
 
         inflate.findViewById(R.id.tv_man).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 view.showSex(1);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -353,7 +353,7 @@ public class ProfilePresenter implements UserProfileContract.UserProfilePresente
 
         inflate.findViewById(R.id.tv_women).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 view.showSex(2);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
