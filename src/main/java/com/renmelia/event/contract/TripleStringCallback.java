@@ -7,6 +7,6 @@ public interface TripleStringCallback {
  /**
   * All three strings arrive in a single call.
   */
- void onResult(String result, String result2, String result3);
+ void onResult(String channel, String version, String platform);
 
 }
