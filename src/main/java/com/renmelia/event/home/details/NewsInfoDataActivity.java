@@ -67,18 +67,18 @@ public class NewsInfoDataActivity extends AppBaseActivity implements ArticleDeta
      */
     UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onCancel(SHARE_MEDIA arg0) {
+        public void onCancel(SHARE_MEDIA platform) {
             LogUtils.logError("onCancel");
         }
 
         @Override
-        public void onError(SHARE_MEDIA arg0, Throwable arg1) {
-            LogUtils.logError("onError + " + arg1.toString());
-            T.ToastShowContent(arg1.toString());
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            LogUtils.logError("onError + " + t.toString());
+            T.ToastShowContent(t.toString());
         }
 
         @Override
-        public void onResult(SHARE_MEDIA arg0) {
+        public void onResult(SHARE_MEDIA platform) {
             LogUtils.logError("onResult");
             Map<String, Object> map = new HashMap<>();
             map.put("tab", "资讯分享成功");
@@ -86,7 +86,7 @@ public class NewsInfoDataActivity extends AppBaseActivity implements ArticleDeta
         }
 
         @Override
-        public void onStart(SHARE_MEDIA arg0) {
+        public void onStart(SHARE_MEDIA platform) {
             LogUtils.logError("onStart");
 
         }
