@@ -362,7 +362,7 @@ public class RechargeCoin2Activity extends AppBaseActivity implements View.OnCli
 
 
     @Override
-    public void onScrollChanged(int l, int scrollY, int i2, int i3) {
+    public void onScrollChanged(int l, int scrollY, int oldl, int oldt) {
         if (scrollY <= 10) {
             findViewById(R.id.bar)
                     .setBackgroundColor(Color.argb(0, 255, 255, 255));
