@@ -227,9 +227,9 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
         tvValueZDS = activity.findViewById(R.id.tvValueZDS);
         tvValueLs = activity.findViewById(R.id.tvValueSDSJ);
         tenRateLabel = activity.findViewById(R.id.tvValueString);
-        // Despite the name, this is the trend grid and not the paged list; that one uses
+        // This is the trend grid and not the paged list; that one uses
         // base_recyclerview.
-        recyclerViewTwo = activity.findViewById(R.id.recyclerView);
+        trendRecyclerView = activity.findViewById(R.id.recyclerView);
         recyclerViewZaiS = activity.findViewById(R.id.recyclerViewZaiS);
         llZoushi = activity.findViewById(R.id.ll_Zs);
         llLs = activity.findViewById(R.id.llLs);
@@ -240,8 +240,8 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
         recyclerViewZaiS.setAdapter(schemeAdapter);
         recyclerViewZaiS.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         trendAdapter = new ExpertRecordAdapter(null);
-        recyclerViewTwo.setLayoutManager(new FullyGridLayoutManager(this, 10));
-        recyclerViewTwo.setAdapter(trendAdapter);
+        trendRecyclerView.setLayoutManager(new FullyGridLayoutManager(this, 10));
+        trendRecyclerView.setAdapter(trendAdapter);
     }
 
     private void bindViews() {
@@ -332,7 +332,7 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
         }
     }
 
-    private RecyclerView recyclerViewTwo;
+    private RecyclerView trendRecyclerView;
     private ExpertRecordAdapter trendAdapter;
     private RecyclerView recyclerViewZaiS;
     private ExpertAdapter schemeAdapter;
