@@ -302,10 +302,10 @@ public class TicketBuyOrderActivity extends BaseTicketActivity implements View.O
                 tvShopMoney.setText("¥" + NumberUtils.thousands(ticketEntity.getAmount() / 100.0, true));
                 double discountAmount = ParseUtils.parseDiscount(ticketEntity.getDetails());
                 tvCouponMoney.setText("-¥" + NumberUtils.thousands(discountAmount, true));
-                double c = ticketEntity.getAmount() / 100.0 - discountAmount;
+                double payable = ticketEntity.getAmount() / 100.0 - discountAmount;
                 // The payable amount never shows below zero. A discount larger than the amount
                 // shows ¥0.00.
-                tvOrderMoney.setText(c > 0 ? "¥" + NumberUtils.thousands(c, true) : "¥0.00");
+                tvOrderMoney.setText(payable > 0 ? "¥" + NumberUtils.thousands(payable, true) : "¥0.00");
             }
 
             if (null != ticketEntity.getStatus()) {
