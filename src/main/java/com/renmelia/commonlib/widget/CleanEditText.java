@@ -249,14 +249,14 @@ public class CleanEditText extends EditText implements View
      * @param visible
      */
     protected void setClearIconVisible(boolean visible) {
-        Drawable x = null;
+        Drawable rightDrawable = null;
         // Always-visible overrides the visible argument.
         if (clearAlwaysVisible) {
-            x = clearIconDrawable;
+            rightDrawable = clearIconDrawable;
         } else {
-            x = visible ? clearIconDrawable : null;
+            rightDrawable = visible ? clearIconDrawable : null;
         }
-        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], x,
+        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], rightDrawable,
                 getCompoundDrawables()[3]);
     }
 
