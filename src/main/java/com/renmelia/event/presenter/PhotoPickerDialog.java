@@ -17,6 +17,7 @@ import com.renmelia.commonlib.widget.LoadingDialog;
 import com.renmelia.eventsmain.R;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -129,7 +130,7 @@ public class PhotoPickerDialog {
                             // Crop options apply to the album only: single selection, a 1:1 frame
                             // that can be resized freely, and a circular dim layer.
                             if (cropEnabled)
-                            selectionModel.selectionMode(1)
+                            selectionModel.selectionMode(PictureConfig.SINGLE)
                                 .enableCrop(true)
                                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                                 .freeStyleCropEnabled(true)
