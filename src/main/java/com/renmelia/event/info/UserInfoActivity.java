@@ -17,6 +17,7 @@ import com.renmelia.event.contract.UserProfileContract;
 import com.renmelia.event.presenter.ProfilePresenter;
 import com.renmelia.eventsmain.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -126,8 +127,8 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             // 图片选择结果回调
             switch (requestCode) {
 
-                // Matches the picker request code; each selected image is uploaded separately.
-                case 188:
+                // Each selected image is uploaded separately.
+                case PictureConfig.CHOOSE_REQUEST:
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {
                         presenter.uploadAvatar(media.getPath());

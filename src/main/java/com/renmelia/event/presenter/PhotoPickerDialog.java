@@ -140,13 +140,13 @@ public class PhotoPickerDialog {
                             break;
                     }
 
-                    // 188 is the request code the result arrives with in the Activity's
+                    // CHOOSE_REQUEST is the request code the result arrives with in the Activity's
                     // onActivityResult. The limit is three images unless crop has set single mode.
                     selectionModel.theme(R.style.picture_default_style)
                         .maxSelectNum(maxSelectNum)
                         .previewImage(true)
                         .selectionMedia(selectedMedia)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     // A denied permission shows a toast only; the picker is not opened.
                     Toast.makeText(context, context.getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();

@@ -24,6 +24,7 @@ import com.renmelia.event.presenter.FeedbackPresenter;
 import com.renmelia.event.widget.FullyGridLayoutManager;
 import com.renmelia.eventsmain.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -117,9 +118,8 @@ public class FeedBackActivity extends AppBaseActivity implements View.OnClickLis
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code used for the picture selector result; selectedMedia is
-                // replaced, not appended to.
-                case 188:
+                // selectedMedia is replaced, not appended to.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     mediaPaths.clear();
