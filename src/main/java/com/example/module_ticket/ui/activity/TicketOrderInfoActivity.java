@@ -221,7 +221,7 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
     public void checkCallPermission() {
         // From API 23 the permission must be checked and requested at runtime; below that it is
         // granted at install, so the call is made directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.hasSelfPermissions(this, new String[]{"android.permission.CALL_PHONE"})) {
                 callService();
                 return;

@@ -130,7 +130,7 @@ public class TicketUnpaidActivity extends BaseTicketActivity implements
         initTitleBar();
         // On API 23 and above the bar is padded down by the status bar height, so its content sits
         // below the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             findViewById(R.id.bar).setPadding(0, DisplayUtils.getStatusBarHeight(this), DensityUtil.dp2px(this, 15.0F), 0);
         } else {
             findViewById(R.id.bar).setPadding(0, 0, DensityUtil.dp2px(this, 15.0F), 0);

@@ -223,7 +223,7 @@ public class AboutUsActivity extends AppBaseActivity implements View.OnClickList
      * versions it asks first, and the answer comes back through a() or b().
      */
     public void checkCallPermission(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.hasSelfPermissions(this, new String[]{Manifest.permission.CALL_PHONE})){
                 callServicePhone();
                 return;

@@ -119,7 +119,7 @@ public class MyGuessDetailActivity extends AppBaseActivity implements View.OnCli
 
         // From API 23 the back row is padded by the status bar height so it is not drawn under the
         // translucent status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             findViewById(R.id.llBack).setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
         }
 
