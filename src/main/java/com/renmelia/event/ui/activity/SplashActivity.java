@@ -117,7 +117,7 @@ public class SplashActivity extends BaseRxActivity implements NavigationContract
     protected void setFullScreenStatusBar(Activity activity) {
         //获取窗口的装饰视图
         int build = android.os.Build.VERSION.SDK_INT;
-        if (build >= 21) {
+        if (build >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             //设置系统UI元素的可见性
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
