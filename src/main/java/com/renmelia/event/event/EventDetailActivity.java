@@ -191,8 +191,8 @@ public class EventDetailActivity extends AppBaseActivity {
     @Subscribe
     public void onEventMainThread(MessageFragmentEvent event) {
         switch (event.event) {
-            // Event 23 reloads the page with a new token, only when a token is present.
-            case 23:
+            // LOGIN_SUCCESS reloads the page with a new token, only when a token is present.
+            case MessageFragmentEvent.LOGIN_SUCCESS:
                 if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
                     webView.loadUrl(buildUrl());
                 }

@@ -254,7 +254,7 @@ public class PawLoginActivity extends AppBaseActivity implements View.OnClickLis
     public void showLoggedIn() {
         // After login this posts refresh events, then clears every login screen, so the whole login
         // flow closes, not just this page.
-        EventBus.getDefault().postSticky(new MessageFragmentEvent(23));
+        EventBus.getDefault().postSticky(new MessageFragmentEvent(MessageFragmentEvent.LOGIN_SUCCESS));
         EventBus.getDefault().postSticky(new MessageUserEvent(6));
         LoginStackCleaner.finishLoginActivities();
         finish();

@@ -224,7 +224,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void showLoggedIn() {
-        EventBus.getDefault().post(new MessageFragmentEvent(23));
+        EventBus.getDefault().post(new MessageFragmentEvent(MessageFragmentEvent.LOGIN_SUCCESS));
         EventBus.getDefault().post(new MessageUserEvent(6));
         // Unlike the password screen, this does not call finish itself; it relies on the cleaner
         // removing RegisterActivity.
