@@ -255,7 +255,7 @@ public class PawLoginActivity extends AppBaseActivity implements View.OnClickLis
         // After login this posts refresh events, then clears every login screen, so the whole login
         // flow closes, not just this page.
         EventBus.getDefault().postSticky(new MessageFragmentEvent(MessageFragmentEvent.LOGIN_SUCCESS));
-        EventBus.getDefault().postSticky(new MessageUserEvent(6));
+        EventBus.getDefault().postSticky(new MessageUserEvent(MessageUserEvent.LOGING));
         LoginStackCleaner.finishLoginActivities();
         finish();
     }
@@ -263,8 +263,8 @@ public class PawLoginActivity extends AppBaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void login(MessageUserEvent messageUserEvent) {
         Log.e(tag, "login123: PawLoginActivity");
-        // Event code 6 is the one showError posts; any other code leaves this screen open.
-        if (messageUserEvent.event == 6){
+        // LOGING is the code showError posts; any other code leaves this screen open.
+        if (messageUserEvent.event == MessageUserEvent.LOGING){
             LoginStackCleaner.finishLoginActivities();
             finish();
         }

@@ -225,7 +225,7 @@ public class RegisterActivity extends AppBaseActivity implements View.OnClickLis
     @Override
     public void showLoggedIn() {
         EventBus.getDefault().post(new MessageFragmentEvent(MessageFragmentEvent.LOGIN_SUCCESS));
-        EventBus.getDefault().post(new MessageUserEvent(6));
+        EventBus.getDefault().post(new MessageUserEvent(MessageUserEvent.LOGING));
         // Unlike the password screen, this does not call finish itself; it relies on the cleaner
         // removing RegisterActivity.
         LoginStackCleaner.finishLoginActivities();

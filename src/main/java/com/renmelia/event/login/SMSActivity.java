@@ -182,7 +182,7 @@ public class SMSActivity extends AppBaseActivity implements LoginContract.LoginV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void login(MessageUserEvent messageUserEvent){
-        if (messageUserEvent.event == 6){
+        if (messageUserEvent.event == MessageUserEvent.LOGING){
             LoginStackCleaner.finishLoginActivities();
             finish();
         }

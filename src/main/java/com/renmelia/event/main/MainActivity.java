@@ -221,7 +221,7 @@ public class MainActivity extends AppBaseActivity implements NavigationContract2
 
     @Subscribe
     public void login(MessageUserEvent event) {
-        if (event.event == 6) {
+        if (event.event == MessageUserEvent.LOGING) {
             LoginStackCleaner.finishLoginActivities();
         }
     }
