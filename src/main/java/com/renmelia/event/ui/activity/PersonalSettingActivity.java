@@ -192,8 +192,8 @@ public class PersonalSettingActivity extends AppBaseActivity
             SpUtil.getSpInstance(this).putData("bounty_balance_frozen", 0l);
             SpUtil.getSpInstance(this).putData("capital_balance", 0l);
             SpUtil.getSpInstance(this).putData("capital_balance_frozen", 0l);
-            // Tells subscribers that the user changed, using event code 4.
-            EventBus.getDefault().post(new MessageUserEvent(4));
+            // Tells subscribers that the user changed.
+            EventBus.getDefault().post(new MessageUserEvent(MessageUserEvent.USER_LOGOUT));
             // Returns to the main screen by popping every activity above it.
             ActivityStackManager.getInstance().popTo(MainActivity.class);
 
