@@ -141,11 +141,11 @@ public class SettingsPresenter implements NavigationContract2.NavigationPresente
                             ApiApplication.APP_CHECK_CACHE = false;
                         }
                         LogUtils.logError("channelname:" + ApiApplication.channelname + "  object.getData().getStatus()=" + data.getStatus());
-                        // android-ex 渠道忽略服务端状态，固定保存 APP_STATUS 并回调 101
+                        // android-ex 渠道忽略服务端状态，固定保存并回调 APP_STATUS
                         if (ApiApplication.channelname.equals("android-ex")) {
                             SpUtil.getSpInstance(view.getBaseActivity()).putData(Constants.JINLIBET_APP_STATUE, Constants.APP_STATUS);
                             ApiApplication.APP_CHECK_CACHE = false;
-                            view.showCurrentTab(101);
+                            view.showCurrentTab(Constants.APP_STATUS);
                         } else {
                             view.showCurrentTab(data.getStatus());
                         }
