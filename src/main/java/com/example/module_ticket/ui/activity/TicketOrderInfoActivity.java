@@ -1,5 +1,6 @@
 package com.example.module_ticket.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -222,13 +223,13 @@ public class TicketOrderInfoActivity extends BaseTicketActivity implements View.
         // From API 23 the permission must be checked and requested at runtime; below that it is
         // granted at install, so the call is made directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PermissionUtils.hasSelfPermissions(this, new String[]{"android.permission.CALL_PHONE"})) {
+            if (PermissionUtils.hasSelfPermissions(this, new String[]{Manifest.permission.CALL_PHONE})) {
                 callService();
                 return;
             } else {
                 // The result of this request comes back through a() and b(), so nothing more is
                 // done here.
-                CheckPermission.from(this).setPermissions(new String[]{"android.permission.CALL_PHONE"})
+                CheckPermission.from(this).setPermissions(new String[]{Manifest.permission.CALL_PHONE})
                         .setPermissionListener((com.example.captain_miao.grantap.listeners.PermissionListener) this).check();
                 return;
             }
