@@ -13,7 +13,7 @@ public interface SchemeListContract {
 
   interface SchemeListView extends BaseView {
     void showSchemes(List<SchemeEntity> data);
-    void hideLoading();
+    void showFollowed();
     void showUnfollowed();
   }
 

@@ -111,7 +111,7 @@ public class ExpertsFollowctivity extends AppBaseActivity implements com.scwang.
     }
 
     @Override
-    public void hideLoading() {
+    public void showFollowed() {
         // This is the follow callback and sets the row back to 0.
         adapter.getItem(clickedPosition).setIsFollow(0);
         adapter.notifyItemChanged(clickedPosition);

@@ -34,9 +34,7 @@ public class FollowPresenter implements SchemeListContract.SchemeListPresenter {
                 ((CommonBaseActivity) view.getBaseActivity()).dismissLoading();
                 if (object.code == 200) {
                     T.ToastShowContent("关注成功");
-                    // hideLoading signals a successful follow. showUnfollowed signals a successful
-                    // unfollow below.
-                    view.hideLoading();
+                    view.showFollowed();
                 }
             }
 
