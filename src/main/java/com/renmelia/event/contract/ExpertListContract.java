@@ -14,7 +14,7 @@ public interface ExpertListContract {
 
   interface ExpertListView extends BaseView {
     void showExpert(ExpertEntity data);
-    void hideLoading();
+    void showFollowed();
     void showSchemes(List<SchemeEntity> data);
     void showHistorySchemes(List<SchemeEntity> data);
 

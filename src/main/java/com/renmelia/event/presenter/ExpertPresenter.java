@@ -34,7 +34,7 @@ public class ExpertPresenter implements ExpertListContract.ExpertListPresenter {
                 if (object.code == 200) {
                     T.ToastShowContent("关注成功");
                     // The view is notified only on code 200. A failed follow gives no feedback.
-                    view.hideLoading();
+                    view.showFollowed();
                 }
             }
 

@@ -134,7 +134,7 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
      * text that onClick later checks.
      */
     @Override
-    public void hideLoading() {
+    public void showFollowed() {
         EventBus.getDefault().post(new MessageUserEvent(6));
         expert.setIs_follow(1);
         followButton.setText("- 取消关注");
@@ -319,7 +319,7 @@ public class ExpertsDetailsActivity extends AppBaseActivity implements OnRefresh
                 // The follow request goes out only when ensureLoginSecondary returns false.
                 if (!LoginChecker.ensureLoginSecondary(this)) {
                     // The current state is read from the button text, so this string must match
-                    // the one set in hideLoading and showExpert exactly.
+                    // the one set in showFollowed and showExpert exactly.
                     if ("- 取消关注".equals(followButton.getText().toString())) {
                         presenter.cancelFollow(expertId);
                     } else {
