@@ -13,14 +13,14 @@ import java.util.List;
  */
 public interface EventListContract2 {
   /**
-   * Callbacks for event list states: content, empty, error and loading.
+   * Callbacks for event list states: content, empty, error and follow results.
    */
   interface EventListView extends BaseView {
     void showScheme(SchemeEntity data);
     void showEventItem(LsEventListBean data);
     void showEventDetail(LsEventListEntity data);
     void showUnfollowed();
-    void hideLoading();
+    void showFollowed();
     void showError(String errorMsg);
     void showEmpty();
     void showEventList(List<LsEventListBean> data);

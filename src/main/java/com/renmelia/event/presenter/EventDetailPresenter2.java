@@ -137,7 +137,7 @@ public class EventDetailPresenter2 implements EventListContract2.EventListPresen
     }
 
     /**
-     * On success, shows a toast and calls hideLoading; failures are silent.
+     * On success, shows a toast and calls showFollowed; failures are silent.
      */
     public void followEvent(String userId) {
         model.followExpert(UserSession.getInstance().getToken(), userId, new OnSubscribe() {
@@ -150,7 +150,7 @@ public class EventDetailPresenter2 implements EventListContract2.EventListPresen
             public void onSuccess(BaseResponse result) {
                 if (result.code == 200) {
                     T.ToastShowContent("关注成功");
-                    view.hideLoading();
+                    view.showFollowed();
                 }
             }
         });

@@ -145,7 +145,7 @@ public class SchemeDetailsActivity extends AppBaseActivity implements EventListC
      * 关注成功
      */
     @Override
-    public void hideLoading() {
+    public void showFollowed() {
         scheme.getExpert().setIs_follow(1);
         showFollow(true);
     }
