@@ -13,7 +13,7 @@ public interface ExpertRankContract {
 
   interface ExpertRankView extends BaseView {
     void showExperts(List<ExpertEntity> data);
-    void hideLoading();
+    void showFollowed();
     void showLoading();
   }
 

@@ -57,9 +57,9 @@ public class FollowPresenter2 implements ExpertRankContract.ExpertRankPresenter 
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
                     T.ToastShowContent("关注成功");
-                    // A successful follow calls hideLoading, but unfollow calls showLoading; the
+                    // A successful follow calls showFollowed, but unfollow calls showLoading; the
                     // view uses these two calls to tell the results apart.
-                    view.hideLoading();
+                    view.showFollowed();
                 }
             }
 

@@ -88,7 +88,7 @@ public class ExpertAllFragment extends BaseFragment implements ExpertRankContrac
                 switch (view.getId()) {
                     case R.id.tvFollow:
                         if (!LoginChecker.ensureLoginSecondary(getActivity())) {
-                            // Remembered so that showLoading or hideLoading can update this row
+                            // Remembered so that showLoading or showFollowed can update this row
                             // once the follow request returns.
                             followPosition = position;
                             ExpertEntity expert = (ExpertEntity) adapter.getItem(position);
@@ -217,7 +217,7 @@ public class ExpertAllFragment extends BaseFragment implements ExpertRankContrac
     }
 
     @Override
-    public void hideLoading() {
+    public void showFollowed() {
         adapter.getItem(followPosition).setIs_follow(1);
         adapter.notifyItemChanged(followPosition);
     }
