@@ -30,8 +30,8 @@ public class BaseEventListAdapter extends BaseMultiItemQuickAdapter<StockEntity,
 
     public BaseEventListAdapter(List<StockEntity> data) {
         super(data);
-        addItemType(1, R.layout.item_event_i);//条目布局
-        addItemType(2, R.layout.item_event);
+        addItemType(StockEntity.TYPE_HEADER, R.layout.item_event_i);//条目布局
+        addItemType(StockEntity.TYPE_DATA, R.layout.item_event);
     }
 
 
@@ -41,7 +41,7 @@ public class BaseEventListAdapter extends BaseMultiItemQuickAdapter<StockEntity,
     @Override
     protected void convert(@NonNull BaseViewHolder helper, StockEntity item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case StockEntity.TYPE_HEADER:
                 LsEventListBean sticky = item.getEventListBean();
                 String dateStr = DateFormatter.formatDate(sticky.getBegin_time() + "", true);
                 // Header text is the date, the weekday, then a suffix derived from the date
@@ -50,7 +50,7 @@ public class BaseEventListAdapter extends BaseMultiItemQuickAdapter<StockEntity,
                 String dateDay = DateFormatter.formatDaySuffix(dateStr);
                 helper.setText(R.id.tvTime, dateWeek + dateDay);
                 break;
-            case 2:
+            case StockEntity.TYPE_DATA:
 
                 Context mContext = this.mContext;
                 int position = helper.getLayoutPosition();

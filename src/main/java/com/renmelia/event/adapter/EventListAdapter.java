@@ -18,28 +18,27 @@ import app.util.ImageLoader;
 import java.util.List;
 
 /**
- * Type 1 rows are date headers and type 2 rows are events; the type numbers must match what
- * StockEntity reports.
+ * StockEntity.TYPE_HEADER rows are date headers and StockEntity.TYPE_DATA rows are events.
  */
 public class EventListAdapter extends BaseMultiItemQuickAdapter<StockEntity, BaseViewHolder> {
 
     public EventListAdapter(List<StockEntity> data) {
         super(data);
-        addItemType(1, R.layout.item_event_i);
-        addItemType(2, R.layout.item_event);
+        addItemType(StockEntity.TYPE_HEADER, R.layout.item_event_i);
+        addItemType(StockEntity.TYPE_DATA, R.layout.item_event);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, StockEntity item) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case StockEntity.TYPE_HEADER:
                 LsEventListBean entity = item.getEventListBean();
 
                 String time = DateFormatter.formatDate(entity.getBegin_time() + "", true);
                 // The date, time of day and weekday are joined with no separators between them.
                 holder.setText(R.id.tvTime, time + DateFormatter.formatTimeOfDay(entity.getBegin_time()) + DateFormatter.formatWeekday(time));
                 break;
-            case 2:
+            case StockEntity.TYPE_DATA:
                 LsEventListBean event = item.getEventListBean();
                 //event_status_str
                 holder.setText(R.id.tvStatus, event.getEvent_status_str());

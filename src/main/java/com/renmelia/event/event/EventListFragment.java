@@ -161,7 +161,7 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
         adapter.setOnLoadMoreListener(this, recyclerView);
         //添加分割线
         PinnedHeaderItemDecoration itemDecoration =
-                new PinnedHeaderItemDecoration.Builder(1)
+                new PinnedHeaderItemDecoration.Builder(StockEntity.TYPE_HEADER)
                 .setDividerId(R.drawable.divider)
                 .enableDivider(false)
                 .disableHeaderClick(false)
@@ -285,17 +285,17 @@ public class EventListFragment extends CommonBaseFragment implements BaseQuickAd
         if (events != null) {
             for (int i = 0; i < events.size(); i++) {
                 if (i == 0) {
-                    result.add(new StockEntity(1, events.get(0)));
-                    result.add(new StockEntity(2, events.get(0)));
+                    result.add(new StockEntity(StockEntity.TYPE_HEADER, events.get(0)));
+                    result.add(new StockEntity(StockEntity.TYPE_DATA, events.get(0)));
                 } else {
                     String date1 = DateFormatter.formatDate(events.get(i).getBegin_time() + "", true);
                     String date2 = DateFormatter.formatDate(events.get(i - 1).getBegin_time() + "",
                             true);
                     if (date1.equals(date2)) {
-                        result.add(new StockEntity(2, events.get(i)));
+                        result.add(new StockEntity(StockEntity.TYPE_DATA, events.get(i)));
                     } else {
-                        result.add(new StockEntity(1, events.get(i)));
-                        result.add(new StockEntity(2, events.get(i)));
+                        result.add(new StockEntity(StockEntity.TYPE_HEADER, events.get(i)));
+                        result.add(new StockEntity(StockEntity.TYPE_DATA, events.get(i)));
                     }
                 }
             }

@@ -206,14 +206,14 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
                 StockEntity headerItem;
                 StockEntity dataItem;
                 if (i == 0) {
-                    headerItem = new StockEntity(1, mlList.get(0));
-                    dataItem = new StockEntity(2, mlList.get(0));
+                    headerItem = new StockEntity(StockEntity.TYPE_HEADER, mlList.get(0));
+                    dataItem = new StockEntity(StockEntity.TYPE_DATA, mlList.get(0));
                     items.add(headerItem);
                 } else if (DateFormatter.formatDay("" + mlList.get(i).getBegin_time(), true).equals(DateFormatter.formatDay("" + mlList.get(i - 1).getBegin_time(), true))) {
-                    dataItem = new StockEntity(2, mlList.get(i));
+                    dataItem = new StockEntity(StockEntity.TYPE_DATA, mlList.get(i));
                 } else {
-                    headerItem = new StockEntity(1, mlList.get(i));
-                    dataItem = new StockEntity(2, mlList.get(i));
+                    headerItem = new StockEntity(StockEntity.TYPE_HEADER, mlList.get(i));
+                    dataItem = new StockEntity(StockEntity.TYPE_DATA, mlList.get(i));
                     items.add(headerItem);
                 }
                 items.add(dataItem);
@@ -286,7 +286,7 @@ public class EventListFragment2 extends AppBaseFragment implements EventTotalCon
         recyclerView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(this, recyclerView);
-        RecyclerView.ItemDecoration itemDecoration = new PinnedHeaderItemDecoration.Builder(1).setDividerId(R.drawable.divider).enableDivider(false).disableHeaderClick(false).create();
+        RecyclerView.ItemDecoration itemDecoration = new PinnedHeaderItemDecoration.Builder(StockEntity.TYPE_HEADER).setDividerId(R.drawable.divider).enableDivider(false).disableHeaderClick(false).create();
         recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
