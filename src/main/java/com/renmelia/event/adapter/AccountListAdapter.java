@@ -28,8 +28,8 @@ public class AccountListAdapter extends BaseMultiItemQuickAdapter<SimpleStockEnt
         super(data);
 
         //条目布局
-        addItemType(1, R.layout.item_sticky_account);//条目布局
-        addItemType(2, R.layout.account_list_item);
+        addItemType(SimpleStockEntity.TYPE_HEADER, R.layout.item_sticky_account);//条目布局
+        addItemType(SimpleStockEntity.TYPE_DATA, R.layout.account_list_item);
         this.scale = coin_precision;
     }
 
@@ -37,12 +37,12 @@ public class AccountListAdapter extends BaseMultiItemQuickAdapter<SimpleStockEnt
     protected void convert(@NonNull BaseViewHolder helper, SimpleStockEntity<AccountEntity> simpleStockEntity) {
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case SimpleStockEntity.TYPE_HEADER:
                 // The header row shows only the day of the entry's creation time.
                 helper.setText(R.id.tvTime, DateFormatter.formatDayHeader(simpleStockEntity.getDate().getCreate_time() + "", true));
                 break;
 
-            case 2:
+            case SimpleStockEntity.TYPE_DATA:
                 AccountEntity infoEntity = simpleStockEntity.getDate();
                 // Types 1, 2 and 3 pick top, bottom and middle backgrounds so rows in a group join
                 // as one card; any other value gets the plain white background.

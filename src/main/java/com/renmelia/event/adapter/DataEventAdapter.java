@@ -17,28 +17,28 @@ import app.util.ImageLoader;
 import java.util.List;
 
 /**
- * Type 1 rows are date headers and type 2 rows are single events; the numbers must match the item
- * type each SimpleStockEntity reports.
+ * SimpleStockEntity.TYPE_HEADER rows are date headers and SimpleStockEntity.TYPE_DATA rows are
+ * single events.
  */
 public class DataEventAdapter extends BaseMultiItemQuickAdapter<SimpleStockEntity<DataEventEntiy>, BaseViewHolder> {
 
     public DataEventAdapter(List<SimpleStockEntity<DataEventEntiy>> data) {
         super(data);
-        addItemType(1, R.layout.item_event_i);
-        addItemType(2, R.layout.item_data_event);
+        addItemType(SimpleStockEntity.TYPE_HEADER, R.layout.item_event_i);
+        addItemType(SimpleStockEntity.TYPE_DATA, R.layout.item_data_event);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SimpleStockEntity<DataEventEntiy> item) {
 
         switch (holder.getItemViewType()) {
-            case 1:
+            case SimpleStockEntity.TYPE_HEADER:
                 // The formatted date is passed back in to derive the weekday, so both calls have
                 // to agree on the date format.
                 String time = DateFormatter.formatDate(item.getDate().getBegin_time() + "", true);
                 holder.setText(R.id.tvTime, time + " " + DateFormatter.formatWeekday(time));
                 break;
-            case 2:
+            case SimpleStockEntity.TYPE_DATA:
                 DataEventEntiy entiy = item.getDate();
                 List<DataEventEntiy.TeamsBean> teams = entiy.getTeams();
 

@@ -118,7 +118,7 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
         adapter.setOnLoadMoreListener(this, recyclerView);
         refreshLayout.setOnRefreshListener(this);
         PinnedHeaderItemDecoration sectionItemDecoration =
-                new PinnedHeaderItemDecoration.Builder(1)
+                new PinnedHeaderItemDecoration.Builder(SimpleStockEntity.TYPE_HEADER)
                         .setDividerId(R.drawable.divider)
                         .enableDivider(false).disableHeaderClick(false).create();
         recyclerView.addItemDecoration(sectionItemDecoration);
@@ -163,9 +163,9 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
 
                 // The first entry always opens a section.
                 if (i == 0) {
-                    accountSectionHeader = new SimpleStockEntity<>(1,
+                    accountSectionHeader = new SimpleStockEntity<>(SimpleStockEntity.TYPE_HEADER,
                             accountEntities.get(0));
-                     accountSection = new SimpleStockEntity<>(2, accountEntities.get(0));
+                     accountSection = new SimpleStockEntity<>(SimpleStockEntity.TYPE_DATA, accountEntities.get(0));
                     accountSections.add(accountSectionHeader);
                 } else {
                     String newTime = DateFormatter.formatDate("" + accountEntities.get(i).getCreate_time(), true);
@@ -173,11 +173,11 @@ public class AccountListFragment extends AppBaseFragment implements AccountContr
                     // Only neighbouring entries are compared, so the input needs to be grouped by
                     // date already.
                     if (newTime.equals(oldTime)) {
-                           accountSection = new SimpleStockEntity<>(2, accountEntities.get(i));
+                           accountSection = new SimpleStockEntity<>(SimpleStockEntity.TYPE_DATA, accountEntities.get(i));
                     } else {
                         accountSections.add(new SimpleStockEntity<AccountEntity>
-                                (1, accountEntities.get(i)));
-                         accountSection = new SimpleStockEntity<>(2, accountEntities.get(i));
+                                (SimpleStockEntity.TYPE_HEADER, accountEntities.get(i)));
+                         accountSection = new SimpleStockEntity<>(SimpleStockEntity.TYPE_DATA, accountEntities.get(i));
                     }
                 }
                 accountSections.add(accountSection);
