@@ -14,11 +14,11 @@ public interface MessageContract2 {
      * The two flags are passed with the red pack data.
      */
     void showRedPack(RedPackEntity data , boolean isHot,boolean isNew);
-    void showFollowCount(String data);
+    void showFollowCount(String count);
     void showMessages(MessageListEntity data);
     void showLoading();
     void showBalances();
-    void showTicketCount(String msg);
+    void showTicketCount(String count);
 
 
     /**

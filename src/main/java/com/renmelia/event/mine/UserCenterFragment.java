@@ -369,8 +369,8 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showFollowCount(String num) {
-        followNumText.setText(num);
+    public void showFollowCount(String count) {
+        followNumText.setText(count);
     }
 
     @Override
@@ -381,9 +381,9 @@ public class UserCenterFragment extends AppBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showTicketCount(String total) {
+    public void showTicketCount(String count) {
         // The count is shown with the ticket unit suffix, for example "3张".
-        ticketText.setText(total + "张");
+        ticketText.setText(count + "张");
     }
 
     @Override
