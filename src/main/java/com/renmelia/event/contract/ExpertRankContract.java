@@ -14,7 +14,7 @@ public interface ExpertRankContract {
   interface ExpertRankView extends BaseView {
     void showExperts(List<ExpertEntity> data);
     void showFollowed();
-    void showLoading();
+    void showUnfollowed();
   }
 
   interface ExpertRankPresenter extends BasePresenter {

@@ -77,7 +77,7 @@ public class FollowPresenter2 implements ExpertRankContract.ExpertRankPresenter 
             public void onSuccess(BaseResponse base) {
                 if (base.code == 200) {
                     T.ToastShowContent("已取消关注");
-                    view.showLoading();
+                    view.showUnfollowed();
                 }
             }
 

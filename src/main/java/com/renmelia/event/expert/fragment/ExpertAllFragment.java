@@ -209,9 +209,8 @@ public class ExpertAllFragment extends BaseFragment implements ExpertRankContrac
     }
 
     @Override
-    public void showLoading() {
-        // Called after an unfollow succeeds: it updates the cached row at followPosition and
-        // redraws only that row.
+    public void showUnfollowed() {
+        // Updates the cached row at followPosition and redraws only that row.
         adapter.getItem(followPosition).setIs_follow(0);
         adapter.notifyItemChanged(followPosition);
     }
