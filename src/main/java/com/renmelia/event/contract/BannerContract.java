@@ -17,9 +17,9 @@ public interface BannerContract {
     void showAdverts(List<AdvertEntity> data);
     void showExperts(List<ExpertEntity> data);
     /** A follow succeeded. */
-    void showLoading();
+    void showFollowed();
     /** An unfollow succeeded. */
-    void hideLoading();
+    void showUnfollowed();
   }
 
   interface Presenter extends BasePresenter {

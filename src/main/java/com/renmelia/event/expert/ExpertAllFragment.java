@@ -252,13 +252,13 @@ public class ExpertAllFragment extends AppBaseFragment implements
     }
 
     /**
-     * Both loading callbacks flip is_follow on the clicked item. One request that calls
-     * showLoading and then hideLoading therefore flips it twice and leaves it unchanged. The net
+     * Both follow callbacks flip is_follow on the clicked item. One request that calls
+     * showFollowed and then showUnfollowed therefore flips it twice and leaves it unchanged. The net
      * effect depends on how many of the two the presenter calls. clickedPosition must still be a
      * valid index into the current adapter data.
      */
     @Override
-    public void hideLoading() {
+    public void showUnfollowed() {
         ExpertEntity expertEntity = hotAdapter.getItem(clickedPosition);
         expertEntity.setIs_follow(expertEntity.getIs_follow() == 0 ? 1 : 0);
         hotAdapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class ExpertAllFragment extends AppBaseFragment implements
     }
 
     @Override
-    public void showLoading() {
+    public void showFollowed() {
         ExpertEntity expertEntity = hotAdapter.getItem(clickedPosition);
         expertEntity.setIs_follow(expertEntity.getIs_follow() == 0 ? 1 : 0);
         hotAdapter.notifyDataSetChanged();

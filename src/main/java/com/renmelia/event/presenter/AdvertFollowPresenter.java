@@ -86,7 +86,7 @@ public class AdvertFollowPresenter implements BannerContract.Presenter {
                     T.ToastShowContent("关注成功");
                     // A non-200 reply only dismisses the loader. No toast is shown and the view is
                     // not updated.
-                    view.showLoading();
+                    view.showFollowed();
                 }
             }
 
@@ -105,7 +105,7 @@ public class AdvertFollowPresenter implements BannerContract.Presenter {
                 ((CommonBaseActivity) view.getBaseActivity()).dismissLoading();
                 if (object.code == 200) {
                     T.ToastShowContent("已取消关注");
-                    view.hideLoading();
+                    view.showUnfollowed();
                 }
             }
 
