@@ -157,10 +157,6 @@ public class UserSession {
         return String.valueOf((long) getSecondCoinRate());
     }
 
-    public long getExtraUnit() {
-        return (long) getSecondCoinRate();
-    }
-
     public String getSecondaryFundType() {
         return "2";
     }
