@@ -102,9 +102,6 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
 
     @Override
     public void showShopOrders(List<ShopOrderEntity> data) {
-        if (data == null) {
-            data = new ArrayList<>();
-        }
         // An empty page on refresh shows the empty view and stops; an empty page during load-more
         // falls through and ends paging below, because 0 is less than pageSize.
         if (data == null || data.size() == 0) {
@@ -115,6 +112,7 @@ public class ConvertFolderFragment extends BaseFragment implements ShopTicketCon
                 refreshLayout.finishRefresh();
                 return;
             }
+            data = new ArrayList<>();
         }
 
 
