@@ -180,12 +180,7 @@ public class EventScreensTest extends AppTestCase {
 
     @Test
     public void betSheetPaysOutAtTheOddsAndChecksBalanceAndLimit() {
-        SpUtil sp = SpUtil.getSpInstance(RuntimeEnvironment.getApplication());
-        sp.putData("awt.coin.name", "金币");
-        sp.putData("awt.coin.rate", "100");
-        sp.putData("awt.integral.rate", "100");
-        sp.putData("virtual_balance", 150000L);
-        sp.putData("bounty_balance", 0L);
+        setBalances("100", 150000L, 0L);
         BetDialog dialog = new BetDialog();
         List<Integer> results = new ArrayList<>();
         dialog.setBetListener((key, code) -> results.add(code));
@@ -218,12 +213,7 @@ public class EventScreensTest extends AppTestCase {
 
     @Test
     public void betSheetCountsTheIntegralInCoinsAtTheCoinRate() {
-        SpUtil sp = SpUtil.getSpInstance(RuntimeEnvironment.getApplication());
-        sp.putData("awt.coin.name", "金币");
-        sp.putData("awt.coin.rate", "100");
-        sp.putData("awt.integral.rate", "10");
-        sp.putData("virtual_balance", 10000L);
-        sp.putData("bounty_balance", 1000L);
+        setBalances("10", 10000L, 1000L);
         View sheet = showBetSheet(new BetDialog());
         // 100 coins, and 100 integral worth 10 coins.
         assertEquals("110.00", ((TextView) sheet.findViewById(R.id.tvYMYE)).getText().toString());
@@ -232,6 +222,16 @@ public class EventScreensTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Coins named 金币 at rate 100, the integral at the given rate; balances in raw units. */
+    private static void setBalances(String integralRate, long virtualBalance, long bountyBalance) {
+        SpUtil sp = SpUtil.getSpInstance(RuntimeEnvironment.getApplication());
+        sp.putData("awt.coin.name", "金币");
+        sp.putData("awt.coin.rate", "100");
+        sp.putData("awt.integral.rate", integralRate);
+        sp.putData("virtual_balance", virtualBalance);
+        sp.putData("bounty_balance", bountyBalance);
+    }
 
     /** Shows the sheet for a 1.80 bet on the red team, at most 2000 coins a bet. */
     private static View showBetSheet(BetDialog dialog) {
