@@ -103,7 +103,6 @@ public class ProfileTest extends AppTestCase {
     public void aNicknameEditedBeforeTheProfileLoadsLeavesTheScreenOpen() {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         fix(info, R.id.rl_nickname, FixActivity.class, "球迷小王");
-        waitFor("the screen to settle", () -> true);
         assertEquals("", text(info, R.id.tv_nickname));
     }
 
