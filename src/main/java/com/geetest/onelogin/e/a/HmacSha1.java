@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public class HmacSha1 {
     private final int[] state = new int[5];
-    private final int[] seed = {};
+    private final int[] seed = {0x67452301, 0xEFCDAB89, 0x98BADCFE, 0x10325476, 0xC3D2E1F0};
     private final int[] schedule = new int[80];
 
     /**
