@@ -28,10 +28,9 @@ public class TeamInfoEntity {
     private String team_icon;
     private String team_name;
     /**
-     * The sample _id 11110100817 exceeds the int range, so such a value will not fit in the int
-     * field.
+     * The sample _id 11110100817 exceeds the int range, so the field is a long.
      */
-    private int _id;
+    private long _id;
     private int recent_info;
     private int steady_rate;
     private int steady_float;
@@ -69,11 +68,11 @@ public class TeamInfoEntity {
         this.team_name = team_name;
     }
 
-    public int get_id() {
+    public long get_id() {
         return _id;
     }
 
-    public void set_id(int _id) {
+    public void set_id(long _id) {
         this._id = _id;
     }
 
@@ -230,10 +229,9 @@ public class TeamInfoEntity {
 
         private int income_rate;
         /**
-         * s_time is an int but samples such as 1585968000000 are epoch milliseconds far beyond int
-         * range; a real timestamp will not fit.
+         * s_time is a long because samples such as 1585968000000 are epoch milliseconds.
          */
-        private int s_time;
+        private long s_time;
 
         public int getIncome_rate() {
             return income_rate;
@@ -243,11 +241,11 @@ public class TeamInfoEntity {
             this.income_rate = income_rate;
         }
 
-        public int getS_time() {
+        public long getS_time() {
             return s_time;
         }
 
-        public void setS_time(int s_time) {
+        public void setS_time(long s_time) {
             this.s_time = s_time;
         }
     }
