@@ -136,6 +136,8 @@ public class CleanEditText extends EditText implements View
                 clearIconDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
+        // initView runs once per chained constructor; the watcher is registered once all the same.
+        removeTextChangedListener(this);
         addTextChangedListener(this);
 
         //修改光标颜色
@@ -177,7 +179,7 @@ public class CleanEditText extends EditText implements View
     }
 
     public void shake() {
-        setAnimation(createShakeAnimation(5));
+        startAnimation(createShakeAnimation(5));
     }
 
 

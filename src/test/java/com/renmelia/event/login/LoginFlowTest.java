@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.renmelia.api_lib.network.utils.SpUtil;
+import com.renmelia.commonlib.widget.CleanEditText;
 import com.renmelia.eventsmain.AppTestCase;
 import com.renmelia.eventsmain.R;
 
@@ -19,6 +20,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import app.api.UserSession;
 import app.util.LoginChecker;
@@ -96,5 +99,23 @@ public class LoginFlowTest extends AppTestCase {
         OneLoginActivity oneTap = next(host, OneLoginActivity.class);
         next(oneTap, SMSActivity.class);
         assertTrue(oneTap.isFinishing());
+    }
+
+    @Test
+    public void thePhoneFieldTellsItsListenerOncePerEditAndShakesInView() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        assertTrue(LoginChecker.ensureLogin(host));
+        SMSActivity sms = next(host, SMSActivity.class);
+        CleanEditText phone = sms.findViewById(R.id.edit_phone);
+        List<String> told = new ArrayList<>();
+        phone.setAfterTextChangedListener((field, content, visible) -> told.add(content));
+        phone.setText("138");
+        assertEquals("[138]", told.toString());
+
+        // Drawn and idle, the field asks for a new frame when it shakes.
+        snapshot(sms, "sms-login");
+        assertFalse(phone.isDirty());
+        phone.shake();
+        assertTrue(phone.isDirty());
     }
 }
