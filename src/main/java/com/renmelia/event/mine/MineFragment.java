@@ -132,7 +132,7 @@ public class MineFragment extends AppBaseFragment implements View.OnClickListene
                     .setAutoPlayInterval(time);
         }
 
-        indicatorViewParams.build();
+        bannerPager.setPagerConfig(indicatorViewParams.build());
 
         bannerPager.setPages(advertEntities, new com.joker.pager.holder.ViewHolderCreator<AdvertHolder>() {
             @Override

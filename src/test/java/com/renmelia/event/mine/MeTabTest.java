@@ -175,6 +175,21 @@ public class MeTabTest extends AppTestCase {
         controller.destroy();
     }
 
+    /** The user centre's other layout: its two newcomer banners take the options each builds. */
+    @Test
+    public void mineFragmentBannersTakeTheirSettings() {
+        logIn("13911100105");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        ViewGroup top = mine.getView().findViewById(R.id.bannerPager);
+        ViewGroup bottom = mine.getView().findViewById(R.id.bannerPager2);
+        waitFor("the banners", () -> top.getVisibility() == View.VISIBLE && bottom.getVisibility() == View.VISIBLE);
+        // 13px dots for the two adverts, none for the single one
+        assertEquals(13, ((ViewGroup) top.getChildAt(1)).getChildAt(0).getLayoutParams().width);
+        assertEquals(View.GONE, bottom.getChildAt(1).getVisibility());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The main screen, from its launch the way the splash starts it, switched to the Me tab. */
