@@ -21,10 +21,12 @@ public class ExpertRecordAdapter extends BaseQuickAdapter<LatelyTrendBean, BaseV
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, LatelyTrendBean item) {
-        // Status 0 and any value outside 1–3 leave the badge as it is, whether that is the layout
-        // default or a recycled holder's content.
+        // Status 0 shows the plain badge of the layout; any value outside 0–3 leaves the badge as it
+        // is, whether that is the layout default or a recycled holder's content.
         switch (item.getHit_status()) {
             case 0:
+                helper.setBackgroundRes(R.id.tvMaiDianStatus, R.color.experts_line);
+                helper.setText(R.id.tvMaiDianStatus, "");
                 break;
             case 1:
                 helper.setBackgroundRes(R.id.tvMaiDianStatus, R.drawable.sp_scheme_hong);

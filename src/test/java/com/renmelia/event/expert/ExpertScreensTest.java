@@ -19,8 +19,10 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.renmelia.api_lib.network.Constants;
 import com.renmelia.api_lib.network.base.BaseResponse;
 import com.renmelia.api_lib.network.entity.ExpertEntity;
+import com.renmelia.api_lib.network.entity.LatelyTrendBean;
 import com.renmelia.api_lib.network.entity.PayEntity;
 import com.renmelia.api_lib.network.utils.SpUtil;
+import com.renmelia.event.adapter.ExpertRecordAdapter;
 import com.renmelia.event.base.AppBaseActivity;
 import com.renmelia.event.h5.X5PopActivity;
 import com.renmelia.event.expert.details.ExpertsDetailsActivity;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.api.ApiClient;
@@ -156,6 +160,11 @@ public class ExpertScreensTest extends AppTestCase {
         waitFor("unfollowed", () -> "+ 关注".equals(follow.getText().toString()));
         assertEquals(0, expert(token, "x2").getIs_follow());
         snapshot(page, "experts-details");
+
+        // A trend reloaded with an open first result (status 0) clears the recycled 红 badge.
+        assertEquals("红", rowText(trend, 0, R.id.tvMaiDianStatus));
+        ((ExpertRecordAdapter) trend.getAdapter()).setNewData(new ArrayList<>(Collections.singletonList(new LatelyTrendBean())));
+        assertEquals("", rowText(trend, 0, R.id.tvMaiDianStatus));
     }
 
     @Test
